@@ -1,0 +1,132 @@
+package com.cytezo.paybingo.Retailer.Flight;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.print.PrintAttributes;
+import android.print.PrintDocumentAdapter;
+import android.print.PrintManager;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.cytezo.paybingo.LoadingDialog;
+import com.cytezo.paybingo.MyAppCompatActivity;
+import com.cytezo.paybingo.R;
+import com.cytezo.paybingo.Util.AppManager;
+
+import im.delight.android.webview.AdvancedWebView;
+
+public class FlightTxnLogByUrlActivity extends MyAppCompatActivity {
+    private AppManager appManager;
+    private LinearLayout mainLayout;
+    private AdvancedWebView myWebView;
+    private LoadingDialog loadingDialog;
+    private String TAG = "FlightTxnLogByUrlActivity ";
+    private String currentUrl = "http://android.flights.example/mobileflight/FlightSearchTxns.aspx?UserID=USER_ID&Password=PASSWORD&TPIN=TPIN";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        myWebView = (AdvancedWebView) findViewById(R.id.webView);
+        mainLayout = (LinearLayout) findViewById(R.id.mainLayout);
+        appManager = new AppManager(this);
+        loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
+
+
+        String password = Uri.encode(appManager.getUserPssword());
+        currentUrl = "http://android.flights.example/mobileflight/FlightSearchTxns.aspx?UserID="
+                + appManager.getUserID() + "&Password=" + password +  "&TPIN=" + appManager.getTPin();
+
+        if (appManager.isNetworkAvailable()) {
+            new Handler().postDelayed(new Runnable() {
+
+                @Override
+                public void run() {
+                    myWebView.loadUrl(currentUrl);
+                    loadingDialog.show();
+                }
+            }, 500);
+
+            myWebView.getSettings().setJavaScriptEnabled(true);
+            myWebView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    Log.i(TAG, "Progress " + newProgress);
+                    super.onProgressChanged(view, newProgress);
+                }
+            });
+            myWebView.setWebViewClient(new WebViewClient() {
+                @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+
+                    view.loadUrl(url);
+                    return true;
+                }
+
+                @Override
+                public void onLoadResource(WebView view, String url) {
+                    super.onLoadResource(view, url);
+
+                }
+
+                @Override
+                public void onPageFinished(WebView view, String url) {
+                    loadingDialog.dismiss();
+                    Log.i(TAG, "Page Finished ");
+                    super.onPageFinished(view, url);
+                }
+            });
+        } else {
+            showSnackBar(getString(R.string.noInternet), mainLayout);
+        }
+    }
+
+    @Override
+    protected int getLayoutResourceId() {
+        return R.layout.activity_flight_txn_log_by_url;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu items for use in the action bar
+        getMenuInflater().inflate(R.menu.print_activity_menu, menu);
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_print) {
+            createWebPrintJob(myWebView);
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void createWebPrintJob(WebView webView) {
+
+        //  Get a PrintManager instance
+        PrintManager printManager = (PrintManager) this
+                .getSystemService(PRINT_SERVICE);
+
+        //  Get a print adapter instance
+        PrintDocumentAdapter printAdapter = webView.createPrintDocumentAdapter();
+
+        //  Create a print job with name and adapter instance
+        String jobName = getString(R.string.app_name) + " Print Receipt";
+        printManager.print(jobName, printAdapter,
+                new PrintAttributes.Builder().build());
+    }
+}

@@ -1,0 +1,424 @@
+package com.cytezo.paybingo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cytezo.paybingo.R;
+
+/**
+ * Holds the views of activity_air_confirm_money_transfer_new with the types declared here. Every
+ * field is non-null because bind throws before construction if any of the 31 child views is
+ * absent. The root is kept as a LinearLayout, so the layout's top element must be one.
+ */
+public final class ActivityAirConfirmMoneyTransferNewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView accountNumber;
+
+  @NonNull
+  public final TextView actualCharge;
+
+  @NonNull
+  public final TextView bankName;
+
+  @NonNull
+  public final TextView benefName;
+
+  @NonNull
+  public final Button cancelBtn;
+
+  @NonNull
+  public final TextView ccf;
+
+  @NonNull
+  public final TextView channelMessage;
+
+  @NonNull
+  public final TextView commissionAmount;
+
+  @NonNull
+  public final TextView deduction;
+
+  @NonNull
+  public final TextView dividedTxn;
+
+  @NonNull
+  public final LinearLayout dividedTxnLayout;
+
+  @NonNull
+  public final TextView gst;
+
+  /**
+   * Unlike the money transfer binding, mainLayout here is a ScrollView found among the children,
+   * not the root itself.
+   */
+  @NonNull
+  public final ScrollView mainLayout;
+
+  @NonNull
+  public final EditText otp;
+
+  @NonNull
+  public final LinearLayout pinLayout;
+
+  @NonNull
+  public final Button printBtn;
+
+  @NonNull
+  public final RelativeLayout relativeLayout7;
+
+  @NonNull
+  public final TextView remitterNumber;
+
+  @NonNull
+  public final TextView selectedChannel;
+
+  @NonNull
+  public final TextView serviceCharge;
+
+  @NonNull
+  public final Button submitBtn;
+
+  @NonNull
+  public final EditText tPin1;
+
+  @NonNull
+  public final EditText tPin2;
+
+  @NonNull
+  public final EditText tPin3;
+
+  @NonNull
+  public final EditText tPin4;
+
+  @NonNull
+  public final TextView tPinHint;
+
+  @NonNull
+  public final TextView tdsOnCommision;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final TextView totalAmount;
+
+  @NonNull
+  public final TextView transactionsTitle;
+
+  @NonNull
+  public final TextView txnAmount;
+
+  /**
+   * Private so that instances come only from bind, which has already checked every argument for
+   * null.
+   */
+  private ActivityAirConfirmMoneyTransferNewBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView accountNumber, @NonNull TextView actualCharge, @NonNull TextView bankName,
+      @NonNull TextView benefName, @NonNull Button cancelBtn, @NonNull TextView ccf,
+      @NonNull TextView channelMessage, @NonNull TextView commissionAmount,
+      @NonNull TextView deduction, @NonNull TextView dividedTxn, @NonNull LinearLayout dividedTxnLayout,
+      @NonNull TextView gst, @NonNull ScrollView mainLayout, @NonNull EditText otp,
+      @NonNull LinearLayout pinLayout, @NonNull Button printBtn, @NonNull RelativeLayout relativeLayout7,
+      @NonNull TextView remitterNumber, @NonNull TextView selectedChannel,
+      @NonNull TextView serviceCharge, @NonNull Button submitBtn, @NonNull EditText tPin1,
+      @NonNull EditText tPin2, @NonNull EditText tPin3, @NonNull EditText tPin4,
+      @NonNull TextView tPinHint, @NonNull TextView tdsOnCommision, @NonNull Toolbar toolbar,
+      @NonNull TextView totalAmount, @NonNull TextView transactionsTitle,
+      @NonNull TextView txnAmount) {
+    this.rootView = rootView;
+    this.accountNumber = accountNumber;
+    this.actualCharge = actualCharge;
+    this.bankName = bankName;
+    this.benefName = benefName;
+    this.cancelBtn = cancelBtn;
+    this.ccf = ccf;
+    this.channelMessage = channelMessage;
+    this.commissionAmount = commissionAmount;
+    this.deduction = deduction;
+    this.dividedTxn = dividedTxn;
+    this.dividedTxnLayout = dividedTxnLayout;
+    this.gst = gst;
+    this.mainLayout = mainLayout;
+    this.otp = otp;
+    this.pinLayout = pinLayout;
+    this.printBtn = printBtn;
+    this.relativeLayout7 = relativeLayout7;
+    this.remitterNumber = remitterNumber;
+    this.selectedChannel = selectedChannel;
+    this.serviceCharge = serviceCharge;
+    this.submitBtn = submitBtn;
+    this.tPin1 = tPin1;
+    this.tPin2 = tPin2;
+    this.tPin3 = tPin3;
+    this.tPin4 = tPin4;
+    this.tPinHint = tPinHint;
+    this.tdsOnCommision = tdsOnCommision;
+    this.toolbar = toolbar;
+    this.totalAmount = totalAmount;
+    this.transactionsTitle = transactionsTitle;
+    this.txnAmount = txnAmount;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent, so the root element's layout params are not resolved against any
+   * container.
+   */
+  @NonNull
+  public static ActivityAirConfirmMoneyTransferNewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only supplies layout params, and the view is added to it by hand afterwards.
+   * Passing attachToParent as true with a null parent throws NullPointerException at addView.
+   */
+  @NonNull
+  public static ActivityAirConfirmMoneyTransferNewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that inflate returns the layout's own root rather than the
+    // parent, which is what bind expects.
+    View root = inflater.inflate(R.layout.activity_air_confirm_money_transfer_new, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required view among rootView's descendants in a fixed order. The first missing
+   * one ends the search, so only that id is reported even when several are absent.
+   */
+  @NonNull
+  public static ActivityAirConfirmMoneyTransferNewBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out on a missing view so that its id can be reported.
+    int id;
+    // id is set before every lookup. Keeping that order makes the name reported after the block
+    // match the view that was not found.
+    missingId: {
+      id = R.id.account_number;
+      TextView accountNumber = ViewBindings.findChildViewById(rootView, id);
+      if (accountNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.actualCharge;
+      TextView actualCharge = ViewBindings.findChildViewById(rootView, id);
+      if (actualCharge == null) {
+        break missingId;
+      }
+
+      id = R.id.bank_name;
+      TextView bankName = ViewBindings.findChildViewById(rootView, id);
+      if (bankName == null) {
+        break missingId;
+      }
+
+      id = R.id.benef_name;
+      TextView benefName = ViewBindings.findChildViewById(rootView, id);
+      if (benefName == null) {
+        break missingId;
+      }
+
+      // The resource id is cancel__btn with two underscores, while the field name has none.
+      id = R.id.cancel__btn;
+      Button cancelBtn = ViewBindings.findChildViewById(rootView, id);
+      if (cancelBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.ccf;
+      TextView ccf = ViewBindings.findChildViewById(rootView, id);
+      if (ccf == null) {
+        break missingId;
+      }
+
+      id = R.id.channelMessage;
+      TextView channelMessage = ViewBindings.findChildViewById(rootView, id);
+      if (channelMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.commission_amount;
+      TextView commissionAmount = ViewBindings.findChildViewById(rootView, id);
+      if (commissionAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.deduction;
+      TextView deduction = ViewBindings.findChildViewById(rootView, id);
+      if (deduction == null) {
+        break missingId;
+      }
+
+      id = R.id.dividedTxn;
+      TextView dividedTxn = ViewBindings.findChildViewById(rootView, id);
+      if (dividedTxn == null) {
+        break missingId;
+      }
+
+      id = R.id.dividedTxnLayout;
+      LinearLayout dividedTxnLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dividedTxnLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gst;
+      TextView gst = ViewBindings.findChildViewById(rootView, id);
+      if (gst == null) {
+        break missingId;
+      }
+
+      id = R.id.mainLayout;
+      ScrollView mainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.otp;
+      EditText otp = ViewBindings.findChildViewById(rootView, id);
+      if (otp == null) {
+        break missingId;
+      }
+
+      id = R.id.pinLayout;
+      LinearLayout pinLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pinLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.printBtn;
+      Button printBtn = ViewBindings.findChildViewById(rootView, id);
+      if (printBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.relativeLayout7;
+      RelativeLayout relativeLayout7 = ViewBindings.findChildViewById(rootView, id);
+      if (relativeLayout7 == null) {
+        break missingId;
+      }
+
+      id = R.id.remitter_number;
+      TextView remitterNumber = ViewBindings.findChildViewById(rootView, id);
+      if (remitterNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.selected_channel;
+      TextView selectedChannel = ViewBindings.findChildViewById(rootView, id);
+      if (selectedChannel == null) {
+        break missingId;
+      }
+
+      id = R.id.service_charge;
+      TextView serviceCharge = ViewBindings.findChildViewById(rootView, id);
+      if (serviceCharge == null) {
+        break missingId;
+      }
+
+      // Same double-underscore id form as cancel__btn.
+      id = R.id.submit__btn;
+      Button submitBtn = ViewBindings.findChildViewById(rootView, id);
+      if (submitBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.tPin1;
+      EditText tPin1 = ViewBindings.findChildViewById(rootView, id);
+      if (tPin1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tPin2;
+      EditText tPin2 = ViewBindings.findChildViewById(rootView, id);
+      if (tPin2 == null) {
+        break missingId;
+      }
+
+      id = R.id.tPin3;
+      EditText tPin3 = ViewBindings.findChildViewById(rootView, id);
+      if (tPin3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tPin4;
+      EditText tPin4 = ViewBindings.findChildViewById(rootView, id);
+      if (tPin4 == null) {
+        break missingId;
+      }
+
+      id = R.id.tPinHint;
+      TextView tPinHint = ViewBindings.findChildViewById(rootView, id);
+      if (tPinHint == null) {
+        break missingId;
+      }
+
+      id = R.id.tdsOnCommision;
+      TextView tdsOnCommision = ViewBindings.findChildViewById(rootView, id);
+      if (tdsOnCommision == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.totalAmount;
+      TextView totalAmount = ViewBindings.findChildViewById(rootView, id);
+      if (totalAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.transactionsTitle;
+      TextView transactionsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txnAmount;
+      TextView txnAmount = ViewBindings.findChildViewById(rootView, id);
+      if (txnAmount == null) {
+        break missingId;
+      }
+
+      // Reached only when all 31 lookups succeeded. The cast throws ClassCastException if the
+      // layout root is not a LinearLayout.
+      return new ActivityAirConfirmMoneyTransferNewBinding((LinearLayout) rootView, accountNumber,
+          actualCharge, bankName, benefName, cancelBtn, ccf, channelMessage, commissionAmount,
+          deduction, dividedTxn, dividedTxnLayout, gst, mainLayout, otp, pinLayout, printBtn,
+          relativeLayout7, remitterNumber, selectedChannel, serviceCharge, submitBtn, tPin1, tPin2,
+          tPin3, tPin4, tPinHint, tdsOnCommision, toolbar, totalAmount, transactionsTitle,
+          txnAmount);
+    }
+    // Reached only through a break, when id holds the missing view's id. It is turned into the
+    // full resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A layout variant lacking any of these views fails here when bound, not later when the field
+    // is first used.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,162 @@
+package com.cytezo.paybingo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cytezo.paybingo.R;
+
+/**
+ * Binding for activity_gas_bills. Fields are guaranteed non-null once bind returns.
+ */
+public final class ActivityGasBillsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText amount;
+
+  @NonNull
+  public final EditText caNumber;
+
+  @NonNull
+  public final Button fetchBtn;
+
+  @NonNull
+  public final ImageView imageView11;
+
+  @NonNull
+  public final LinearLayout mainLayout;
+
+  @NonNull
+  public final TextView operator;
+
+  @NonNull
+  public final TextView textView18;
+
+  @NonNull
+  public final TextView textView19;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  private ActivityGasBillsBinding(@NonNull LinearLayout rootView, @NonNull EditText amount,
+      @NonNull EditText caNumber, @NonNull Button fetchBtn, @NonNull ImageView imageView11,
+      @NonNull LinearLayout mainLayout, @NonNull TextView operator, @NonNull TextView textView18,
+      @NonNull TextView textView19, @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.amount = amount;
+    this.caNumber = caNumber;
+    this.fetchBtn = fetchBtn;
+    this.imageView11 = imageView11;
+    this.mainLayout = mainLayout;
+    this.operator = operator;
+    this.textView18 = textView18;
+    this.textView19 = textView19;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGasBillsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGasBillsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false, so the returned root is the layout's own root. An attach request with
+    // a null parent throws a NullPointerException at addView.
+    View root = inflater.inflate(R.layout.activity_gas_bills, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * If ca_number, amount or another view is absent, bind throws, and the exception names the first
+   * missing view in the order below.
+   */
+  @NonNull
+  public static ActivityGasBillsBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its ID left in id.
+    int id;
+    missingId: {
+      id = R.id.amount;
+      EditText amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
+
+      id = R.id.ca_number;
+      EditText caNumber = ViewBindings.findChildViewById(rootView, id);
+      if (caNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.fetch_btn;
+      Button fetchBtn = ViewBindings.findChildViewById(rootView, id);
+      if (fetchBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView11;
+      ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView11 == null) {
+        break missingId;
+      }
+
+      // mainLayout is the root itself, so it needs no lookup and cannot be reported missing. The
+      // cast throws a ClassCastException if the root is not a LinearLayout.
+      LinearLayout mainLayout = (LinearLayout) rootView;
+
+      id = R.id.operator;
+      TextView operator = ViewBindings.findChildViewById(rootView, id);
+      if (operator == null) {
+        break missingId;
+      }
+
+      id = R.id.textView18;
+      TextView textView18 = ViewBindings.findChildViewById(rootView, id);
+      if (textView18 == null) {
+        break missingId;
+      }
+
+      id = R.id.textView19;
+      TextView textView19 = ViewBindings.findChildViewById(rootView, id);
+      if (textView19 == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ActivityGasBillsBinding((LinearLayout) rootView, amount, caNumber, fetchBtn,
+          imageView11, mainLayout, operator, textView18, textView19, toolbar);
+    }
+    // id still holds the ID whose lookup returned null, because every other exit from the block
+    // returns.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,169 @@
+package com.cytezo.paybingo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.cytezo.paybingo.R;
+
+/**
+ * Typed handles to the views of activity_value_transfers. The set of views and IDs matches the
+ * received-values screen, but the layout resource differs. Every field is non-null because bind
+ * fails before building an instance when a view is missing.
+ */
+public final class ActivityValueTransfersBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView endDate;
+
+  @NonNull
+  public final ImageView imageView10;
+
+  @NonNull
+  public final ListView logListView;
+
+  @NonNull
+  public final LinearLayout mainLayout;
+
+  @NonNull
+  public final ConstraintLayout noLog;
+
+  @NonNull
+  public final LinearLayout searchButton;
+
+  @NonNull
+  public final TextView startDate;
+
+  @NonNull
+  public final TextView textMsg;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  /**
+   * Private so that instances only come from bind, after every view has been checked for null.
+   */
+  private ActivityValueTransfersBinding(@NonNull LinearLayout rootView, @NonNull TextView endDate,
+      @NonNull ImageView imageView10, @NonNull ListView logListView,
+      @NonNull LinearLayout mainLayout, @NonNull ConstraintLayout noLog,
+      @NonNull LinearLayout searchButton, @NonNull TextView startDate, @NonNull TextView textMsg,
+      @NonNull Toolbar toolbar) {
+    this.rootView = rootView;
+    this.endDate = endDate;
+    this.imageView10 = imageView10;
+    this.logListView = logListView;
+    this.mainLayout = mainLayout;
+    this.noLog = noLog;
+    this.searchButton = searchButton;
+    this.startDate = startDate;
+    this.textMsg = textMsg;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityValueTransfersBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The inflater is told not to attach, and the root is added with addView instead. That way
+   * parent still supplies layout params, while the binding always wraps the inflated view.
+   * attachToParent true with a null parent throws at addView.
+   */
+  @NonNull
+  public static ActivityValueTransfersBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_value_transfers, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityValueTransfersBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in field order, and id is set before each one. After a break, id names the first
+    // view that could not be found.
+    missingId: {
+      id = R.id.endDate;
+      TextView endDate = ViewBindings.findChildViewById(rootView, id);
+      if (endDate == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView10;
+      ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView10 == null) {
+        break missingId;
+      }
+
+      id = R.id.logListView;
+      ListView logListView = ViewBindings.findChildViewById(rootView, id);
+      if (logListView == null) {
+        break missingId;
+      }
+
+      id = R.id.mainLayout;
+      LinearLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mainLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.no_log;
+      ConstraintLayout noLog = ViewBindings.findChildViewById(rootView, id);
+      if (noLog == null) {
+        break missingId;
+      }
+
+      id = R.id.searchButton;
+      LinearLayout searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
+        break missingId;
+      }
+
+      id = R.id.startDate;
+      TextView startDate = ViewBindings.findChildViewById(rootView, id);
+      if (startDate == null) {
+        break missingId;
+      }
+
+      id = R.id.text_msg;
+      TextView textMsg = ViewBindings.findChildViewById(rootView, id);
+      if (textMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout, or this cast throws ClassCastException.
+      return new ActivityValueTransfersBinding((LinearLayout) rootView, endDate, imageView10,
+          logListView, mainLayout, noLog, searchButton, startDate, textMsg, toolbar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,3 @@
+package `in`.raltevik.payment.sdk.utils
+
+object VasUtils

@@ -1,0 +1,58 @@
+package javax.xml.crypto;
+
+import java.io.PrintStream;
+import java.io.PrintWriter;
+
+/**
+ * Unchecked variant that keeps its cause in a field and prints it after its own trace.
+ */
+public class g_2 extends RuntimeException {
+    private static final long serialVersionUID = 4189669069570660166L;
+    private Throwable cause;
+
+    public g_2() {
+    }
+
+    public g_2(String message) {
+        super(message);
+    }
+
+    public g_2(String message, Throwable cause) {
+        super(message);
+        this.cause = cause;
+    }
+
+    public g_2(Throwable cause) {
+        // A null cause also leaves the message null.
+        super(cause == null ? null : cause.toString());
+        this.cause = cause;
+    }
+
+    public Throwable getCause() {
+        return this.cause;
+    }
+
+    @Override
+    public void printStackTrace() {
+        super.printStackTrace();
+        if (this.cause != null) {
+            this.cause.printStackTrace();
+        }
+    }
+
+    @Override
+    public void printStackTrace(PrintStream s) {
+        super.printStackTrace(s);
+        if (this.cause != null) {
+            this.cause.printStackTrace(s);
+        }
+    }
+
+    @Override
+    public void printStackTrace(PrintWriter s) {
+        super.printStackTrace(s);
+        if (this.cause != null) {
+            this.cause.printStackTrace(s);
+        }
+    }
+}
