@@ -1,0 +1,12 @@
+package com.sdk.matmsdk.di
+
+import org.koin.dsl.module
+
+/**
+ * Koin module of the mATM SDK, loaded by MyAppplication at start.
+ * The mATM part adds its view model (MatmViewModel) here.
+ */
+object MatmModule {
+    val matmModule = module {
+    }
+}
