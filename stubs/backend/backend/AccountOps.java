@@ -28,6 +28,7 @@ final class AccountOps {
     private AccountOps() { }
 
     static final BigDecimal GST = new BigDecimal("18");
+    static final BigDecimal VERIFY_CHARGE = new BigDecimal("3.00");
 
     static void register(Backend b) {
         // ---- KYC documents, video KYC, indemnity bond
@@ -77,7 +78,7 @@ final class AccountOps {
         b.op("insertIndemnityBond", c -> {
             Backend.User u = b.auth(c, 0, 1);
             if (!u.id.equalsIgnoreCase(c.s(2))) return "Invalid Input";
-            boolean uploaded = b.uploads.keySet().stream().anyMatch(n -> n.toUpperCase().startsWith(u.id + "_"));
+            boolean uploaded = b.uploads.keySet().stream().anyMatch(n -> n.toUpperCase().endsWith(u.id + "_BOND.PDF"));
             if (!uploaded) return "Please upload the signed indemnity bond first.";
             b.add("indemnity:" + u.id, map("KycStatus", "PENDING", "Remarks", "", "Time", Backend.TS.format(java.time.LocalDateTime.now())));
             return "1";
@@ -89,7 +90,7 @@ final class AccountOps {
             List<Map<String, String>> list = b.records("bankAccount:" + u.id);
             return list.isEmpty() ? "No bank account added yet." : "100" + json(list);
         });
-        // UpdateBankDetails2(key, tpin, account, bankName, ifsc, accountType, holder, srNo ("0" = new), documentType)
+        // UpdateBankDetails2(key, tpin, account, bankName, ifsc, accountType, holder, srNo ("0" = new), verify ("1" = verify now))
         b.op("UpdateBankDetails2", c -> {
             Backend.User u = b.auth(c, 0, 1);
             if (!c.s(2).matches("\\d{9,18}")) return "Please enter a valid account number.";
@@ -116,8 +117,9 @@ final class AccountOps {
             row.put("Status", "PENDING");
             row.put("Remarks", "");
             row.put("IsVerified", "0");
-            row.put("DocumentType", c.s(8));
             row.put("AddedOn", Backend.TS.format(java.time.LocalDateTime.now()));
+            // the last argument is "1" when the user chose to add the account with verification
+            if ("1".equals(c.s(8))) verifyAccount(b, u, row);
             return add ? "2" : "1";
         });
         // VerifyBankDetails(key, tpin, srNo): penny-drop check, approves the account.
@@ -126,13 +128,7 @@ final class AccountOps {
             for (Map<String, String> r : b.records("bankAccount:" + u.id)) {
                 if (!r.get("Srno").equals(c.s(2))) continue;
                 if ("1".equals(r.get("IsVerified"))) return "Bank account is already verified.";
-                if (u.aeps.compareTo(BigDecimal.ONE) < 0) return "Insufficient balance for verification charge.";
-                Backend.Txn t = b.debit(u, true, "BANK_VERIFY", "", r.get("AccountNumber"), BigDecimal.ONE, BigDecimal.ZERO, "Insufficient balance");
-                t.prodName = "Bank Verification";
-                t.remark = "Account verification";
-                r.put("IsVerified", "1");
-                r.put("Status", "APPROVED");
-                r.put("Remarks", "Verified: " + r.get("AccountHolderName"));
+                verifyAccount(b, u, r);
                 return "1";
             }
             return "Bank account not found.";
@@ -367,6 +363,17 @@ final class AccountOps {
                     "PayBingoProdCode", p.get("PayBingoProdCode"), "ProdCategory", p.get("ProdCategory")));
         }
         return "100" + json(out);
+    }
+
+    /** Penny-drop verification of a saved account: the Rs 3 charge the app announces, from the main wallet. */
+    static void verifyAccount(Backend b, Backend.User u, Map<String, String> r) {
+        Backend.Txn t = b.debit(u, false, "BANK_VERIFY", "", r.get("AccountNumber"), VERIFY_CHARGE, BigDecimal.ZERO,
+                "Insufficient balance for verification charge.");
+        t.prodName = "Bank Verification";
+        t.remark = "Account verification";
+        r.put("IsVerified", "1");
+        r.put("Status", "APPROVED");
+        r.put("Remarks", "Verified: " + r.get("AccountHolderName"));
     }
 
     static Map<String, String> approvedAccount(Backend b, Backend.User u, String srNo) {

@@ -142,6 +142,7 @@ public class Backend {
         AccountOps.register(this);
         DistributorOps.register(this);
         BillOps.register(this);
+        DmtOps.register(this);
         server.start();
     }
 

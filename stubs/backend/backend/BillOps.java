@@ -20,7 +20,7 @@ final class BillOps {
     static final String[] NAMES = {"Amit Verma", "Neha Singh", "Rajesh Gupta", "Pooja Nair", "Suresh Yadav", "Kavita Joshi", "Arun Pillai", "Meena Das"};
 
     static void register(Backend b) {
-        // GetProdKeyByNumber(number, key, tpin): the operator of a mobile number series.
+        // GetProdKeyByNumber(number, key, tpin): the ProdKey of the operator of a mobile number series (the caller matches it against its stored products).
         b.op("GetProdKeyByNumber", c -> {
             b.auth(c, 1, 2);
             if (!c.s(0).matches("[6-9]\\d{9}")) return "-1";
@@ -30,7 +30,7 @@ final class BillOps {
             if (prepaid.isEmpty()) return "-1";
             String ported = b.sv("series." + c.s(0).substring(0, 4));
             Map<String, String> p = ported.isEmpty() ? prepaid.get(Integer.parseInt(c.s(0).substring(1, 4)) % prepaid.size()) : b.product(ported);
-            return json(List.of(p));
+            return p.get("ProdKey");
         });
 
         // MakeTransactionWithRMN(key, tpin, number, amount, prodKey, registeredMobile)
@@ -195,6 +195,25 @@ final class BillOps {
         // ---- cash drop: {Status, Description} plus the details the confirm screen reads
         b.op("SwiggyFetchDetails", c -> cashDrop(b, c, "7086"));
         b.op("ZomatoFetchDetails", c -> cashDrop(b, c, "7087"));
+        // ---- loan EMI of a lender: (key, loanAccount, tpin); Hero FinCorp customer: (key, loanNumber, applicationId, loanType, tpin)
+        b.op("HomeCreditFetchDetails", c -> lender(b, c, "7079", c.s(1), 2));
+        b.op("LnTFinancialServicesFetchDetails", c -> lender(b, c, "7081", c.s(1), 2));
+        b.op("HeroFincorpAgentFetchDetails", c -> lender(b, c, "7082", c.s(1), 2));
+        b.op("HeroFincorpCustomerFetchDetails", c -> lender(b, c, "7083", c.s(3).equals("2") ? c.s(2) : c.s(1), 4));
+
+        // ---- mobile plans of a prepaid operator: GetRechargePlans(key, tpin, mobile, prodKey) -> "100" + [{Category, Amount, Validity, Desc}]
+        b.op("GetRechargePlans", c -> {
+            b.auth(c, 0, 1);
+            Map<String, String> p = active(b, c.s(3));
+            if (!"MobilePrepaid".equals(p.get("ProdCategory"))) return "Plans are not available for " + p.get("ProdName") + ".";
+            if (!c.s(2).matches("[6-9]\\d{9}")) return "Invalid mobile number " + c.s(2) + ".";
+            List<Map<String, String>> plans = new ArrayList<>();
+            for (String line : b.list("mobplan")) {
+                String[] f = line.split("\\|");
+                if (f[0].equals(p.get("ProdKey"))) plans.add(map("Category", f[1], "Amount", f[2], "Validity", f[3], "Desc", f[4]));
+            }
+            return "100" + json(plans);
+        });
         b.op("AirtelCMSPay", c -> {
             Backend.User u = b.authJson(c, 0, 1);
             List<Map<String, String>> f = b.find("fetch", x -> x.get("FetchID").equals(c.s(2)) && x.get("UserID").equals(u.id));
@@ -287,6 +306,29 @@ final class BillOps {
         Backend.Txn t = sale(b, u, b.product(prodKey), ca, amount, ch[0].add(ch[1]));
         if (bill != null) { bill.put("Paid", "1"); t.extra.put("fetchId", fetchId); t.extra.put("customer", bill.get("CustomerName")); }
         return t;
+    }
+
+    /** Loan EMI due of a lender's loan account: {Status, Description, FetchID, ProdName, Amount, CustomerName, ...} as the confirm screen reads. */
+    static String lender(Backend b, Backend.Call c, String prodKey, String loan, int tpin) {
+        Backend.User u = b.auth(c, 0, tpin);
+        Map<String, String> p = b.product(prodKey);
+        if (p == null || loan.length() < 6) return json(map("Status", "FAILED", "Description", "Invalid loan account " + loan + "."));
+        Map<String, String> bill = fetch(b, u, p, loan, BigDecimal.ZERO);
+        BigDecimal amount = Backend.money(bill.get("BillAmount"));
+        BigDecimal margin = amount.multiply(Backend.money(p.get("Margin"))).divide(new BigDecimal("100"), 2, RoundingMode.HALF_UP);
+        int h = Math.abs(loan.hashCode());
+        Map<String, String> r = map("Status", "SUCCESS", "Description", "Details fetched for " + loan + ".", "FetchID", bill.get("FetchID"),
+                "ProdName", p.get("ProdName"), "Amount", amount, "CustomerName", bill.get("CustomerName"), "RetailerMarginAmount", margin,
+                "RetailerDeduction", amount.add(Backend.money(bill.get("ServiceCharges"))).add(Backend.money(bill.get("GST"))).subtract(margin));
+        if (prodKey.equals("7082")) r.putAll(map("customerMobileNo", "98" + String.format("%08d", h % 100000000), "emailRecepient",
+                bill.get("CustomerName").toLowerCase().replace(' ', '.') + "@example.com", "disbursalDate", Backend.DAY.format(LocalDate.now().minusMonths(6 + h % 12)),
+                "assetDetails", "Two wheeler loan"));
+        if (prodKey.equals("7083")) {
+            BigDecimal penalty = new BigDecimal(h % 3 * 100).setScale(2);
+            r.putAll(map("EMIAmount", amount.subtract(penalty), "OtherCharges", "0.00", "LatePaymentPenalty", penalty, "CheckBouncingCharges", "0.00",
+                    "LoanAmount", amount.multiply(new BigDecimal("24")).setScale(2)));
+        }
+        return json(r);
     }
 
     /** Cash drop details: (key, riderId, amountCollected, tpin) -> {Status, Description, FetchID, Amount, ...}. */

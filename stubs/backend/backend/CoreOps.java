@@ -281,6 +281,7 @@ final class CoreOps {
                 "ComingFrom", "APP", "SMSKey", "0", "ProdName", t.prodName, "OperatorID", t.opRef, "NewStatus", t.status,
                 "RefundTime", t.status.equals("REFUND") ? t.extra.getOrDefault("refundTime", t.ts()) : "");
         if (t.extra.containsKey("beneName")) r.put("BenefName", t.extra.get("beneName"));
+        r.put("IsIndoNepalImageUploaded", t.extra.containsKey("imagesUploaded") ? "1" : "0");
         return r;
     }
 

@@ -53,21 +53,27 @@ final class DistributorOps {
             }
             return "100" + (out.isEmpty() ? "" : json(out));
         });
-        // DistributorGetValueTransfersRetailer(key, tpin, from, to, retailerKey, lastTransferID)
+        // DistributorGetValueTransfersRetailer(key, tpin, from, to, retailerKey or "0" for all, lastTransferID)
+        // Pages of up to 751 rows (the screen offers "Load More" above 750); "100" alone when the range
+        // has no transfers, "NO ..." when a further page is empty.
         b.op("DistributorGetValueTransfersRetailer", c -> {
             Backend.User d = b.auth(c, 0, 1);
-            Backend.User r = own(b, d, c.s(4));
+            Backend.User only = c.s(4).equals("0") ? null : own(b, d, c.s(4));
             long before = AccountOps.lng(c.s(5));
+            List<Map<String, String>> all = AccountOps.transfers(b, x -> (only == null || only.id.equals(x.get("Retailer")))
+                    && d.id.equals(x.get("Distributor")) && AccountOps.inRange(x, c.s(2), c.s(3)));
             List<Map<String, String>> out = new ArrayList<>();
-            for (Map<String, String> t : AccountOps.transfers(b, x -> r.id.equals(x.get("Retailer")) && d.id.equals(x.get("Distributor"))
-                    && AccountOps.inRange(x, c.s(2), c.s(3)) && Long.parseLong(x.get("TransferID")) < before)) {
+            for (Map<String, String> t : all) {
+                if (Long.parseLong(t.get("TransferID")) >= before) continue;
+                Backend.User r = b.users.get(t.get("Retailer"));
                 boolean fwd = t.get("TransferType").equals("Forward");
                 out.add(map("UserID", r.id, "Name", r.name, "Mobile", r.mobile, "UserRole", r.role,
                         "PrevBal", fwd ? t.get("ToPrevBal") : t.get("FromPrevBal"), "Amount", t.get("Amount"),
                         "AfterBal", fwd ? t.get("ToAfterBal") : t.get("FromAfterBal"), "Type", t.get("TransferType"),
                         "Date", t.get("TransferTime"), "MyBal", fwd ? t.get("FromAfterBal") : t.get("ToAfterBal"), "TransferID", t.get("TransferID")));
-                if (out.size() == 20) break;
+                if (out.size() == 751) break;
             }
+            if (all.isEmpty()) return "100";
             return out.isEmpty() ? "NO transfers found." : "100" + json(out);
         });
         // DistributorGetValueTransferReceived(key, tpin, from, to, lastSrNo, "0", "0")
@@ -105,6 +111,32 @@ final class DistributorOps {
                 out.add(map("Account", k.get("BankName") + " - 5010" + k.get("BankID") + "0087", "ImageUrl",
                         "http://127.0.0.1:" + b.port + "/Uploaded/bank_" + k.get("BankID") + ".png", "IFSC", k.get("IFSC") + "1001", "Location", "New Delhi"));
             return "100" + json(out);
+        });
+
+        // ---- settlements of the user's collections (seed lines settlement.N; kept as "settlement" records)
+        b.op("settlement_pending", c -> {
+            Backend.User u = b.auth(c, 0, 1);
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> s : settlements(b, u))
+                if (Backend.money(s.get("AmountSettled")).compareTo(Backend.money(s.get("TransactionAmount"))) < 0)
+                    out.add(map("Timestamp", s.get("TransactionTime"), "TransactionAmount", s.get("TransactionAmount"),
+                            "AmounSettled", s.get("AmountSettled"), "Remarks", s.get("Remarks")));
+            return out.isEmpty() ? "No pending settlement." : "100" + json(out);
+        });
+        // settlement_processed(key, tpin, from dd/MM/yyyy, to dd/MM/yyyy): settled in full, by transaction date
+        b.op("settlement_processed", c -> {
+            Backend.User u = b.auth(c, 0, 1);
+            java.time.LocalDate from = Backend.date(c.s(2)), to = Backend.date(c.s(3));
+            if (from == null || to == null) return "Invalid Date.";
+            List<Map<String, String>> out = new ArrayList<>();
+            for (Map<String, String> s : settlements(b, u)) {
+                java.time.LocalDate d = Backend.date(s.get("TransactionTime"));
+                if (Backend.money(s.get("AmountSettled")).compareTo(Backend.money(s.get("TransactionAmount"))) >= 0
+                        && !d.isBefore(from) && !d.isAfter(to))
+                    out.add(map("TransactionDate", s.get("TransactionTime"), "SettledAmount", s.get("AmountSettled"),
+                            "SettleDate", s.get("SettleDate"), "Remarks", s.get("Remarks")));
+            }
+            return out.isEmpty() ? "No settlement found between " + c.s(2) + " and " + c.s(3) + "." : "100" + json(out);
         });
 
         // ---- new retailer
@@ -167,6 +199,21 @@ final class DistributorOps {
         });
     }
 
+    /** The user's settlements, newest first; the seed lines settlement.N (UserID|time|amount|settled|settleDate|remarks) are read once. */
+    static List<Map<String, String>> settlements(Backend b, Backend.User u) {
+        synchronized (b.rows("settlement")) {
+            if (b.rows("settlement").isEmpty())
+                for (String line : b.list("settlement")) {
+                    String[] f = line.split("\\|", -1);
+                    b.add("settlement", map("UserID", f[0], "TransactionTime", f[1], "TransactionAmount", Backend.money(f[2]),
+                            "AmountSettled", Backend.money(f[3]), "SettleDate", f[4], "Remarks", f[5]));
+                }
+        }
+        List<Map<String, String>> r = b.find("settlement", s -> s.get("UserID").equals(u.id));
+        r.sort((x, y) -> y.get("TransactionTime").compareTo(x.get("TransactionTime")));
+        return r;
+    }
+
     static List<Backend.User> retailers(Backend b, Backend.User d) {
         List<Backend.User> r = new ArrayList<>();
         for (Backend.User u : b.users.values()) if (d.id.equals(u.parent)) r.add(u);
@@ -183,7 +230,8 @@ final class DistributorOps {
 
     /** Forward: distributor -> retailer. Reverse: retailer -> distributor. Replies "1" when done. */
     static String transfer(Backend b, Backend.User d, Backend.User r, BigDecimal amount, String type, String remarks) {
-        boolean fwd = !type.trim().equalsIgnoreCase("reverse");
+        if (!type.trim().equalsIgnoreCase("forward") && !type.trim().equalsIgnoreCase("reverse")) return "Invalid transfer type " + type + ".";
+        boolean fwd = type.trim().equalsIgnoreCase("forward");
         if (amount.signum() <= 0) return "Please enter a valid amount.";
         Backend.User from = fwd ? d : r, to = fwd ? r : d;
         Backend.Txn out = b.debit(from, false, "VALUE_OUT", "", to.id, amount, BigDecimal.ZERO,

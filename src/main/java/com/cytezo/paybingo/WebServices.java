@@ -1113,6 +1113,11 @@ public class WebServices {
                 Number, UserKey, TPin);
     }
 
+    public String GetRechargePlans(String UserKey, String TPin, String Mobile, String ProdKey) {
+        return call("GetRechargePlans", new String[]{"UserKey", "TPin", "Mobile", "ProdKey"},
+                UserKey, TPin, Mobile, ProdKey);
+    }
+
     public String GetRennetixCredentials(String UserKey, String TPin) {
         return call("GetRennetixCredentials", new String[]{"UserKey", "TPin"},
                 UserKey, TPin);

@@ -28,8 +28,10 @@ public class StartJobsTest {
     private final backend.Backend backend = TestApp.backend();
 
     @After
-    public void restoreVersion() {
+    public void restoreVersionAndTpins() {
         backend.setSetting("app.version", "1.0");
+        backend.user("PR1001").tpin = "1234";
+        backend.user("PD2001").tpin = "1234";
     }
 
     /** Signs in on the sign-up screen up to the home that the app starts; returns that intent. */

@@ -274,6 +274,12 @@ public class RetailerMainActivity extends AppCompatActivity
         addMenuItem("SMS Log", R.drawable.ic_list, new Intent(this, SmsLogActivity.class));
         addMenuItem("Scheme", R.drawable.ic_check, new Intent(this, Scheme2021Activity.class));
         addMenuItem("Letter Formats", R.drawable.ic_pdf, new Intent(this, LetterFormatsActivity.class));
+        addMenuItem("Money Transfer", R.drawable.ic_moneytransfer, new Intent(this, CheckRemiterNoActivity.class));
+        addMenuItem("CytezoMoney", R.drawable.ic_moneytransfer, new Intent(this, com.cytezo.paybingo.Retailer.CytezoMoney.AciCheckRemitterNoActivity.class));
+        addMenuItem("Airtel Money Transfer", R.drawable.ic_moneytransfer, new Intent(this, com.cytezo.paybingo.Retailer.DMT.Airtel.AirCheckRemitterNoActivity.class));
+        addMenuItem("Fino Money Transfer", R.drawable.ic__moneytransfermobile2, new Intent(this, com.cytezo.paybingo.Retailer.DMT.Fino.FinoCheckRemitterNoActivity.class));
+        addMenuItem("DMT Preference", R.drawable.ic_bank2, new Intent(this, DmtPreferenceActivity.class));
+        addMenuItem("Search by Remitter", R.drawable.ic_list, new Intent(this, SearchByRemitterActivity.class));
         sortMenuItems();
     }
 
