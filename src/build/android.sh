@@ -43,6 +43,7 @@ for aar in $main; do
   dir=$(unpack "$aar")
   unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'; done
+  [ -d "$dir/assets" ] && mkdir -p "$T/assets" && cp -r "$dir/assets/." "$T/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkgs+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -57,7 +58,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" $(cat "$BASE/src/build/r-packages.txt" 2>/dev/null) | grep . | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
   -S "$BASE/src/main/res" "${res_args[@]}" -J "$T/generated-sources/r" --extra-packages "$extra" \
-  -F "$T/resources.ap_"
+  $([ -d "$T/assets" ] && echo -A "$T/assets") -F "$T/resources.ap_"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<CONF
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml

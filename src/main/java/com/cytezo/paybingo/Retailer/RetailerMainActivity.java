@@ -280,6 +280,20 @@ public class RetailerMainActivity extends AppCompatActivity
         addMenuItem("Fino Money Transfer", R.drawable.ic__moneytransfermobile2, new Intent(this, com.cytezo.paybingo.Retailer.DMT.Fino.FinoCheckRemitterNoActivity.class));
         addMenuItem("DMT Preference", R.drawable.ic_bank2, new Intent(this, DmtPreferenceActivity.class));
         addMenuItem("Search by Remitter", R.drawable.ic_list, new Intent(this, SearchByRemitterActivity.class));
+        addMenuItem("Mobile Recharge", R.drawable.ic_sim, new Intent(this, MobileRechargeActivity.class));
+        addMenuItem("DTH Recharge", R.drawable.ic_dth, new Intent(this, DthRechargeActivity.class));
+        addMenuItem("DTH Connection", R.drawable.ic_dth, new Intent(this, DthConnectionActivity.class));
+        addMenuItem("Landline", R.drawable.ic_landline, new Intent(this, LandlineActivity.class));
+        addMenuItem("Electricity", R.drawable.ic_utility, new Intent(this, UtilityNewActivity.class));
+        addMenuItem("Gas", R.drawable.ic_indraprastha, new Intent(this, GasBillsActivity.class));
+        addMenuItem("Water", R.drawable.ic_utility, new Intent(this, WaterActivity.class));
+        addMenuItem("Loan EMI", R.drawable.ic_bank2, new Intent(this, EmiCollectionActivity.class));
+        addMenuItem("Cash Drop", R.drawable.ic_cash_withdraw, new Intent(this, CashDropActivity.class));
+        addMenuItem("LIC Premium", R.drawable.ic_lic, new Intent(this, LipActivity.class));
+        addMenuItem("FASTag", R.drawable.ic_check, new Intent(this, FastagActivity.class));
+        addMenuItem("Paytm Wallet", R.drawable.ic_paytmwallet, new Intent(this, PaytmWalletTopupActivity.class));
+        addMenuItem("OTT Subscription", R.drawable.ic_ott, new Intent(this, com.cytezo.paybingo.Retailer.OTTTopup.OttTopupPlansActivity.class));
+        addMenuItem("Credit Card Bill", R.drawable.ic_pay_by_link, new Intent(this, ChooseCreditCardActivity.class));
         sortMenuItems();
     }
 
@@ -616,6 +630,7 @@ public class RetailerMainActivity extends AppCompatActivity
                     TransactionDetails transactionDetails = new TransactionDetails();
                     transactionDetails.setProdName(jsonObject.getString("ProdName"));
                     transactionDetails.setCustomerNumber(jsonObject.getString("CustomerNumber"));
+                    transactionDetails.setProdKey(jsonObject.optString("ProdKey", ""));
                     transactionDetails.setRechargeAmount(jsonObject.getString("RechargeAmount"));
                     transactionDetails.setTimeStamp(jsonObject.getString("TimeStamp"));
                     transactionDetails.setStatus(jsonObject.getString("Status"));
