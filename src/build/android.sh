@@ -42,6 +42,7 @@ res_args=() pkgs=()
 for aar in $main; do
   dir=$(unpack "$aar")
   unzip -qo "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*' 2>/dev/null || true
+  unzip -qo "$dir/classes.jar" "META-INF/*.kotlin_module" -d "$T/classes" 2>/dev/null || true
   for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$T/classes" -x 'META-INF/*'; done
   [ -d "$dir/assets" ] && mkdir -p "$T/assets" && cp -r "$dir/assets/." "$T/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

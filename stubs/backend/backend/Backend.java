@@ -143,6 +143,9 @@ public class Backend {
         DistributorOps.register(this);
         BillOps.register(this);
         DmtOps.register(this);
+        AepsOps.register(this);
+        MatmOps.register(this);
+        TravelOps.register(this);
         server.start();
     }
 
@@ -557,6 +560,8 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] data = uploads.get(path.substring("/Uploaded/".length()));
         if (data == null) data = uploads.get(path.substring(path.lastIndexOf('/') + 1));
+        // Some screens upload a bare name (PR1001, PR1001_PAN) and read it back with its image type added.
+        if (data == null && path.lastIndexOf('.') > path.lastIndexOf('/')) data = uploads.get(path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')));
         if (data == null) { send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8)); return; }
         String n = path.toLowerCase();
         send(ex, 200, n.endsWith(".png") ? "image/png" : n.endsWith(".pdf") ? "application/pdf" : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : "application/octet-stream", data);

@@ -35,6 +35,7 @@ public  final class LocationService extends Service implements LocationListener 
     public final Context context;
 
     public boolean gpsEnabled = false;
+    public boolean networkEnabled = false;
     public boolean canGetLocation = false;
     public Location lastLocation;
     public double latitude;
@@ -65,7 +66,7 @@ public  final class LocationService extends Service implements LocationListener 
             gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
             // Check if network is enabled
-            boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+            networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
             if (gpsEnabled || networkEnabled) {
                 // Means a provider is enabled, not that a fix exists.

@@ -146,12 +146,12 @@ public class POSTransactionDetailsActivity extends AppCompatActivity {
     private void initializeLocation() {
         LocationService locationService = new LocationService(this);
         if (locationService.networkEnabled) {
-            Location location = locationService.location;
+            Location location = locationService.lastLocation;
             if (location != null) {
                 locationService.latitude = location.getLatitude();
             }
             PosSdkConstants.LATITUDE = locationService.latitude;
-            location = locationService.location;
+            location = locationService.lastLocation;
             if (location != null) {
                 locationService.longitude = location.getLongitude();
             }

@@ -71,27 +71,6 @@ public class DmtJobsTest {
         appManager.setUserRole("Retailer");
         appManager.setName("Ravi Kumar");
         appManager.setLatitudeAndLongitude("28.6315,77.2167");
-        forgetSnackbars();
-    }
-
-    /**
-     * Material's SnackbarManager is a JVM-wide singleton that Robolectric does not reset: an
-     * indefinite snackbar left by an earlier test would hold back every later one.
-     */
-    private static void forgetSnackbars() {
-        try {
-            Class<?> type = Class.forName("com.google.android.material.snackbar.SnackbarManager");
-            java.lang.reflect.Method instance = type.getDeclaredMethod("getInstance");
-            instance.setAccessible(true);
-            Object manager = instance.invoke(null);
-            for (String field : new String[]{"currentSnackbar", "nextSnackbar"}) {
-                java.lang.reflect.Field f = type.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(manager, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A fresh remitter number for each use (the stand-in keeps remitters for the whole run). */
@@ -451,12 +430,10 @@ public class DmtJobsTest {
         int before = backend.calls("EzyPayDMRTransferMoney2").size();
         ConfirmMoneyTransferActivity confirm = TestApp.open(i);
         click(confirm, R.id.submit__btn);
-        TestApp.settle(300);
-        assertTrue(TestApp.screen(confirm).contains(confirm.getString(R.string.enter_tpin)));
+        assertTrue(TestApp.settleUntil(() -> TestApp.screen(confirm).contains(confirm.getString(R.string.enter_tpin)), 5000));
         tpin(confirm, "4321");
         click(confirm, R.id.submit__btn);
-        TestApp.settle(300);
-        assertTrue(TestApp.screen(confirm).contains(confirm.getString(R.string.invalid_tpin)));
+        assertTrue(TestApp.settleUntil(() -> TestApp.screen(confirm).contains(confirm.getString(R.string.invalid_tpin)), 5000));
         assertEquals(before, backend.calls("EzyPayDMRTransferMoney2").size());
 
         appManager.setTPin("9999");
@@ -476,14 +453,12 @@ public class DmtJobsTest {
         type(check, R.id.remitter_mobile_no, mobile);
         TestApp.settle(1500);
         click(check, R.id.suubmit_remitterName);
-        TestApp.settle(300);
-        assertTrue(TestApp.screen(check).contains("Enter Remitter's first name"));
+        assertTrue(TestApp.settleUntil(() -> TestApp.screen(check).contains("Enter Remitter's first name"), 5000));
         assertNull(backend.lastOtp(mobile));
         type(check, R.id.remitter_name, "Sita");
         type(check, R.id.lremitter_name, "Sita");
         click(check, R.id.suubmit_remitterName);
-        TestApp.settle(300);
-        assertTrue(TestApp.screen(check).contains("The first and last names cannot be the same"));
+        assertTrue(TestApp.settleUntil(() -> TestApp.screen(check).contains("The first and last names cannot be the same"), 5000));
         type(check, R.id.lremitter_name, "Ram");
         click(check, R.id.suubmit_remitterName);
         TestApp.settle(1500);
@@ -516,7 +491,6 @@ public class DmtJobsTest {
         assertEquals(new BigDecimal("100.00"), backend.balance("PR1001"));
 
         backend.setBalance("PR1001", "50000.00");
-        forgetSnackbars();
         Intent t = new Intent(RuntimeEnvironment.getApplication(), AciMoneyTransferActivity.class)
                 .putExtra("Name", "Imran Khan").putExtra("Mobile", "").putExtra("Account", "20012345678").putExtra("Bank", "State Bank of India")
                 .putExtra("RecipientId", bene.get("BeneficiaryCode")).putExtra("CC", "0").putExtra("Ifsc", "SBIN000001").putExtra("SenderName", "Farah Khan")

@@ -73,29 +73,11 @@ public class RechargeJobsTest {
         backend.setBalance(RETAILER, "20000.00");
         appManager = TestApp.signedIn(RETAILER);
         appManager.setProducts(new WebServices(RuntimeEnvironment.getApplication()).GetAllProducts(appManager.getUserKey(), appManager.getTPin()));
-        forgetSnackbars();
     }
 
     @After
     public void restoreBalance() {
         backend.setBalance(RETAILER, balanceBefore.toPlainString());
-    }
-
-    /** Material's SnackbarManager is a JVM-wide singleton that Robolectric does not reset. */
-    private static void forgetSnackbars() {
-        try {
-            Class<?> type = Class.forName("com.google.android.material.snackbar.SnackbarManager");
-            java.lang.reflect.Method instance = type.getDeclaredMethod("getInstance");
-            instance.setAccessible(true);
-            Object manager = instance.invoke(null);
-            for (String field : new String[]{"currentSnackbar", "nextSnackbar"}) {
-                java.lang.reflect.Field f = type.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(manager, null);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void type(Activity a, int id, String text) {

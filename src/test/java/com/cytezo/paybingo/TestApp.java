@@ -88,6 +88,7 @@ public final class TestApp {
         if (info.signatures == null || info.signatures.length == 0) {
             info.signatures = new Signature[] {new Signature("3082010a0282010100c0ffee")};
         }
+        forgetJvmWideState();
         // On a phone FirebaseInitProvider does this as the process starts; Robolectric starts no providers.
         if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
             FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
@@ -96,6 +97,30 @@ public final class TestApp {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * JVM-wide state that Robolectric does not reset between tests: Material's SnackbarManager (an
+     * indefinite snackbar left by an earlier test would hold back every later one) and FileProvider's
+     * path cache (it keeps the first test's temporary folders).
+     */
+    private static void forgetJvmWideState() {
+        try {
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+            Class<?> type = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+            java.lang.reflect.Method instance = type.getDeclaredMethod("getInstance");
+            instance.setAccessible(true);
+            Object manager = instance.invoke(null);
+            for (String field : new String[]{"currentSnackbar", "nextSnackbar"}) {
+                java.lang.reflect.Field f = type.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(manager, null);
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -572,7 +572,7 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
                     .networkPolicy(NetworkPolicy.NO_CACHE)
                     .placeholder(R.drawable.profile)
                     .into(userImage);
-            // Tells listeners on RetailerMainActivity's action to reload the picture; the "flag"
+            // Tells listeners on DistMainActivity's action (the distributor home) to reload the picture; the "flag"
             // extra identifies this update.
             broadcastMainActivity();
         }else{
@@ -610,7 +610,7 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
     }
     private void broadcastMainActivity(){
 
-        Intent intent = new Intent(new RetailerMainActivity().BroadCastAction);
+        Intent intent = new Intent(new DistMainActivity().BroadCastAction);
         intent.putExtra("flag","refreshUserImage");
         sendBroadcast(intent);
     }

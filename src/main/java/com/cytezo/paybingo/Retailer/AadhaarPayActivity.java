@@ -1,6 +1,6 @@
 package com.cytezo.paybingo.Retailer;
 
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -431,7 +431,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                 loadingDialog.dismiss();
                 Log.e(TAG, "Result from MakeTransaction : " + result);
 
-                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                 if (result.contains("SocketTimeoutException") || result.contains("timed out")) {
@@ -476,7 +476,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
 
     private void showDialog(String res, String bankName, String transactionAmount) {
         String response = res;
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         BingoAepsStatusDialog bingoDialog = new BingoAepsStatusDialog();
         bingoDialog.setBankName(bankName);
@@ -561,7 +561,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
     }
 
     private void showDialogForRetry(String message, String bankName, String transactionAmount) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         BingoAepsStatusDialog bingoDialog = new BingoAepsStatusDialog();
         bingoDialog.setBankName(bankName);
@@ -623,7 +623,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                     aepsStatus.setText("Your AEPS form this too old. Please login in Acme web portal."+result);
                 } else if (result.toLowerCase().equals("approved")) {
 
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 
                     BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
@@ -698,7 +698,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                     } else
                         type = "failure";
 
-                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                     BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
                     bingoAlertDialog.setTitle(type.toUpperCase());

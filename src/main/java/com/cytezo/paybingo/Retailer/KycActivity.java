@@ -1,7 +1,7 @@
 package com.cytezo.paybingo.Retailer;
 
 import android.Manifest;
-import android.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -300,7 +300,7 @@ public class KycActivity extends MyAppCompatActivity implements OnUploadingCompl
                                 result = "Your KYC inserted successfully!";
 
                         }
-                        FragmentTransaction ft = getFragmentManager().beginTransaction();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         final BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
                         bingoAlertDialog.setTitle(typeText.toUpperCase());
@@ -456,7 +456,7 @@ public class KycActivity extends MyAppCompatActivity implements OnUploadingCompl
 
 
         String[] items = new String[]{"Take Photo", "Choose from Library"};
-        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         final BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
         bingoAlertDialog.setTitle(TYPE);

@@ -1,5 +1,7 @@
 package com.sdk.matmsdk.di
 
+import com.sdk.matmsdk.MatmViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -8,5 +10,6 @@ import org.koin.dsl.module
  */
 object MatmModule {
     val matmModule = module {
+        viewModel { MatmViewModel() }
     }
 }

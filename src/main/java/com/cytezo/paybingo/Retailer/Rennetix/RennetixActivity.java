@@ -159,7 +159,7 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
                     jsonObject.put("TransCode", TransCode);
                     // Amount is sent as a number, e.g. "150" becomes 150.0, while CashBackAmount
                     // stays text.
-                    jsonObject.put("Amount", Double.parseDouble(amountInput));
+                    jsonObject.put("Amount", Double.parseDouble(amountInput.isEmpty() ? "0" : amountInput));
 
                     // The request JSON is kept so that insertTxn can send it again with the
                     // result.
@@ -615,7 +615,7 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
         */
         String transactionCode = TransCode;
         // TransCode is passed for both identifiers, and cashback is fixed at 0.
-        mosCallback.processTransaction(transactionCode, transactionCode, Double.parseDouble(amount), Double.parseDouble("0"), appManager.getUserID(), Currency.INR);
+        mosCallback.processTransaction(transactionCode, transactionCode, Double.parseDouble(amount.isEmpty() ? "0" : amount), Double.parseDouble("0"), appManager.getUserID(), Currency.INR);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ChooseBankTransferActivity extends MyAppCompatActivity {
 
 
         Handler handler = new Handler();
-        handler.post(() -> {});
+        handler.post(this::getBankTransferLimit);
 
 
         // With the switch off, both transfer options are hidden and only adding bank details

@@ -97,7 +97,7 @@ public class SendToDistActivity extends MyAppCompatActivity {
     private void tranfer() {
 
         try {
-            AsyncTask transferAsync = new AsyncTask<String, Integer, String>() {
+            AsyncTask<String, Integer, String> transferAsync = new AsyncTask<String, Integer, String>() {
 
                 String amountString;
                 String result = "";
@@ -218,7 +218,7 @@ public class SendToDistActivity extends MyAppCompatActivity {
     private void getTopTransfer() {
 
         try {
-            AsyncTask transferAsync = new AsyncTask<String, Integer, String>() {
+            AsyncTask<String, Integer, String> transferAsync = new AsyncTask<String, Integer, String>() {
 
                 String result = "";
 
