@@ -143,6 +143,7 @@ public class Backend {
         DistributorOps.register(this);
         BillOps.register(this);
         DmtOps.register(this);
+        KycDmtOps.register(this);
         AepsOps.register(this);
         MatmOps.register(this);
         TravelOps.register(this);

@@ -18,7 +18,7 @@ data class CheckVersionRequest(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt().takeIf { it != 0 }?.let { AppDtls.createFromParcel(parcel) },
-        parcel.readInt().takeIf { it != 0 }?.let { DeviceIdentifier.createFromParcel(parcel) }
+        parcel.readInt().takeIf { it != 0 }?.let { DeviceIdentifier.CREATOR.createFromParcel(parcel) }
     )
 
     override fun describeContents(): Int {

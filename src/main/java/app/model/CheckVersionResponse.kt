@@ -12,17 +12,17 @@ public data class CheckVersionResponse(
     @SerializedName("userMessage")
     var userMessage: String? = "",
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("versionDetails")
     var versionDetails: String? = "",
     @SerializedName("downloadUrl")
     var downloadUrl: String? = "",
     @SerializedName("respcode")
-    var respcode: String? = "",
+    var responseCode: String? = "",
     @SerializedName("allowOverride")
     var allowOverride: String? = "",
     @SerializedName("latestappVersion")
-    var latestappVersion: String? = ""
+    var latestAppVersion: String? = ""
 ) : Parcelable {
     companion object {
         @JvmField
@@ -31,18 +31,18 @@ public data class CheckVersionResponse(
                 // Reads must follow the exact order of writeToParcel. Every field is a string, so
                 // swapping two lines silently swaps the values.
                 val userMessage = parcel.readString()
-                val response = parcel.readString()
+                val responseMessage = parcel.readString()
                 val versionDetails = parcel.readString()
                 val downloadURL = parcel.readString()
-                val respcode = parcel.readString()
+                val responseCode = parcel.readString()
                 val allowoverride = parcel.readString()
                 val latestappversion = parcel.readString()
                 return CheckVersionResponse(
                     userMessage,
-                    response,
+                    responseMessage,
                     versionDetails,
                     downloadURL,
-                    respcode,
+                    responseCode,
                     allowoverride,
                     latestappversion
                 )
@@ -63,11 +63,11 @@ public data class CheckVersionResponse(
      */
     public override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(userMessage)
-        out.writeString(response)
+        out.writeString(responseMessage)
         out.writeString(versionDetails)
         out.writeString(downloadUrl)
-        out.writeString(respcode)
+        out.writeString(responseCode)
         out.writeString(allowOverride)
-        out.writeString(latestappVersion)
+        out.writeString(latestAppVersion)
     }
 }

@@ -9,21 +9,21 @@ import com.google.gson.annotations.SerializedName
  */
 public data class CifCreationRequest(
     @SerializedName("channelid")
-    var channelid: String? = "",
+    var channelId: String? = "",
     @SerializedName("appid")
-    var appid: String? = "",
+    var appId: String? = "",
     @SerializedName("partnerid")
-    var partnerid: String? = "",
+    var partnerId: String? = "",
     @SerializedName("token")
     var token: String? = "",
     @SerializedName("signcs")
-    var signcs: String? = "",
+    var signCs: String? = "",
     @SerializedName("adhrNo")
     var adhrNo: String? = "",
     @SerializedName("mobileno")
-    var mobileno: String? = "",
+    var mobileNo: String? = "",
     @SerializedName("createindvcifdtl")
-    var createindvcifdtl: IndividualCifRequest? = IndividualCifRequest()
+    var createIndvCifDtl: IndividualCifRequest? = IndividualCifRequest()
 ) : Parcelable {
     companion object {
         @JvmField
@@ -67,15 +67,15 @@ public data class CifCreationRequest(
     }
 
     public override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(channelid)
-        out.writeString(appid)
-        out.writeString(partnerid)
+        out.writeString(channelId)
+        out.writeString(appId)
+        out.writeString(partnerId)
         out.writeString(token)
-        out.writeString(signcs)
+        out.writeString(signCs)
         out.writeString(adhrNo)
-        out.writeString(mobileno)
+        out.writeString(mobileNo)
         // Copied to a local so the smart cast to non-null holds on a var property.
-        val cifDetail = createindvcifdtl
+        val cifDetail = createIndvCifDtl
         if (cifDetail == null) {
             out.writeInt(0)
             // Returning early works only because the nested object is the last thing written.

@@ -11,9 +11,9 @@ public data class CifCreationResponseNew(
     @SerializedName("cif_dtls")
     var cifDtls: CifDetailsNew = CifDetailsNew(),
     @SerializedName("respcode")
-    var respcode: String? = "",
+    var responseCode: String? = "",
     @SerializedName("response")
-    var response: String? = ""
+    var responseMessage: String? = ""
 ) : Parcelable {
     companion object {
         @JvmField
@@ -40,7 +40,7 @@ public data class CifCreationResponseNew(
 
     public override fun writeToParcel(out: Parcel, flags: Int) {
         cifDtls.writeToParcel(out, flags)
-        out.writeString(respcode)
-        out.writeString(response)
+        out.writeString(responseCode)
+        out.writeString(responseMessage)
     }
 }

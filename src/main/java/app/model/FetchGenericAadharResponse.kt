@@ -11,16 +11,16 @@ import com.google.gson.annotations.SerializedName
  */
 data class FetchGenericAadharResponse(
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("respcode")
-    var respcode: String? = "",
+    var responseCode: String? = "",
     @SerializedName("aadhardtls")
-    var aadharDtls: AadharDtls? = AadharDtls()
+    var aadharDtls: AadharDetails? = AadharDetails()
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(response)
-        parcel.writeString(respcode)
+        parcel.writeString(responseMessage)
+        parcel.writeString(responseCode)
         // 0 marks a missing value, 1 is followed by the nested fields
         val aadharDtls = aadharDtls
         if (aadharDtls == null) {
@@ -44,7 +44,7 @@ data class FetchGenericAadharResponse(
             return FetchGenericAadharResponse(
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else AadharDtls.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else AadharDetails.CREATOR.createFromParcel(parcel)
             )
         }
 

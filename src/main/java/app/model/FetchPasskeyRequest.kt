@@ -17,9 +17,9 @@ data class FetchPasskeyRequest(
     @SerializedName("applversion")
     var applversion: String? = "",
     @SerializedName("cust_uniq_id")
-    var cust_uniq_id: String? = "",
+    var custUniqId: String? = "",
     @SerializedName("dev_uniq_id")
-    var dev_uniq_id: String? = "",
+    var devUniqId: String? = "",
     @SerializedName("token")
     var token: String? = ""
 ) : Parcelable {
@@ -28,8 +28,8 @@ data class FetchPasskeyRequest(
         parcel.writeString(appid)
         parcel.writeString(channelid)
         parcel.writeString(applversion)
-        parcel.writeString(cust_uniq_id)
-        parcel.writeString(dev_uniq_id)
+        parcel.writeString(custUniqId)
+        parcel.writeString(devUniqId)
         parcel.writeString(token)
     }
 

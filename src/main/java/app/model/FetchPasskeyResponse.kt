@@ -11,9 +11,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class FetchPasskeyResponse(
     @SerializedName("messg")
-    var messg: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("tokenStatus")
-    var tokenStatus: String? = "",
+    var responseCode: String? = "",
     @SerializedName("messgtype")
     var messgtype: String? = "",
     @SerializedName("Passkey")
@@ -23,8 +23,8 @@ data class FetchPasskeyResponse(
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(messg)
-        parcel.writeString(tokenStatus)
+        parcel.writeString(responseMessage)
+        parcel.writeString(responseCode)
         parcel.writeString(messgtype)
         parcel.writeString(passkey)
         parcel.writeString(custCatcode)

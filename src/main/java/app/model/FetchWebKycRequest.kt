@@ -7,22 +7,22 @@ import com.google.gson.annotations.SerializedName
 
 data class FetchWebKycRequest(
     @SerializedName("appid")
-    var appid: String? = "",
+    var appId: String? = "",
 
     @SerializedName("channelid")
-    var channelid: String? = "",
+    var channelId: String? = "",
 
     @SerializedName("partnerid")
-    var partnerid: String? = "",
+    var partnerId: String? = "",
 
     @SerializedName("token")
     var token: String? = "",
 
     @SerializedName("signcs")
-    var signcs: String? = "",
+    var signCs: String? = "",
 
     @SerializedName("unqcustrefid")
-    var unqcustrefid: String? = ""
+    var uniqueCustomerRefId: String? = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -32,12 +32,12 @@ data class FetchWebKycRequest(
      * read them back in exactly this order.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(appid)
-        dest.writeString(channelid)
-        dest.writeString(partnerid)
+        dest.writeString(appId)
+        dest.writeString(channelId)
+        dest.writeString(partnerId)
         dest.writeString(token)
-        dest.writeString(signcs)
-        dest.writeString(unqcustrefid)
+        dest.writeString(signCs)
+        dest.writeString(uniqueCustomerRefId)
     }
 
     companion object {
@@ -48,12 +48,12 @@ data class FetchWebKycRequest(
         val CREATOR: Parcelable.Creator<FetchWebKycRequest> = object : Parcelable.Creator<FetchWebKycRequest> {
             override fun createFromParcel(parcel: Parcel): FetchWebKycRequest {
                 return FetchWebKycRequest(
-                    appid = parcel.readString(),
-                    channelid = parcel.readString(),
-                    partnerid = parcel.readString(),
+                    appId = parcel.readString(),
+                    channelId = parcel.readString(),
+                    partnerId = parcel.readString(),
                     token = parcel.readString(),
-                    signcs = parcel.readString(),
-                    unqcustrefid = parcel.readString()
+                    signCs = parcel.readString(),
+                    uniqueCustomerRefId = parcel.readString()
                 )
             }
 

@@ -7,25 +7,25 @@ import com.google.gson.annotations.SerializedName
 
 data class FetchWebKycResponse(
     @SerializedName("webkycreqparams")
-    var webkycreqparams: List<WebKycReqParams>? = arrayListOf(),
+    var webKycRequestParams: List<WebKycReqParams>? = arrayListOf(),
 
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
 
     @SerializedName("respcode")
-    var respcode: String? = ""
+    var responseCode: String? = ""
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
 
     /**
      * The layout is an int flag (0 = null list, 1 = present), then the count, then each item's
-     * strings inline, then response and respcode. An empty list writes 1 and 0, so it comes back
+     * strings inline, then responseMessage and responseCode. An empty list writes 1 and 0, so it comes back
      * empty, not null.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Presence flag, then size and items when the list is present
-        val params = webkycreqparams
+        val params = webKycRequestParams
         if (params == null) {
             dest.writeInt(0)
         } else {
@@ -37,8 +37,8 @@ data class FetchWebKycResponse(
                 item.writeToParcel(dest, flags)
             }
         }
-        dest.writeString(response)
-        dest.writeString(respcode)
+        dest.writeString(responseMessage)
+        dest.writeString(responseCode)
     }
 
     companion object {
@@ -51,17 +51,17 @@ data class FetchWebKycResponse(
                 } else {
                     val size = parcel.readInt()
                     // For example, three items take the flag 1, the size 3, then 81 strings, all
-                    // read back before response and respcode.
+                    // read back before responseMessage and responseCode.
                     ArrayList<WebKycReqParams>(size).apply {
                         repeat(size) { add(WebKycReqParams.CREATOR.createFromParcel(parcel)) }
                     }
                 }
-                val response = parcel.readString()
-                val respcode = parcel.readString()
+                val responseMessage = parcel.readString()
+                val responseCode = parcel.readString()
                 return FetchWebKycResponse(
-                    webkycreqparams = webKycReqParamsList,
-                    response = response,
-                    respcode = respcode
+                    webKycRequestParams = webKycReqParamsList,
+                    responseMessage = responseMessage,
+                    responseCode = responseCode
                 )
             }
 

@@ -9,7 +9,7 @@ data class GenerateOtpResponse(
     @SerializedName("otp_dtls")
     var otpDetails: OtpRequestDetails? = OtpRequestDetails(),
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("respcode")
     var responseCode: String? = ""
 ) : Parcelable {
@@ -19,7 +19,7 @@ data class GenerateOtpResponse(
         if (other !is GenerateOtpResponse) return false
 
         if (otpDetails != other.otpDetails) return false
-        if (response != other.response) return false
+        if (responseMessage != other.responseMessage) return false
         if (responseCode != other.responseCode) return false
 
         return true
@@ -27,13 +27,13 @@ data class GenerateOtpResponse(
 
     override fun hashCode(): Int {
         var result = otpDetails.hashCode()
-        result = 31 * result + response.hashCode()
+        result = 31 * result + responseMessage.hashCode()
         result = 31 * result + responseCode.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "GenerateOTPResponse(otpDtls=$otpDetails, response=$response, respcode=$responseCode)"
+        return "GenerateOTPResponse(otpDtls=$otpDetails, response=$responseMessage, respcode=$responseCode)"
     }
 
     override fun describeContents(): Int {
@@ -51,7 +51,7 @@ data class GenerateOtpResponse(
         } ?: kotlin.run {
             parcel.writeInt(0)
         }
-        parcel.writeString(response)
+        parcel.writeString(responseMessage)
         parcel.writeString(responseCode)
 
     }
@@ -61,7 +61,7 @@ data class GenerateOtpResponse(
             return GenerateOtpResponse(
                 parcel.let {
                     // After a marker of 1, OtpRequestDetails.createFromParcel must consume exactly
-                    // what otpDetails.writeToParcel wrote. Otherwise response and responseCode are
+                    // what otpDetails.writeToParcel wrote. Otherwise responseMessage and responseCode are
                     // read from the wrong position.
                     if (it.readInt() == 0)
                         null

@@ -236,7 +236,7 @@ data class IndividualCustomerDto(
                     if (it.readInt() == 0)
                         null
                     else
-                        PermanentAddress.createFromParcel(parcel)
+                        PermanentAddress.CREATOR.createFromParcel(parcel)
 
                 },
                 parcel.readString(),

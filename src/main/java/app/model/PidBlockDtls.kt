@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Five strings parcelled in declaration order. Only the local name differs for certexpirydate,
+ * Five strings parcelled in declaration order. Only the local name differs for certExpiryDate,
  * which is read into certExpiryDate.
  */
 public data class PidBlockDtls(
     @SerializedName("certexpirydate")
-    var certexpirydate: String? = "",
+    var certExpiryDate: String? = "",
     @SerializedName("data")
     var `data`: String? = "",
     @SerializedName("hmac")
@@ -54,7 +54,7 @@ public data class PidBlockDtls(
      * Nulls are written as null strings and come back as null.
      */
     public override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeString(certexpirydate)
+        out.writeString(certExpiryDate)
         out.writeString(`data`)
         out.writeString(hmac)
         out.writeString(purpose)

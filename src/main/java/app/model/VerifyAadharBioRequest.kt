@@ -52,8 +52,8 @@ data class VerifyAadharBioRequest(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        if(parcel.readInt() == 0) null else PidBlockDtls.createFromParcel(parcel),
-        if(parcel.readInt() == 0) null else RdDtls.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else PidBlockDtls.CREATOR.createFromParcel(parcel),
+        if(parcel.readInt() == 0) null else RdDtls.CREATOR.createFromParcel(parcel),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()

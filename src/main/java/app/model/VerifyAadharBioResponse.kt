@@ -8,17 +8,17 @@ data class VerifyAadharBioResponse(
     @SerializedName("aadhaar_refid")
     var aadhaarRefId: String? = "",
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("aadhardtls")
     var aadhaarDtls: AadharDetails? = AadharDetails(),
     @SerializedName("user_dtls")
     var userDtls: UserDtls? = UserDtls(),
     @SerializedName("respcode")
-    var respCode: String? = ""
+    var responseCode: String? = ""
 ) : Parcelable{
     /**
      * Mirrors writeToParcel: two strings, a flag and AadharDetails, a flag and UserDtls, then
-     * respCode. Each flag is read before deciding whether to read the nested object, so both sides
+     * responseCode. Each flag is read before deciding whether to read the nested object, so both sides
      * must agree on it.
      */
     constructor(parcel: Parcel) : this(
@@ -31,7 +31,7 @@ data class VerifyAadharBioResponse(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(aadhaarRefId)
-        parcel.writeString(response)
+        parcel.writeString(responseMessage)
         // Writes 0 for null, or 1 followed by the nested fields; let without ?. runs in both
         // cases.
         aadhaarDtls.let {
@@ -50,7 +50,7 @@ data class VerifyAadharBioResponse(
                 it.writeToParcel(parcel, flags)
             }
         }
-        parcel.writeString(respCode)
+        parcel.writeString(responseCode)
     }
 
     override fun describeContents(): Int {
@@ -58,8 +58,8 @@ data class VerifyAadharBioResponse(
     }
 
     override fun toString(): String {
-        return "VerifyAadharBioResponse(aadhaar_refid=$aadhaarRefId, response=$response, " +
-                "aadhardtls=$aadhaarDtls, user_dtls=$userDtls, respcode=$respCode)"
+        return "VerifyAadharBioResponse(aadhaar_refid=$aadhaarRefId, response=$responseMessage, " +
+                "aadhardtls=$aadhaarDtls, user_dtls=$userDtls, respcode=$responseCode)"
     }
 
     companion object CREATOR : Parcelable.Creator<VerifyAadharBioResponse> {

@@ -9,9 +9,9 @@ data class VerifyOtpResponse(
     @SerializedName("otp_dtls")
     var otpDtls: OtpVerifyRespDtls? = OtpVerifyRespDtls(),
     @SerializedName("response")
-    var response: String? = "",
+    var responseMessage: String? = "",
     @SerializedName("respcode")
-    var respcode: String? = ""
+    var responseCode: String? = ""
 ) : Parcelable {
 
     /**
@@ -27,8 +27,8 @@ data class VerifyOtpResponse(
             parcel.writeInt(1)
             otpDtls.writeToParcel(parcel, flags)
         }
-        parcel.writeString(response)
-        parcel.writeString(respcode)
+        parcel.writeString(responseMessage)
+        parcel.writeString(responseCode)
     }
 
     override fun describeContents(): Int {
@@ -37,8 +37,8 @@ data class VerifyOtpResponse(
 
     companion object CREATOR : Parcelable.Creator<VerifyOtpResponse> {
         override fun createFromParcel(parcel: Parcel): VerifyOtpResponse {
-            // Read order mirrors writeToParcel: the flag and optional details, then response and
-            // respcode. Only a flag of 0 yields null.
+            // Read order mirrors writeToParcel: the flag and optional details, then responseMessage and
+            // responseCode. Only a flag of 0 yields null.
             return VerifyOtpResponse(
                 if (parcel.readInt() == 0) null else OtpVerifyRespDtls.CREATOR.createFromParcel(parcel),
                 parcel.readString(),

@@ -7,21 +7,21 @@ import com.google.gson.annotations.SerializedName
 
 data class VerstatusDtl(
     @SerializedName("otpdtl")
-    var otpdtl: OtpVerifyDetails? = OtpVerifyDetails(),
+    var otpDtl: OtpVerifyDetails? = OtpVerifyDetails(),
     @SerializedName("smsactdtl")
     var smsactdtl: SmsActivationDetail? = SmsActivationDetail(),
     @SerializedName("verunqid")
-    var verunqid: String? = ""
+    var verUniqId: String? = ""
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // 0 marks a missing value, 1 is followed by the nested fields
-        val otpdtl = otpdtl
-        if (otpdtl == null) {
+        val otpDtl = otpDtl
+        if (otpDtl == null) {
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            otpdtl.writeToParcel(parcel, flags)
+            otpDtl.writeToParcel(parcel, flags)
         }
         // The second nested object uses the same flag scheme and is written after the first, so
         // each flag stays next to its own fields.
@@ -32,7 +32,7 @@ data class VerstatusDtl(
             parcel.writeInt(1)
             smsactdtl.writeToParcel(parcel, flags)
         }
-        parcel.writeString(verunqid)
+        parcel.writeString(verUniqId)
     }
 
     override fun describeContents(): Int {
@@ -41,8 +41,8 @@ data class VerstatusDtl(
 
     companion object CREATOR : Parcelable.Creator<VerstatusDtl> {
         override fun createFromParcel(parcel: Parcel): VerstatusDtl {
-            // Read order is the otpdtl flag and fields, then the smsactdtl flag and fields, then
-            // verunqid.
+            // Read order is the otpDtl flag and fields, then the smsactdtl flag and fields, then
+            // verUniqId.
             return VerstatusDtl(
                 if (parcel.readInt() == 0) null else OtpVerifyDetails.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() != 0) SmsActivationDetail.CREATOR.createFromParcel(parcel) else null,

@@ -14,43 +14,43 @@ data class WebKycReqParams(
     var cif: String? = "",
 
     @SerializedName("reasondtl")
-    var reasondtl: String? = "",
+    var reasonDetail: String? = "",
 
     @SerializedName("callbackstatus")
     var callbackstatus: String? = "",
 
     @SerializedName("mobileno")
-    var mobileno: String? = "",
+    var mobileNumber: String? = "",
 
     @SerializedName("reqdate")
-    var reqdate: String? = "",
+    var requestDate: String? = "",
 
     @SerializedName("kyclinksentmode")
     var kyclinksentmode: String? = "",
 
     @SerializedName("unqcustrefid")
-    var unqcustrefid: String? = "",
+    var uniqueCustomerRefId: String? = "",
 
     @SerializedName("reqtype")
     var reqtype: String? = "",
 
     @SerializedName("chanunqrefno")
-    var chanunqrefno: String? = "",
+    var channelUniqueRefNo: String? = "",
 
     @SerializedName("partnerid")
-    var partnerid: String? = "",
+    var partnerId: String? = "",
 
     @SerializedName("kyclinksentrefno")
     var kyclinksentrefno: String? = "",
 
     @SerializedName("pan")
-    var pan: String? = "",
+    var panNumber: String? = "",
 
     @SerializedName("app_id")
     var appId: String? = "",
 
     @SerializedName("uiddatatype")
-    var uiddatatype: String? = "",
+    var uidDataType: String? = "",
 
     @SerializedName("panverdtl")
     var panverdtl: String? = "",
@@ -74,7 +74,7 @@ data class WebKycReqParams(
     var panvertime: String? = "",
 
     @SerializedName("uiddatavalue")
-    var uiddatavalue: String? = "",
+    var uidDataValue: String? = "",
 
     @SerializedName("kyclinksentto")
     var kyclinksentto: String? = "",
@@ -86,7 +86,7 @@ data class WebKycReqParams(
     var callback: String? = "",
 
     @SerializedName("chanid")
-    var chanid: String? = "",
+    var channelId: String? = "",
 
     @SerializedName("status")
     var status: String? = ""
@@ -100,19 +100,19 @@ data class WebKycReqParams(
     // means changing both lists together, or every later value lands in the wrong property.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(cif)
-        dest.writeString(reasondtl)
+        dest.writeString(reasonDetail)
         dest.writeString(callbackstatus)
-        dest.writeString(mobileno)
-        dest.writeString(reqdate)
+        dest.writeString(mobileNumber)
+        dest.writeString(requestDate)
         dest.writeString(kyclinksentmode)
-        dest.writeString(unqcustrefid)
+        dest.writeString(uniqueCustomerRefId)
         dest.writeString(reqtype)
-        dest.writeString(chanunqrefno)
-        dest.writeString(partnerid)
+        dest.writeString(channelUniqueRefNo)
+        dest.writeString(partnerId)
         dest.writeString(kyclinksentrefno)
-        dest.writeString(pan)
+        dest.writeString(panNumber)
         dest.writeString(appId)
-        dest.writeString(uiddatatype)
+        dest.writeString(uidDataType)
         dest.writeString(panverdtl)
         dest.writeString(prodcode)
         dest.writeString(emailid)
@@ -120,11 +120,11 @@ data class WebKycReqParams(
         dest.writeString(kyctype)
         dest.writeString(callbacksenttime)
         dest.writeString(panvertime)
-        dest.writeString(uiddatavalue)
+        dest.writeString(uidDataValue)
         dest.writeString(kyclinksentto)
         dest.writeString(accountno)
         dest.writeString(callback)
-        dest.writeString(chanid)
+        dest.writeString(channelId)
         dest.writeString(status)
     }
 
@@ -137,19 +137,19 @@ data class WebKycReqParams(
                 // line.
                 return WebKycReqParams(
                     cif = parcel.readString(),
-                    reasondtl = parcel.readString(),
+                    reasonDetail = parcel.readString(),
                     callbackstatus = parcel.readString(),
-                    mobileno = parcel.readString(),
-                    reqdate = parcel.readString(),
+                    mobileNumber = parcel.readString(),
+                    requestDate = parcel.readString(),
                     kyclinksentmode = parcel.readString(),
-                    unqcustrefid = parcel.readString(),
+                    uniqueCustomerRefId = parcel.readString(),
                     reqtype = parcel.readString(),
-                    chanunqrefno = parcel.readString(),
-                    partnerid = parcel.readString(),
+                    channelUniqueRefNo = parcel.readString(),
+                    partnerId = parcel.readString(),
                     kyclinksentrefno = parcel.readString(),
-                    pan = parcel.readString(),
+                    panNumber = parcel.readString(),
                     appId = parcel.readString(),
-                    uiddatatype = parcel.readString(),
+                    uidDataType = parcel.readString(),
                     panverdtl = parcel.readString(),
                     prodcode = parcel.readString(),
                     emailid = parcel.readString(),
@@ -157,11 +157,11 @@ data class WebKycReqParams(
                     kyctype = parcel.readString(),
                     callbacksenttime = parcel.readString(),
                     panvertime = parcel.readString(),
-                    uiddatavalue = parcel.readString(),
+                    uidDataValue = parcel.readString(),
                     kyclinksentto = parcel.readString(),
                     accountno = parcel.readString(),
                     callback = parcel.readString(),
-                    chanid = parcel.readString(),
+                    channelId = parcel.readString(),
                     status = parcel.readString()
                 )
             }

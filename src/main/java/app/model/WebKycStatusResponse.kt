@@ -6,14 +6,14 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Two nullable strings are parcelled as response then respCode. The constructor and writeToParcel
+ * Two nullable strings are parcelled as responseMessage then responseCode. The constructor and writeToParcel
  * must both keep that order.
  */
 data class WebKycStatusResponse(
     @SerializedName("response")
-    var response : String? = "",
+    var responseMessage : String? = "",
     @SerializedName("respcode")
-    var respCode : String? = ""
+    var responseCode : String? = ""
 ) : Parcelable{
     /**
      * readString returns null where null was written, matching the nullable properties.
@@ -25,12 +25,12 @@ data class WebKycStatusResponse(
     }
 
     override fun toString(): String {
-        return "UpdateWebKycStatusResponse(response=$response, respcode=$respCode)"
+        return "UpdateWebKycStatusResponse(response=$responseMessage, respcode=$responseCode)"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(response)
-        parcel.writeString(respCode)
+        parcel.writeString(responseMessage)
+        parcel.writeString(responseCode)
     }
 
     override fun describeContents() : Int {

@@ -38,71 +38,71 @@ class ApiRepository(val disposables: CompositeDisposable?) {
      */
     companion object {
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<CheckVersionResponse?>,
-            response: CheckVersionResponse?
+            responseBeanConsumer: Consumer<CheckVersionResponse>,
+            response: CheckVersionResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<CifCreationResponseNew?>,
-            response: CifCreationResponseNew?
+            responseBeanConsumer: Consumer<CifCreationResponseNew>,
+            response: CifCreationResponseNew
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<WebKycStatusResponse?>,
-            response: WebKycStatusResponse?
+            responseBeanConsumer: Consumer<WebKycStatusResponse>,
+            response: WebKycStatusResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<EkycCallbackResponse?>,
-            response: EkycCallbackResponse?
+            responseBeanConsumer: Consumer<EkycCallbackResponse>,
+            response: EkycCallbackResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<VerifyAadharBioResponse?>,
-            response: VerifyAadharBioResponse?
+            responseBeanConsumer: Consumer<VerifyAadharBioResponse>,
+            response: VerifyAadharBioResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<VerifyOtpResponse?>,
-            response: VerifyOtpResponse?
+            responseBeanConsumer: Consumer<VerifyOtpResponse>,
+            response: VerifyOtpResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<FetchGenericAadharResponse?>,
-            response: FetchGenericAadharResponse?
+            responseBeanConsumer: Consumer<FetchGenericAadharResponse>,
+            response: FetchGenericAadharResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<FetchPasskeyResponse?>,
-            response: FetchPasskeyResponse?
+            responseBeanConsumer: Consumer<FetchPasskeyResponse>,
+            response: FetchPasskeyResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<FetchWebKycResponse?>,
-            response: FetchWebKycResponse?
+            responseBeanConsumer: Consumer<FetchWebKycResponse>,
+            response: FetchWebKycResponse
         ) {
             responseBeanConsumer.accept(response)
         }
 
         fun dispatchResponse(
-            responseBeanConsumer: Consumer<GenerateOtpResponse?>,
-            response: GenerateOtpResponse?
+            responseBeanConsumer: Consumer<GenerateOtpResponse>,
+            response: GenerateOtpResponse
         ) {
             responseBeanConsumer.accept(response)
         }
@@ -113,8 +113,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
      */
     fun sendCheckDeviceVersion(
         requestBean: CheckVersionRequest,
-        responseBeanConsumer: Consumer<CheckVersionResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<CheckVersionResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.checkVersion(
@@ -127,8 +127,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendPrepaidCifCreation(
         requestBean: CifCreationRequest,
-        responseBeanConsumer: Consumer<CifCreationResponseNew?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<CifCreationResponseNew>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.createCifCreation(
@@ -141,8 +141,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendUpdateWebKycStatus(
         requestBean: WebKycStatusRequest,
-        responseBeanConsumer: Consumer<WebKycStatusResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<WebKycStatusResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.updateWebKyc(
@@ -155,8 +155,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendPrepaidAadhaarBio(
         requestBean: VerifyAadharBioRequest,
-        responseBeanConsumer: Consumer<VerifyAadharBioResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<VerifyAadharBioResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.verifyAadhar(
@@ -169,8 +169,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendVerifyOtpActDevice(
         requestBean: VerifyOtpRequest,
-        responseBeanConsumer: Consumer<VerifyOtpResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<VerifyOtpResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.verifyOtp(
@@ -183,8 +183,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendFetchGenericAadhaarDetails(
         requestBean: FetchGenericAadharRequest,
-        responseBeanConsumer: Consumer<FetchGenericAadharResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<FetchGenericAadharResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.fetchGeneric(
@@ -197,8 +197,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendFetchPasskey(
         requestBean: FetchPasskeyRequest,
-        responseBeanConsumer: Consumer<FetchPasskeyResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<FetchPasskeyResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.fetchPasskey(
@@ -211,8 +211,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendFetchWebKycRequestParams(
         requestBean: FetchWebKycRequest,
-        responseBeanConsumer: Consumer<FetchWebKycResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<FetchWebKycResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.fetchWebKyc(
@@ -225,8 +225,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
 
     fun sendRequestOtpActDevice(
         requestBean: GenerateOtpRequest,
-        responseBeanConsumer: Consumer<GenerateOtpResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<GenerateOtpResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.requestOtp(
@@ -252,8 +252,8 @@ class ApiRepository(val disposables: CompositeDisposable?) {
         chanUnqRefNo: String,
         partnerId: String,
         chanId: String,
-        responseBeanConsumer: Consumer<EkycCallbackResponse?>,
-        error: Consumer<Throwable?>
+        responseBeanConsumer: Consumer<EkycCallbackResponse>,
+        error: Consumer<Throwable>
     ) {
         disposables!!.add(
             apiCaller.ekycCallback(

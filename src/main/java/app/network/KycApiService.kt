@@ -48,7 +48,7 @@ class KycApiService {
 
         // Transport and parse failures go straight to error. Only a delivered body passes through
         // the status check in the handler.
-        return apiServices.fethPasskey(requestBean)
+        return apiServices.fetchPasskey(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: FetchPasskeyResponse? ->  handleFetchPasskeyResponse(success,error,response)}, error)
@@ -58,7 +58,7 @@ class KycApiService {
     fun verifyAadhar(requestBean: VerifyAadharBioRequest, success: Consumer<VerifyAadharBioResponse>,
                      error: Consumer<Throwable>): Disposable {
 
-        return apiServices.verifyAadharBio(requestBean)
+        return apiServices.prepaidAadhaarBio(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: VerifyAadharBioResponse? ->  handleVerifyAadharResponse(error,success,response)}, error)
@@ -78,7 +78,7 @@ class KycApiService {
     fun requestOtp(requestBean: GenerateOtpRequest, success: Consumer<GenerateOtpResponse>,
                      error: Consumer<Throwable>): Disposable {
 
-        return apiServices.requestOTP(requestBean)
+        return apiServices.requestOtpActDevice(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: GenerateOtpResponse? ->  handleRequestOtpResponse(success,error,response)}, error)
@@ -88,7 +88,7 @@ class KycApiService {
     fun verifyOtp(requestBean: VerifyOtpRequest, success: Consumer<VerifyOtpResponse>,
                      error: Consumer<Throwable>): Disposable {
 
-        return apiServices.verifyOTP(requestBean)
+        return apiServices.verifyOtpActDevice(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: VerifyOtpResponse? ->  handleVerifyOtpResponse(success,error,response)}, error)
@@ -110,7 +110,7 @@ class KycApiService {
                      error: Consumer<Throwable>): Disposable {
 
         // fullUrl goes to the service whole, and the other fields are passed on unchecked.
-        return apiServices.ekycCallback(fullUrl,status,reasondtl,mobileno,reqdate,unqcustrefid,
+        return apiServices.postToUrl(fullUrl,status,reasondtl,mobileno,reqdate,unqcustrefid,
                 chanunqrefno,partnerid,chanid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -121,7 +121,7 @@ class KycApiService {
     fun fetchWebKyc(requestBean: FetchWebKycRequest, success: Consumer<FetchWebKycResponse>,
                     error: Consumer<Throwable>): Disposable {
 
-        return apiServices.fetchWebKyc(requestBean)
+        return apiServices.fetchWebKycRequestParams(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: FetchWebKycResponse? ->  handleFetchWebKycResponse(success,error,response)}, error)
@@ -143,7 +143,7 @@ class KycApiService {
     fun createCifCreation(requestBean: CifCreationRequest, success: Consumer<CifCreationResponseNew>,
                      error: Consumer<Throwable>): Disposable {
 
-        return apiServices.cifCreationBc(requestBean)
+        return apiServices.prepaidCifCreation(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: CifCreationResponseNew? ->  handleCifCreationResponse(success,error,response)}, error)
@@ -153,7 +153,7 @@ class KycApiService {
     fun checkVersion(requestBean: CheckVersionRequest, success: Consumer<CheckVersionResponse>,
                           error: Consumer<Throwable>): Disposable {
 
-        return apiServices.checkVersion(requestBean)
+        return apiServices.checkDeviceVersion(requestBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({response: CheckVersionResponse? ->  handleCheckVersionResponse(success,error,response)}, error)

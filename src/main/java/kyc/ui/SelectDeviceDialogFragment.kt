@@ -40,7 +40,7 @@ class SelectDeviceDialogFragment(val mContext: Context,
             intent.putExtra("aadhar", fragment.aadhar)
             intent.putExtra("seletOption", fragment.selectOption)
             // lastSelectedPosition indexes devices directly and must lie within the four names.
-            intent.putExtra("deviceName", fragment.adapter.devices[fragment.adapter.lastSelectedPosition])
+            intent.putExtra("deviceName", fragment.adapter.devices[fragment.adapter.selectedPosition])
             intent.putExtra("WebKycDetails", fragment.webKycDetail)
             intent.putExtra("RefId", fragment.strRefId)
             // If the fragment is detached, activity is null and nothing starts, but the dialog

@@ -431,6 +431,7 @@ public class DmtJobsTest {
         ConfirmMoneyTransferActivity confirm = TestApp.open(i);
         click(confirm, R.id.submit__btn);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(confirm).contains(confirm.getString(R.string.enter_tpin)), 5000));
+        TestApp.settleUntil(() -> !TestApp.screen(confirm).contains(confirm.getString(R.string.enter_tpin)), 5000); // one snackbar at a time
         tpin(confirm, "4321");
         click(confirm, R.id.submit__btn);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(confirm).contains(confirm.getString(R.string.invalid_tpin)), 5000));

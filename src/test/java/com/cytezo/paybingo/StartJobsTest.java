@@ -55,7 +55,8 @@ public class StartJobsTest {
         assertEquals(RetailerMainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("4321", backend.user("PR1001").tpin);
         RetailerMainActivity activity = TestApp.open(home);
-        assertTrue(TestApp.settleUntil(() -> "5000.00".equals(TestApp.text(activity, R.id.balance)), 8000));
+        String balance = backend.balance("PR1001").toPlainString();
+        assertTrue(TestApp.settleUntil(() -> balance.equals(TestApp.text(activity, R.id.balance)), 8000));
         assertEquals("PR1001", TestApp.text(activity, R.id.userID));
     }
 
@@ -64,7 +65,8 @@ public class StartJobsTest {
         Intent home = signIn("PD2001", "Dist@123", "5678");
         assertEquals(DistMainActivity.class.getName(), home.getComponent().getClassName());
         DistMainActivity activity = TestApp.open(home);
-        assertTrue(TestApp.settleUntil(() -> "50000.00".equals(TestApp.text(activity, R.id.balance)), 8000));
+        String balance = backend.balance("PD2001").toPlainString();
+        assertTrue(TestApp.settleUntil(() -> balance.equals(TestApp.text(activity, R.id.balance)), 8000));
     }
 
     @Test

@@ -318,6 +318,11 @@ public class RetailerMainActivity extends AppCompatActivity
         addMenuItem("Fino Money Transfer", R.drawable.ic__moneytransfermobile2, new Intent(this, com.cytezo.paybingo.Retailer.DMT.Fino.FinoCheckRemitterNoActivity.class));
         addMenuItem("DMT Preference", R.drawable.ic_bank2, new Intent(this, DmtPreferenceActivity.class));
         addMenuItem("Search by Remitter", R.drawable.ic_list, new Intent(this, SearchByRemitterActivity.class));
+        addMenuItem("Money Transfer (KYC)", R.drawable.ic_moneytransfer, new Intent(this, DmrWithKycActivity.class));
+        addMenuItem("KYC DMT Transactions", R.drawable.ic_list, new Intent(this, com.cytezo.paybingo.Retailer.NsdlKyc.NsdlKycTxnActivity.class));
+        addMenuItem("Indo-Nepal", R.drawable.ic_moneytransfer, new Intent(this, com.cytezo.paybingo.Retailer.IndoNepal.IndoNepalEKycActivity.class));
+        addMenuItem("Indo-Nepal KYC", R.drawable.ic_verified, new Intent(this, com.cytezo.paybingo.Retailer.IndoNepal.IndoNepalKyc.class));
+        addMenuItem("Indo-Nepal (old)", R.drawable.ic_moneytransfer, new Intent(this, com.cytezo.paybingo.Retailer.IndoNepal.ChooseIndoNepalActivity.class));
         addMenuItem("Mobile Recharge", R.drawable.ic_sim, new Intent(this, MobileRechargeActivity.class));
         addMenuItem("DTH Recharge", R.drawable.ic_dth, new Intent(this, DthRechargeActivity.class));
         addMenuItem("DTH Connection", R.drawable.ic_dth, new Intent(this, DthConnectionActivity.class));

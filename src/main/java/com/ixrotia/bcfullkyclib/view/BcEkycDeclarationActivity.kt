@@ -12,7 +12,7 @@ import databinding.ActivityEkycDeclarationBinding
 import io.reactivex.disposables.CompositeDisposable
 import kyc.ui.EkycDeclarationNextListener
 import kyc.ui.ExitAlertClickListener
-import model.WebKycReqParams
+import app.model.WebKycReqParams
 import app.network.ApiService2
 import app.network.RetrofitProvider
 import model.ObservableViewModel

@@ -26,7 +26,7 @@ import app.model.OtpVerifyDetails
 import app.model.VerifyOtpRequest
 import app.model.VerifyOtpResponse
 import app.model.VerstatusDtl
-import model.WebKycReqParams
+import app.model.WebKycReqParams
 import app.network.ApiRepository
 import model.ObservableViewModel
 

@@ -20,7 +20,7 @@ import app.model.IndividualCustomerDto
 import app.model.NameDetails
 import app.model.PermanentAddress
 import app.model.StringBuilders
-import model.WebKycReqParams
+import app.model.WebKycReqParams
 import app.model.WebKycStatusRequest
 import app.model.WebKycStatusResponse
 import app.network.ApiRepository
@@ -69,7 +69,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
         binding =
             DataBindingUtil.setContentView(this, com.ixrotia.bcfullkyclib.R.layout.activity_personal_details)
         viewModel = ObservableViewModel()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         loadIntentData()
 
@@ -190,9 +190,9 @@ class PersonalDetailsActivity : AppCompatActivity() {
             // A successful call goes on to the status update with SUCCESS. A failed call reports
             // FAIL through reportFailure.
             kycApiClient.sendPrepaidCifCreation(
-                body = body,
-                onSuccess = { onKycSuccess(this, it) },
-                onFailure = { e -> onKycError(this, e) }
+                requestBean = body,
+                responseBeanConsumer = { onKycSuccess(this, it) },
+                error = { e -> onKycError(this, e) }
             )
         } else {
             Toast.makeText(
@@ -253,9 +253,9 @@ class PersonalDetailsActivity : AppCompatActivity() {
         if (ConnectivityStatus.isConnected(this)) {
             AppUtils.showProgress(this)
             kycApiClient.sendUpdateWebKycStatus(
-                body = body,
-                onSuccess = { onKycResult(this, success, it) },
-                onFailure = { e -> onSubmitFailure(this, e) }
+                requestBean = body,
+                responseBeanConsumer = { onKycResult(this, success, it) },
+                error = { e -> onSubmitFailure(this, e) }
             )
         } else {
             Toast.makeText(
@@ -282,17 +282,17 @@ class PersonalDetailsActivity : AppCompatActivity() {
     ) {
         AppUtils.showProgress(this)
         kycApiClient.sendPostToUrl(
-            url = url,
+            fullUrl = url,
             status = status,
-            reasondtl = reasondtl,
-            mobileno = mobileno,
-            reqdate = reqdate,
-            unqcustrefid = unqcustrefid,
-            chanunqrefno = chanunqrefno,
-            partnerid = partnerid,
-            chanid = chanid,
-            onSuccess = { finishWithSuccess(this, status, reasondtl, mobileno, reqdate, unqcustrefid, chanunqrefno, partnerid, chanid, it) },
-            onFailure = { e -> finishWithError(this, status, reasondtl, mobileno, reqdate, unqcustrefid, chanunqrefno, partnerid, chanid, e) }
+            reasonDtl = reasondtl,
+            mobileNo = mobileno,
+            reqDate = reqdate,
+            unqCustRefId = unqcustrefid,
+            chanUnqRefNo = chanunqrefno,
+            partnerId = partnerid,
+            chanId = chanid,
+            responseBeanConsumer = { finishWithSuccess(this, status, reasondtl, mobileno, reqdate, unqcustrefid, chanunqrefno, partnerid, chanid, it) },
+            error = { e -> finishWithError(this, status, reasondtl, mobileno, reqdate, unqcustrefid, chanunqrefno, partnerid, chanid, e) }
         )
     }
 
@@ -456,7 +456,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
             // "NA", reference id. reportFailure uses the same layout with "NA" for cif and "FAIL"
             // for the status.
             val signCsTemp =
-                    "${"NA"}${Constant.BC_APP_ID}${Constant.BC_CHANNEL_ID}${resp.cifDtls?.cif}${Constant.BC_PARTNER_ID}${"NA"}${resp.response}${"SUCCESS"}${"NA"}${activity.referenceId}"
+                    "${"NA"}${Constant.BC_APP_ID}${Constant.BC_CHANNEL_ID}${resp.cifDtls?.cIF}${Constant.BC_PARTNER_ID}${"NA"}${resp.responseMessage}${"SUCCESS"}${"NA"}${activity.referenceId}"
             val signCs = AppUtils.computeHmacSha512(Constant.BC_KEY, signCsTemp)
             val body = WebKycStatusRequest()
             body.appId = Constant.BC_APP_ID
@@ -464,12 +464,12 @@ class PersonalDetailsActivity : AppCompatActivity() {
             body.partnerId = Constant.BC_PARTNER_ID
             body.unqCustRefId = activity.referenceId
             body.status = "SUCCESS" /*SUCCESS - KYC Successful, FAIL - KYC Failed*/
-            body.reasonDtl = resp.response
+            body.reasonDtl = resp.responseMessage
             body.token = "NA"
             body.signCs = signCs
             // When cifDtls or cif is null, toString() gives "null", which is not empty. So cif is
             // sent as "null", and the signed text above also carries "null".
-            val cif = resp.cifDtls?.cif.toString()
+            val cif = resp.cifDtls?.cIF.toString()
             body.cif = if (!TextUtils.isEmpty(cif)) cif else "NA"
             body.accountNo = "NA"
             body.prodCode = "NA"
@@ -517,9 +517,9 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 } else {
                     "FAIL"
                 },
-                reasondtl = statusResponse.response.toString(),
+                reasondtl = statusResponse.responseMessage.toString(),
                 mobileno = activity.webKycParams.mobileNumber.toString(),
-                reqdate = activity.webKycParams.reqDate.toString(),
+                reqdate = activity.webKycParams.requestDate.toString(),
                 unqcustrefid = activity.webKycParams.uniqueCustomerRefId.toString(),
                 chanunqrefno = activity.webKycParams.channelUniqueRefNo.toString(),
                 partnerid = activity.webKycParams.partnerId.toString(),
@@ -546,7 +546,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 status = "FAIL",
                 reasondtl = error!!,
                 mobileno = activity.webKycParams.mobileNumber.toString(),
-                reqdate = activity.webKycParams.reqDate.toString(),
+                reqdate = activity.webKycParams.requestDate.toString(),
                 unqcustrefid = activity.webKycParams.uniqueCustomerRefId.toString(),
                 chanunqrefno = activity.webKycParams.channelUniqueRefNo.toString(),
                 partnerid = activity.webKycParams.partnerId.toString(),

@@ -371,7 +371,7 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
             } else {
                 String Description = jsonObject.getString("description");
                 showDailog("SUCCES", Description);
-                if (IMAGE_TYPE.equals("Pan")) {
+                if (Type.equals("Pan")) {
                     setPanUploaded();
                 }
             }
