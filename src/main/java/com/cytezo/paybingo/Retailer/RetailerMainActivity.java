@@ -302,6 +302,9 @@ public class RetailerMainActivity extends AppCompatActivity
         addMenuItem("AEPS Settlement", R.drawable.ic_bank2, new Intent(this, AepsBalanceSettlementActivity.class));
         addMenuItem("AEPS Ledger", R.drawable.ic_list, new Intent(this, AEPSLedgerActivity.class));
         addMenuItem("AEPS Preference", R.drawable.ic_aeps, new Intent(this, AepsPreferenceActivity.class));
+        addMenuItem("Micro ATM", R.drawable.ic_cash_withdraw, new Intent(this, com.cytezo.paybingo.Retailer.Matm.ChooseMatmActivity.class));
+        addMenuItem("MATM Pending Transactions", R.drawable.ic_list, new Intent(this, com.cytezo.paybingo.Retailer.Matm.MatmPendingTxnActivity.class));
+        addMenuItem("MATM Purchase", R.drawable.ic_list, new Intent(this, MatmPurchaseByUrlActivity.class));
         addMenuItem("Cash Management", R.drawable.ic_cash_withdraw, new Intent(this, ChooseCMSActivity.class));
         addMenuItem("CMS Transactions", R.drawable.ic_list, new Intent(this, com.cytezo.paybingo.Retailer.AirtelPlugin.PluginSearchTxnActivity.class));
         addMenuItem("Insurance", R.drawable.ic_lic, new Intent(this, FingooleInsurance.class));

@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment {
      * "yyyy-MM-dd 23:59".
      */
     public void getTerminalTrxnAggregate() {
-        Map<String, String> data = new HashMap<>();
+        Map<String, Object> data = new HashMap<>();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
         data.put("from_date", sdf.format(calendar.getTime()) + " 00:00");

@@ -61,7 +61,7 @@ public class AdapterSelectBank extends RecyclerView.Adapter<AdapterSelectBank.Vi
         holder.txtBank.setText(dataList.get(position).getBankName());
         // Picasso loads the logo asynchronously. Loading into the same ImageView replaces any
         // earlier request, so a recycled row does not get a stale logo.
-        Picasso.get()
+        Picasso.with(holder.imgBank.getContext())
                 .load(dataList.get(position).getBankLogo())
                 .into(holder.imgBank);
         holder.imgBank.setVisibility(View.VISIBLE);

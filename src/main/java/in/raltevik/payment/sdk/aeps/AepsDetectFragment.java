@@ -220,7 +220,7 @@ public class AepsDetectFragment extends Fragment {
             if (!aepsBankData.bankIIN.isEmpty()) {
 
                 bankText.setText(aepsBankData.getBankName());
-                Picasso.get().load(aepsBankData.getBankLogo()).into(bankLogoAadhaar);
+                Picasso.with(commonPaymentActivity).load(aepsBankData.getBankLogo()).into(bankLogoAadhaar);
                 /*
                  * Sending BankName, BankIIN,BankLogo to TransactionAmountParameters Class to get it globally
                  */
@@ -1085,7 +1085,7 @@ public class AepsDetectFragment extends Fragment {
 
         // The logo and name come from the global parameters set when a bank was picked in the
         // list.
-        Picasso.get().load(TransactionAmountParameters.getInstance().getBankLogo()).into(imgSelectedBankLogo);
+        Picasso.with(commonPaymentActivity).load(TransactionAmountParameters.getInstance().getBankLogo()).into(imgSelectedBankLogo);
         textViewSelectedBankName.setText(TransactionAmountParameters.getInstance().getBankName());
 
 
