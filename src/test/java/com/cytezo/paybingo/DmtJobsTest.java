@@ -456,10 +456,12 @@ public class DmtJobsTest {
         click(check, R.id.suubmit_remitterName);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(check).contains("Enter Remitter's first name"), 5000));
         assertNull(backend.lastOtp(mobile));
+        TestApp.settleUntil(() -> !TestApp.screen(check).contains("Enter Remitter's first name"), 5000); // one snackbar at a time
         type(check, R.id.remitter_name, "Sita");
         type(check, R.id.lremitter_name, "Sita");
         click(check, R.id.suubmit_remitterName);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(check).contains("The first and last names cannot be the same"), 5000));
+        TestApp.settleUntil(() -> !TestApp.screen(check).contains("The first and last names cannot be the same"), 5000);
         type(check, R.id.lremitter_name, "Ram");
         click(check, R.id.suubmit_remitterName);
         TestApp.settle(1500);
