@@ -17,14 +17,6 @@ public class BinaryTextEncoder {
     /** Where line ends go; set by the caller to a stream over the same output. */
     public PrintStream printStream;
 
-    public PrintStream getPrintStream() {
-        return printStream;
-    }
-
-    public void setPrintStream(PrintStream printStream) {
-        this.printStream = printStream;
-    }
-
     /** Encodes len (1 to 3) bytes of data from offset off. */
     public void encodeLine(OutputStream out, byte[] data, int off, int len) throws IOException {
         int b0 = data[off] & 0xff;

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 /**
- * Five strings parcelled in declaration order. Only the local name differs for certExpiryDate,
- * which is read into certExpiryDate.
+ * Five strings parcelled in declaration order. Only certExpiryDate has a JSON name that differs
+ * from its own, certexpirydate.
  */
 public data class PidBlockDtls(
     @SerializedName("certexpirydate")

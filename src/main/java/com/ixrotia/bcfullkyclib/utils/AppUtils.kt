@@ -30,6 +30,12 @@ object AppUtils {
 
     val random = Random()
 
+    // Callers reach the object as AppUtils.instance or AppUtils.getInstance().
+    val instance: AppUtils
+        @JvmName("instance") get() = this
+
+    fun getInstance(): AppUtils = this
+
     fun encryptText(text: String, key: String): String {
 
         val keyBytes = ByteArray(16)

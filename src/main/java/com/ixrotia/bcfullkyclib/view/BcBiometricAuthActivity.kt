@@ -44,7 +44,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
         // If encryption fails, an empty mobile number is both signed and sent; the request is
         // still made.
         val encryptMobileNo = try {
-            AppUtils.encryptText(webKycDetails.mobileNumber + "", "ENCRYPTION_KEY_PLACEHOLDER")
+            AppUtils.instance.encryptText(webKycDetails.mobileNumber + "", "ENCRYPTION_KEY_PLACEHOLDER")
         } catch (e: Exception) {
             e.printStackTrace()
             ""
@@ -72,7 +72,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             val deviceRDSId = deviceInfo!!.get("rdsId")
             // Input of the request checksum, signed with the shared key below
             val signaturestr = "${Constant.BC_CHANNEL_ID}${Constant.BC_APP_ID}${Constant.BC_PARTNER_ID}" + encryptMobileNo + "$aadhaarNumber$aadhaarFlag$transactionId" + "FMR" + sessionKey + pidData + encryptHmac + certificateExpireDate + "EKYCNSD000000014050" + deviceCode + deviceProviderId + deviceCertificateExpireDate + srno + deviceRDSId + deviceInfo!!.get("rdsVer") + "NA" + refId + refId
-            val base64SingedCs = AppUtils.computeHmacSha512(Constant.BC_KEY, signaturestr)
+            val base64SingedCs = AppUtils.instance.computeHmacSha512(Constant.BC_KEY, signaturestr)
             val verifyRequest = VerifyAadharBioRequest()
             verifyRequest.apply {
                 appId = Constant.BC_APP_ID
@@ -109,13 +109,13 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             verifyRequest.token = "NA"
             verifyRequest.signCs = base64SingedCs
             if (ConnectivityStatus.instance.isConnected(this)) {
-                AppUtils.showProgress(this)
+                AppUtils.instance.showProgress(this)
                 // On success, PersonalDetailsActivity is started with request code 600. Its result
                 // is passed back to this activity's caller in onActivityResult.
                 kycService.sendPrepaidAadhaarBio(
                     verifyRequest,
                     responseBeanConsumer = { response ->
-                        AppUtils.dismissProgress()
+                        AppUtils.instance.dismissProgress()
                         val intent = Intent(this@BcBiometricAuthActivity, PersonalDetailsActivity::class.java)
                         intent.putExtra("aadhar_number", response.aadhaarRefId)
                         intent.putExtra("aadhar_name", response.aadhaarDtls?.poiDetails?.name)
@@ -201,7 +201,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             startActivityForResult(captureIntent, rdRequestCode)
         } catch (ex: Exception) {
             Toast.makeText(applicationContext, "Please install " + packageName + " from google play store", Toast.LENGTH_LONG).show()
-            AppUtils.openPlayStore(this, packageName)
+            AppUtils.instance.openPlayStore(this, packageName)
         }
     }
 
@@ -294,7 +294,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
 
     private fun onAuthError(it: Throwable) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.instance.dismissProgress()
             // ApiException carries the server's message. For other errors, a null localizedMessage
             // throws here, the catch below runs, and the activity stays open.
             val errorMessage = if (it is ApiException) it.errorMessage else it.localizedMessage!!

@@ -182,10 +182,10 @@ class BcEnterAadharActivity : AppCompatActivity() {
                 + fetchGenericAadharRequest.channelId + fetchGenericAadharRequest.partnerId + fetchGenericAadharRequest.passKey + fetchGenericAadharRequest.searchType
                 + fetchGenericAadharRequest.token)
 
-        fetchGenericAadharRequest.signCs = AppUtils.computeHmacSha512(Constant.BC_KEY, "" + cs)
+        fetchGenericAadharRequest.signCs = AppUtils.instance.computeHmacSha512(Constant.BC_KEY, "" + cs)
 
         if (ConnectivityStatus.instance.isConnected(this)) {
-            AppUtils.showProgress(this)
+            AppUtils.instance.showProgress(this)
             kycClient.sendFetchGenericAadhaarDetails(
                 fetchGenericAadharRequest,
                 { t ->
@@ -204,7 +204,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
 
     private fun onKycError(throwable: Throwable?) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.instance.dismissProgress()
             val apiException = throwable as ApiException
             var msgForToast = apiException.errorMessage.toString()
 
@@ -240,7 +240,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
     }
 
     private fun validateAndProceed(fetchAadharResponse: FetchGenericAadharResponse?) {
-        AppUtils.dismissProgress()
+        AppUtils.instance.dismissProgress()
 
         if (authMode.equals("A", ignoreCase = true)) {
             if (binding.aadhaarEditText.text.toString().length < 12) {
@@ -282,7 +282,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
                         if (kycParams.uidDataType.equals("UIDHASH", ignoreCase = true)) {
                             if (binding.aadhaarCheck!!.isChecked) {
                                 if (kycParams.uidDataValue.equals(
-                                        AppUtils.hashPassword(binding.aadhaarEditText.text.toString())
+                                        AppUtils.instance.hashPassword(binding.aadhaarEditText.text.toString())
                                     )
                                 ) {
                                     showOtpDialog()
@@ -325,7 +325,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
                         if (kycParams.uidDataType.equals("VIDHASH", ignoreCase = true)) {
                             if (binding.vidCheck!!.isChecked) {
                                 if (kycParams.uidDataValue.equals(
-                                        AppUtils.hashPassword(binding.vidEditText.text.toString())
+                                        AppUtils.instance.hashPassword(binding.vidEditText.text.toString())
                                     )
                                 ) {
                                     showOtpDialog()
@@ -361,7 +361,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
             binding.aadhaarInputLayout.isErrorEnabled = false
 
             try {
-                encryptedAadhaar = AppUtils.encryptText(binding.aadhaarEditText.text.toString(), Constant.BC_KEY).toString()
+                encryptedAadhaar = AppUtils.instance.encryptText(binding.aadhaarEditText.text.toString(), Constant.BC_KEY).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -381,7 +381,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
             binding.vidInputLayout.isErrorEnabled = false
 
             try {
-                encryptedAadhaar = AppUtils.encryptText(binding.vidEditText.text.toString(), Constant.BC_KEY).toString()
+                encryptedAadhaar = AppUtils.instance.encryptText(binding.vidEditText.text.toString(), Constant.BC_KEY).toString()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -436,7 +436,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
         partnerId: String,
         channelId: String
     ) {
-        AppUtils.showProgress(this)
+        AppUtils.instance.showProgress(this)
         kycClient.sendPostToUrl(
            callback,
             status,
@@ -462,7 +462,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
         channelId: String,
         t: EkycCallbackResponse
     ) {
-        AppUtils.dismissProgress()
+        AppUtils.instance.dismissProgress()
         val intent = Intent()
         intent.putExtra("status", status)
         intent.putExtra("reasondtl", reasonDetail)
@@ -489,7 +489,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
     ) {
         try {
 
-            AppUtils.dismissProgress()
+            AppUtils.instance.dismissProgress()
             Log.v(
                 "TESTI",
                 "" + status + " " + reasonDetail + " " + mobileNumber + " " + requestDate + " " + uniqueCustomerRefNo + " " + channelUniqueRefNo

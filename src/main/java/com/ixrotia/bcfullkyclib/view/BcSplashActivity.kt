@@ -268,7 +268,7 @@ class BcSplashActivity : AppCompatActivity() {
      * The passkey becomes the HMAC key for startKyc. A null passkey is stored as the text "null".
      */
     fun onRefKeyReceived(t: FetchPasskeyResponse) {
-        AppUtils.dismissProgress()
+        AppUtils.getInstance().dismissProgress()
         Constant.BC_KEY = "${t.passkey}"
         startKyc(refId)
     }
@@ -279,7 +279,7 @@ class BcSplashActivity : AppCompatActivity() {
      */
     fun returnFailureAfterHideRef(error: Throwable?) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.getInstance().dismissProgress()
             val result = Intent()
             result.putExtra("status", "FAIL")
             result.putExtra("reasondtl","${(error as ApiException).errorMessage}")
@@ -323,7 +323,7 @@ class BcSplashActivity : AppCompatActivity() {
     }
 
     fun startKyc(uniqueCustomerRefId: String) {
-        val mUtils = AppUtils
+        val mUtils = AppUtils.getInstance()
         mUtils.showProgress(this)
         // The HMAC input is the plain concatenation appId + channelId + partnerId + "NA" + refId,
         // with no separators. "NA" is the same value sent as token. Example: "A", "C", "P", ref
@@ -366,14 +366,14 @@ class BcSplashActivity : AppCompatActivity() {
     }
 
     fun onOtpKeyReceived(t: FetchPasskeyResponse) {
-        AppUtils.dismissProgress()
+        AppUtils.getInstance().dismissProgress()
         Constant.BC_KEY = "${t.passkey}"
         sendOtp()
     }
 
     fun returnFailureAfterHide(error: Throwable?) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.getInstance().dismissProgress()
             val result = Intent()
             result.putExtra("status", "FAIL")
             result.putExtra("reasondtl","${(error as ApiException).errorMessage}")
@@ -407,7 +407,7 @@ class BcSplashActivity : AppCompatActivity() {
         if(!TextUtils.isEmpty(v.webKycRequestParams!![0].panNumber)){
             Constant.BC_PAN = v.webKycRequestParams!![0].panNumber.toString()
         }
-        AppUtils.dismissProgress()
+        AppUtils.getInstance().dismissProgress()
         if (v.webKycRequestParams!![0].status.equals("PENDING",true)) {
             // kycDetails must be set before the OTP step, because sendOtp reads mobileNumber from
             // it.
@@ -447,7 +447,7 @@ class BcSplashActivity : AppCompatActivity() {
     }
 
     fun sendOtp() {
-        val mUtils = AppUtils
+        val mUtils = AppUtils.getInstance()
         mUtils.showProgress(this)
         // The hashed fields appear in the order channel, app, partner, mobile, sentMode, type,
         // subType, attempt, token. This differs from the order used in startKyc. A null
@@ -499,7 +499,7 @@ class BcSplashActivity : AppCompatActivity() {
      * Request code 200 must match the check in onActivityResult.
      */
     fun onOtpSent(x: GenerateOtpResponse) {
-        AppUtils.dismissProgress()
+        AppUtils.getInstance().dismissProgress()
         val intent = Intent(this, BcOtpActivity::class.java)
         intent.putExtra("WebKycDetails", kycDetails)
         intent.putExtra("RefId", refId)
@@ -509,7 +509,7 @@ class BcSplashActivity : AppCompatActivity() {
 
     fun returnFailureWithRef(error: Throwable?) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.getInstance().dismissProgress()
             Toast.makeText(this, "${(error as ApiException).errorMessage}", Toast.LENGTH_SHORT).show()
             val result = Intent()
             result.putExtra("status", "FAIL")
@@ -531,7 +531,7 @@ class BcSplashActivity : AppCompatActivity() {
 
     fun reportFailure(error: Throwable?) {
         try {
-            AppUtils.dismissProgress()
+            AppUtils.getInstance().dismissProgress()
             val result = Intent()
             result.putExtra("status", "FAIL")
             result.putExtra("reasondtl","${(error as ApiException).errorMessage}")

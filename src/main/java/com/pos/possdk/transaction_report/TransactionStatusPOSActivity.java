@@ -11,13 +11,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.pos.possdk.MessageListener;
 import com.pos.possdk.ProgressDialogHelper;
 import com.pos.possdk.R;
 
 /**
- * Receipt of a POS sale: the result extras the sale screen copied from the POS service app.
+ * Receipt of a POS sale: the result extras the sale screen copied from the POS service app. As a
+ * BluetoothMessageReader's listener it also shows the messages the Bluetooth device sends.
  */
-public class TransactionStatusPOSActivity extends AppCompatActivity {
+public class TransactionStatusPOSActivity extends AppCompatActivity implements MessageListener {
     public ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
 
     @Override
@@ -66,6 +68,19 @@ public class TransactionStatusPOSActivity extends AppCompatActivity {
 
     public final void showErrorDialog(String message) {
         showDialog(getString(R.string.alert), message);
+    }
+
+    /**
+     * A whole "~...^" frame from the device, handed over on the reader's thread: shows the text
+     * between the marks.
+     */
+    public final void handleFramedMessage(String message) {
+        showDialog(getString(R.string.alert), message.substring(1, message.length() - 1));
+    }
+
+    /** A 9-character message ending in '^' from the device: shows the 8 characters before the '^'. */
+    public final void handleShortMessage(String message) {
+        showDialog(getString(R.string.alert), message.substring(0, message.length() - 1));
     }
 
     private void showDialog(String title, String message) {

@@ -16,4 +16,11 @@ public class PaymentManager extends CommonPaymentManager {
     public void setTransactionType(int type) {
         transactionType = type;
     }
+
+    /** The terminal chosen on BluetoothActivity. */
+    String macAddress;
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
 }

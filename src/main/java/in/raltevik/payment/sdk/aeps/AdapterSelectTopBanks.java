@@ -62,7 +62,7 @@ public class AdapterSelectTopBanks extends RecyclerView.Adapter<AdapterSelectTop
         // - get element from your dataset at this position
         // - replace the contents of the view with that element
         holder.txtBank.setText(dataList.get(position).getBankName());
-        Picasso.get()
+        Picasso.with(ctx)
                 .load(dataList.get(position).bankLogo)
                 .into(holder.imgBank);
         // The logo is made visible on every bind, whether or not the Picasso load has finished.
