@@ -196,7 +196,11 @@ final class AepsOps {
         });
 
         // ---- Aadhaar Pay
-        b.op("CheckForAeps2", c -> b.auth(c, 0, 1).more.getOrDefault("aepsForm", "deducted"));
+        // CheckForAeps2: the AEPS form status, "deducted" once the retailer has confirmed it (MatmKycUpdateStatus)
+        b.op("CheckForAeps2", c -> {
+            Backend.User u = b.auth(c, 0, 1);
+            return "deducted".equals(u.more.get("matmKyc")) ? "deducted" : u.more.getOrDefault("aepsForm", "deducted");
+        });
         b.op("aadhaarPay_switch", c -> {
             Backend.User u = b.auth(c, 0, 1);
             if (!u.id.equalsIgnoreCase(c.s(2))) return "Invalid Input";
@@ -209,10 +213,16 @@ final class AepsOps {
             return json(map("status", "1", "TYPE", type, "description", type.equals("-1") ? "e-KYC pending" : "e-KYC done",
                     "NameArray", "_SEP_" + u.name + "_SEP_" + u.pan + "_SEP_"));
         });
-        // AadhaarPayMantraPost_New(key, tpin, xml, bankNo, aadhaar, amount, mobile, bankName, device)
+        // AadhaarPayMantraPost_New(key, tpin, xml, bankNo, aadhaar, amount, mobile, bankName, device);
+        // a failure is its code followed by {message}
         b.op("AadhaarPayMantraPost_New", c -> {
             Backend.User u = b.auth(c, 0, 1);
-            Map<String, String> r = purchase(b, u, AADHAARPAY, c.s(2), c.s(3), c.s(4), c.amt(5), c.s(6), c.s(7));
+            Map<String, String> r;
+            try {
+                r = purchase(b, u, AADHAARPAY, c.s(2), c.s(3), c.s(4), c.amt(5), c.s(6), c.s(7));
+            } catch (Backend.Reply e) {
+                return e.text.substring(0, 3) + json(map("message", e.text.substring(3)));
+            }
             r.put("message", "Aadhaar Pay successful");
             return "100" + json(r);
         });

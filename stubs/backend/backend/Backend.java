@@ -553,6 +553,8 @@ public class Backend {
 
     /** Keeps an upload under folder/name (e.g. "Image/PR1001.png") and under its bare name. */
     private void keep(String folder, String name, byte[] data) {
+        // The profile photo comes as the bare user ID; the profile screens and homes load Image/<userID>.png.
+        if (folder.equals("Image") && !name.contains(".")) name += ".png";
         if (!folder.isEmpty()) uploads.put(folder + "/" + name, data);
         uploads.put(name, data);
     }
@@ -561,7 +563,7 @@ public class Backend {
         String path = ex.getRequestURI().getPath();
         byte[] data = uploads.get(path.substring("/Uploaded/".length()));
         if (data == null) data = uploads.get(path.substring(path.lastIndexOf('/') + 1));
-        // Some screens upload a bare name (PR1001, PR1001_PAN) and read it back with its image type added.
+        // Some screens upload a bare name (PR1001_Pan) and read it back with its image type added.
         if (data == null && path.lastIndexOf('.') > path.lastIndexOf('/')) data = uploads.get(path.substring(path.lastIndexOf('/') + 1, path.lastIndexOf('.')));
         if (data == null) { send(ex, 404, "text/plain", "Not found".getBytes(StandardCharsets.UTF_8)); return; }
         String n = path.toLowerCase();

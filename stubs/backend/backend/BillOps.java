@@ -71,6 +71,17 @@ final class BillOps {
             t.extra.putAll(map("plan", f[1], "name", c.s(3), "address", c.s(5) + ", " + c.s(7) + " " + c.s(6)));
             return "100New " + p.get("ProdName") + " connection booked: " + f[1] + " for " + c.s(3) + ". Booking ID " + t.opRef + ", Txn ID " + t.id + ".";
         });
+        // GetDTHConnectionPlans(key, tpin) -> [{PlanID, PlanName, PlanAmount, RetailerMarginAmount}] of the plans whose product is active
+        b.op("GetDTHConnectionPlans", c -> {
+            b.auth(c, 0, 1);
+            List<Map<String, String>> plans = new ArrayList<>();
+            for (String line : b.list("dthplan")) {
+                String[] f = line.split("\\|");
+                Map<String, String> p = b.product(f[4]);
+                if (p != null && "1".equals(p.get("IsActive"))) plans.add(map("PlanID", f[0], "PlanName", f[1], "PlanAmount", f[2], "RetailerMarginAmount", f[3]));
+            }
+            return json(plans);
+        });
 
         // ---- BBPS electricity / EMI
         // FetchUtiliyBBPS2(key, tpin, caNumber, prodKey, billingUnit, amount)

@@ -305,14 +305,14 @@ final class DmtOps {
             b.rows(beneKind("CZM", c.s(6))).remove(row);
             return "1";
         });
-        // CyteZoMoneyGetLimit(key, tpin, mobile): onlyImps_split_impsNeft_split_ekoLimit_split_total_split_pipe.
+        // CyteZoMoneyGetLimit(key, tpin, mobile): onlyImps_split_impsNeft_split_full_split_total_split_pipe. The beneficiary
+        // list shows the third field (its fourth is no pipe name); the full-limit screen shows the pipe's field and the total.
         b.op("CyteZoMoneyGetLimit", c -> {
             Backend.User u = b.auth(c, 0, 1);
             Remitter r = rem("CZM", c.s(2));
             if (r == null || !r.active) return "0";
             BigDecimal base = MONTHLY_LIMIT.subtract(r.used).max(BigDecimal.ZERO);
-            BigDecimal other = r.left().subtract(base).max(BigDecimal.ZERO);
-            return plain(base) + "_split_" + plain(base) + "_split_" + plain(other) + "_split_" + plain(r.left()) + "_split_" + pipe(u).toLowerCase();
+            return plain(base) + "_split_" + plain(base) + "_split_" + plain(r.left()) + "_split_" + plain(r.left()) + "_split_" + pipe(u).toLowerCase();
         });
         // CyteZoMoneyGetAllBanks(key, tpin): "100"+[{BankName, BankCode}].
         b.op("CyteZoMoneyGetAllBanks", c -> {

@@ -1,4 +1,4 @@
-// Stand-in for the backend server: money transfer 2 operations (KYC money-transfer hub, NSDL-KYC
+// Stand-in for the backend server: KYC money transfer operations (KYC money-transfer hub, NSDL-KYC
 // remitters/beneficiaries/transfers, Oxy remitters with documents or e-KYC link, Indo-Nepal).
 package backend;
 

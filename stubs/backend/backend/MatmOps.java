@@ -253,10 +253,20 @@ final class MatmOps {
                     "AadhaarNumber", c.s(5), "PanCard", c.s(4), "DeviceSerialNumber", c.s(9)));
             return "1";
         });
-        // getMatmNullResponse(key, tpin): mATM requests that never got a response
+        // getMatmNullResponse(key, tpin): the iServeU mATM requests that never got a response, each with its
+        // request as {amount, mobileNumber, referenceNumber, remarks}
         b.op("getMatmNullResponse", c -> {
             Backend.User u = b.auth(c, 0, 1);
-            List<Map<String, String>> rows = b.find("matmLog:" + u.id, r -> r.get("Response").isEmpty());
+            List<Map<String, String>> all = b.records("iserveu:" + u.id), rows = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++) {
+                Map<String, String> r = all.get(i);
+                if (!r.get("Status").equals("PENDING") || !r.get("TxnType").equals("1")) continue;
+                JSONObject req = parse(r.get("Request"));
+                String request = json(map("amount", req.optString("transactionAmount"), "mobileNumber", req.optString("user_mobile_number"),
+                        "referenceNumber", r.get("AndroidTransCode"), "remarks", "0".equals(req.optString("transactionType")) ? "Balance Enquiry" : "Cash Withdrawal"));
+                rows.add(map("TransID", i + 1, "UserKey", r.get("UserKey"), "AndroidRefNo", r.get("AndroidTransCode"), "Request", request,
+                        "Response", "", "TimeStamp", r.get("TimeStamp"), "TransType", "MATM", "IsUpdated", "0", "UpdatedOn", ""));
+            }
             return rows.isEmpty() ? "No pending transactions found." : "100" + json(rows);
         });
 

@@ -1042,6 +1042,11 @@ public class WebServices {
                 State);
     }
 
+    public String GetDTHConnectionPlans(String UserKey, String TPin) {
+        return call("GetDTHConnectionPlans", new String[]{"UserKey", "TPin"},
+                UserKey, TPin);
+    }
+
     public String GetEKoStatus(String UserKey, String TPin, String TransCode) {
         return call("GetEKoStatus", new String[]{"UserKey", "TPin", "TransCode"},
                 UserKey, TPin, TransCode);

@@ -67,7 +67,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.security.Permission;
 
-/** Part A, J03-J09: password reset, T-PIN change, logout, profile and photo, account screens, forced postal code and PAN, push messages. */
+/** Password reset, T-PIN change, logout, profile and photo, account screens, forced postal code and PAN, push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private backend.Backend backend;
@@ -82,7 +82,7 @@ public class AccountJobsTest {
         backend = TestApp.backend();
     }
 
-    // ------------------------------------------------------------------ J03 forgotten password
+    // ------------------------------------------------------------------ forgotten password
 
     /** Sign-up screen up to the OTP dialog of the password reset, for the user typed in. */
     private BingoInputDialog askResetOtp(SignUpActivity signUp, String userId) {
@@ -139,7 +139,7 @@ public class AccountJobsTest {
         assertEquals(password, backend.user("PR1001").password);
     }
 
-    // ------------------------------------------------------------------ J04 change T-PIN
+    // ------------------------------------------------------------------ change T-PIN
 
     @Test
     public void distributorChangesTpinFromHomeDrawer() {
@@ -172,7 +172,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J05 logout (distributor; the retailer's is in HomeJobsTest)
+    // ------------------------------------------------------------------ logout (distributor; the retailer's is in HomeJobsTest)
 
     @Test
     public void distributorLogoutClearsLoginAndDatabase() {
@@ -191,7 +191,7 @@ public class AccountJobsTest {
         assertEquals("", new Sql(app()).getUserProfile());
     }
 
-    // ------------------------------------------------------------------ J06 profile and photo
+    // ------------------------------------------------------------------ profile and photo
 
     @Test
     public void retailerProfileShowsServerDataAndUploadsCroppedGalleryPhoto() throws Exception {
@@ -217,7 +217,7 @@ public class AccountJobsTest {
 
         byte[] cropped = crop(shadow);
         assertTrue(TestApp.settleUntil(() -> backend.calls("Upload").size() > uploads && imageRefreshSent(RetailerMainActivity.class), 8000));
-        assertArrayEquals(cropped, backend.uploaded("Image/PR1001"));
+        assertArrayEquals(cropped, backend.uploaded("Image/PR1001.png"));
     }
 
     @Test
@@ -250,7 +250,7 @@ public class AccountJobsTest {
 
         byte[] cropped = crop(shadow);
         assertTrue(TestApp.settleUntil(() -> imageRefreshSent(DistMainActivity.class), 8000));
-        assertArrayEquals(cropped, backend.uploaded("Image/PD2001"));
+        assertArrayEquals(cropped, backend.uploaded("Image/PD2001.png"));
     }
 
     /** Runs the crop screen the profile started, presses Crop, hands its result back; returns the cropped file. */
@@ -286,7 +286,7 @@ public class AccountJobsTest {
         return false;
     }
 
-    // ------------------------------------------------------------------ J07 account screens
+    // ------------------------------------------------------------------ account screens
 
     @Test
     public void distributorChangesPassword() {
@@ -360,7 +360,7 @@ public class AccountJobsTest {
         assertEquals("Hello Sunita\n\nOffers today\n\n", TestApp.text(ticker, R.id.tickerText));
     }
 
-    // ------------------------------------------------------------------ J08 forced postal code and PAN
+    // ------------------------------------------------------------------ forced postal code and PAN
 
     @Test
     public void retailerWithoutPostalCodeMustChoosePostOffice() {
@@ -428,7 +428,7 @@ public class AccountJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ J09 push messages
+    // ------------------------------------------------------------------ push messages
 
     @Test
     public void pushMessagesNotifyLogOutAndSendNewToken() throws Exception {

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -76,7 +80,7 @@ import backend.Backend;
 import rdservice.RdService;
 
 /**
- * AEPS, Aadhaar Pay and the AEPS wallet (J47 to J56): the daily 2FA by fingerprint, then cash
+ * AEPS, Aadhaar Pay and the AEPS wallet: the daily 2FA by fingerprint, then cash
  * withdrawal, balance enquiry and mini statement through each provider's screens, with the RD
  * service stand-in answering the device requests; Aadhaar Pay, the bank picker, the AEPS ledger and
  * the settlement of the AEPS wallet.
@@ -89,6 +93,7 @@ public class AepsJobsTest {
 
     private Backend backend;
     private AppManager appManager;
+    private RetailerMainActivity home;
     private String customer = CUSTOMER;
 
     @Before
@@ -99,7 +104,8 @@ public class AepsJobsTest {
         u.main = Backend.money("5000.00");
         u.more.remove("aadhaarPaySwitch");
         u.more.remove("ekyc");
-        u.more.remove("aepsForm");
+        u.more.put("aepsForm", "approved");
+        u.more.put("matmKyc", "deducted");
         appManager = new AppManager(RuntimeEnvironment.getApplication());
         appManager.setUserID("PR1001");
         appManager.setUserPassword("Retail@123");
@@ -109,18 +115,26 @@ public class AepsJobsTest {
         appManager.setName("Ravi Kumar");
         appManager.setAadhaar(u.aadhaar);
         appManager.setAepsBalanceSettlement("2500.00");
-        appManager.setLatitudeAndLongitude("28.6139,77.2090");
-        appManager.setAepsDevice("Device Type mantra");
+        appManager.setAepsDevice("Mantra");
         appManager.setRalteVikOnBoardedOrNot("1");
+        // The phone's GPS has a fix, which the home takes as the app starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.6139);
+        fix.setLongitude(77.2090);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        home = TestApp.open(RetailerMainActivity.class);
     }
 
     // ------------------------------------------------------------------ jobs
 
-    /** The retailer home's AEPS entries: the daily 2FA with each provider's API, Aadhaar Pay and the AEPS wallet screens. */
+    /** The retailer home stores the phone's location; its AEPS entries: the daily 2FA with each provider's API, Aadhaar Pay and the AEPS wallet screens. */
     @Test
     public void homeStartsAepsEntries() {
-        RetailerMainActivity home = TestApp.open(RetailerMainActivity.class);
         TestApp.settle(2500);
+        assertEquals("28.6139,77.209", appManager.getLatitudeAndLongitude());
         String[][] twoFa = {{"AEPS", "RALTEVIK"}, {"AEPS NSDL", "NSDL"}, {"AEPS iServeU", "ISERVEU"}, {"AEPS Paytm", "PAYTM"},
                 {"AEPS PaySprint", "PAYSPRINT"}, {"AEPS InstantPay", "INSTANTPAY"}, {"Aadhaar Pay FingPay", "AADHAARPAY_FINGPAY"}};
         for (String[] e : twoFa) {
@@ -139,7 +153,7 @@ public class AepsJobsTest {
         next(AepsPreferenceActivity.class);
     }
 
-    /** J47: NSDL: daily 2FA, then cash withdrawal credits the AEPS wallet; balance enquiry and mini statement read the customer's bank account. */
+    /** NSDL: daily 2FA, then cash withdrawal credits the AEPS wallet; balance enquiry and mini statement read the customer's bank account. */
     @Test
     public void nsdlWithdrawalBalanceAndMiniStatement() {
         customer = "499118660001";
@@ -174,7 +188,7 @@ public class AepsJobsTest {
         assertTrue(TestApp.screen(ms).contains("Opening balance"));
     }
 
-    /** J48: iServeU: withdrawal through its confirm screen; the mini statement shows the bank balance it was sent. */
+    /** iServeU: withdrawal through its confirm screen; the mini statement shows the bank balance it was sent. */
     @Test
     public void iServeUWithdrawalAndMiniStatement() {
         iServeUAepsActivity form = provider("ISERVEU", iServeUAepsActivity.class);
@@ -194,7 +208,7 @@ public class AepsJobsTest {
         assertTrue(((RecyclerView) ms.findViewById(R.id.statement_list_view)).getAdapter().getItemCount() >= 2);
     }
 
-    /** J49: Paytm: the confirm screen asks for a cash 2FA first, then the bank's answer is polled; the mini statement lists lines. */
+    /** Paytm: the confirm screen asks for a cash 2FA first, then the bank's answer is polled; the mini statement lists lines. */
     @Test
     public void paytmCash2faWithdrawalAndMiniStatement() {
         PaytmAepsActivity form = provider("PAYTM", PaytmAepsActivity.class);
@@ -229,7 +243,7 @@ public class AepsJobsTest {
         assertTrue(TestApp.screen(ms), TestApp.screen(ms).contains("DR 700.00"));
     }
 
-    /** J50: PaySprint: the 2FA leads to the onboarding check, which hands the vendor onboarding SDK its data; once onboarded the AEPS form opens. */
+    /** PaySprint: the 2FA leads to the onboarding check, which hands the vendor onboarding SDK its data; once onboarded the AEPS form opens. */
     @Test
     public void paySprintOnboardingThenWithdrawalAndBalance() {
         backend.user("PR1001").more.remove("paysprintOnboarding");
@@ -268,7 +282,7 @@ public class AepsJobsTest {
         assertTrue(TestApp.screen(ms), TestApp.screen(ms).contains("300.00"));
     }
 
-    /** J51: RalteVik: the 2FA returns its reference; withdrawal and mini statement through the template screens. */
+    /** RalteVik: the 2FA returns its reference; withdrawal and mini statement through the template screens. */
     @Test
     public void raltevikWithdrawalAndMiniStatement() {
         RaltevikAepsActivity form = provider("RALTEVIK", RaltevikAepsActivity.class);
@@ -284,7 +298,7 @@ public class AepsJobsTest {
         assertTrue(TestApp.screen(ms).contains("AEPS/AEPS_CW"));
     }
 
-    /** J52: InstantPay: the confirm screen gets the retailer's Aadhaar; withdrawal and mini statement; then the InstantPay e-KYC and the older AEPS screen it opens (AepsNewActivity). */
+    /** InstantPay: the confirm screen gets the retailer's Aadhaar; withdrawal and mini statement; then the InstantPay e-KYC and the older AEPS screen it opens (AepsNewActivity). */
     @Test
     public void instantPayAndAepsNew() {
         InstantPayAepsActivity form = provider("INSTANTPAY", InstantPayAepsActivity.class);
@@ -325,11 +339,20 @@ public class AepsJobsTest {
         assertTrue(TestApp.text(ms, R.id.balance).length() > 2);
     }
 
-    /** J53: Aadhaar Pay (RNFI): form check, switch, e-KYC check; with no 2FA today it sends the retailer to the 2FA, then the purchase credits the AEPS wallet. */
+    /** Aadhaar Pay (RNFI) from the home: the approved AEPS form is confirmed once, then switch and e-KYC check; with no 2FA today it sends the retailer to the 2FA; a refused purchase shows the reason, then the purchase credits the AEPS wallet. */
     @Test
     public void aadhaarPayRnfi() {
+        backend.user("PR1001").more.remove("matmKyc");
         backend.clearRecords("aeps2fa:PR1001");
-        TestApp.open(AadhaarPayActivity.class);
+        clickEntry(home, "Aadhaar Pay");
+        AadhaarPayActivity first = TestApp.open(next(AadhaarPayActivity.class));
+        assertEquals("Kindly confirm for aeps service", text(waitDialog(first), R.id.alert_msg));
+        positive(first);
+        until(() -> dialog(first) != null && text(dialog(first), R.id.alert_title).equals("SUCCESS"), 4000);
+        positive(first);
+        assertTrue(first.isFinishing());
+        clickEntry(home, "Aadhaar Pay");
+        TestApp.open(next(AadhaarPayActivity.class));
         Intent toTwoFa = next(Aeps2FAActivity.class);
         assertEquals("AADHAARPAY", toTwoFa.getStringExtra("API"));
         Aeps2FAActivity twoFa = TestApp.open(toTwoFa);
@@ -343,6 +366,11 @@ public class AepsJobsTest {
         assertEquals(View.VISIBLE, pay.findViewById(R.id.aepsFormLayout).getVisibility());
         assertEquals("RNFI", backend.lastCall("aadhaarPay_switch").reply);
 
+        pay(pay, "50");
+        View refused = waitDialog(pay);
+        assertEquals("FAILURE", text(refused, R.id.alert_title));
+        assertTrue(text(refused, R.id.msg), text(refused, R.id.msg).contains("between"));
+        dismiss(pay);
         BigDecimal wallet = backend.aepsBalance("PR1001");
         pay(pay, "250");
         assertEquals("SUCCESS", text(waitDialog(pay), R.id.alert_title));
@@ -350,7 +378,7 @@ public class AepsJobsTest {
         assertEquals("AADHAAR_PAY", backend.lastTransaction().type);
     }
 
-    /** J53: Aadhaar Pay through PaySprint (2FA done and onboarded: the onboarding check opens its form) and through FingPay (2FA, then its form). */
+    /** Aadhaar Pay through PaySprint (2FA done and onboarded: the onboarding check opens its form) and through FingPay (2FA, then its form). */
     @Test
     public void aadhaarPayPaySprintAndFingPay() {
         Backend.User u = backend.user("PR1001");
@@ -389,7 +417,7 @@ public class AepsJobsTest {
         assertEquals(customer, backend.lastCall("fingpay_AadhaarPay").s(3));
     }
 
-    /** J54: the bank picker lists the provider's banks from the stand-in and returns the chosen bank and its IIN. */
+    /** The bank picker lists the provider's banks from the stand-in and returns the chosen bank and its IIN. */
     @Test
     public void bankPickerReturnsBankAndCode() {
         AepsBanksListActivity list = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), AepsBanksListActivity.class).putExtra("ComeFrom", "NSDL"));
@@ -403,7 +431,7 @@ public class AepsJobsTest {
         assertEquals("NSDL", backend.lastCall("GetAEPSBanksByAPI").s(3));
     }
 
-    /** J54: Aadhaar Pay finds the retailer's e-KYC pending and opens the e-KYC screen: Aadhaar OTP, then fingerprint, then the KYC is recorded. */
+    /** Aadhaar Pay finds the retailer's e-KYC pending and opens the e-KYC screen: Aadhaar OTP, then fingerprint, then the KYC is recorded. */
     @Test
     public void aadhaarPayEkycByOtpAndFingerprint() {
         backend.user("PR1001").more.put("ekyc", "0");
@@ -415,7 +443,7 @@ public class AepsJobsTest {
         ((EditText) e.findViewById(R.id.aadhaarCard)).setText(backend.user("PR1001").aadhaar);
         ((android.widget.Spinner) e.findViewById(R.id.device)).setSelection(2);
         e.findViewById(R.id.sendOTP).performClick();
-        settle(() -> backend.lastOtp("ekyc:PR1001") != null && backend.lastCall("ekyc_sendOTP").reply != null, 4000);
+        settle(() -> e.findViewById(R.id.sendOtpLayout).getVisibility() == View.GONE, 4000);
         ((EditText) e.findViewById(R.id.otp)).setText(backend.lastOtp("ekyc:PR1001"));
         int verified = backend.calls("ekyc_verifyOTP").size();
         e.findViewById(R.id.verifyOtp).performClick();
@@ -426,7 +454,7 @@ public class AepsJobsTest {
         assertEquals("1", backend.user("PR1001").more.get("ekyc"));
     }
 
-    /** J54: the AEPS preference shows the current provider and switches it. */
+    /** The AEPS preference shows the current provider and switches it. */
     @Test
     public void aepsPreferenceSwitchesProvider() {
         backend.user("PR1001").more.remove("aepsPipe");
@@ -442,7 +470,7 @@ public class AepsJobsTest {
         assertEquals("Preference successfully changed into NSDL", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J55: the AEPS ledger lists today's AEPS wallet entries with the balance after each. */
+    /** The AEPS ledger lists today's AEPS wallet entries with the balance after each. */
     @Test
     public void aepsLedgerShowsWithdrawal() {
         new WebServices(RuntimeEnvironment.getApplication()).RedeemToTrading(appManager.getUserKey(), "1234", "150");
@@ -455,7 +483,7 @@ public class AepsJobsTest {
         assertEquals(dateArg(), backend.lastCall("AEPSLedger").s(2));
     }
 
-    /** J56: settlement: AEPS wallet to main wallet, to the distributor, and to an approved bank account (charges confirmed first). */
+    /** Settlement: AEPS wallet to main wallet, to the distributor, and to an approved bank account (charges confirmed first). */
     @Test
     public void settlementMovesAepsWallet() {
         AepsBalanceSettlementActivity home = TestApp.open(AepsBalanceSettlementActivity.class);

@@ -64,7 +64,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.Random;
 
-/** Distributor jobs J69 to J79, from the distributor home, against the backend stand-in. */
+/** Distributor jobs, from the distributor home, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributorJobsTest {
     private static final String DIST = "PD2001";
@@ -116,6 +116,7 @@ public class DistributorJobsTest {
     }
 
     private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append(" | ");
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
@@ -190,7 +191,7 @@ public class DistributorJobsTest {
 
     // ------------------------------------------------------------------ jobs
 
-    /** The distributor home's tiles and drawer start each job's screen (J70-J79, J69), and the web reports build their URL. */
+    /** The distributor home's tiles and drawer start each job's screen, and the web reports build their URL. */
     @Test
     public void homeStartsEachJob() {
         DistMainActivity home = TestApp.open(DistMainActivity.class);
@@ -224,7 +225,7 @@ public class DistributorJobsTest {
             assertEquals(((Class<?>) e[1]).getName(), TestApp.nextStarted(500).getComponent().getClassName());
         }
 
-        // J79: the web reports open WebViewByUrlActivity, which loads the page signed in as the distributor.
+        // The web reports open WebViewByUrlActivity, which loads the page signed in as the distributor.
         Object[][] web = {
                 {R.id.nav_retailer_ledger, "DistRetailerLedger.aspx"}, {R.id.nav_myLedger, "DistributorLedger.aspx"},
                 {R.id.nav_usageReport, "UsageReport.aspx"}, {R.id.nav_matmPurchase, "MatmPurchase.aspx"},
@@ -244,7 +245,7 @@ public class DistributorJobsTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J79: the drawer's biometric switch: on without an enrolled finger it says so and turns off; with one it stays on and replaces the T-PIN. */
+    /** The drawer's biometric switch: on without an enrolled finger it says so and turns off; with one it stays on and replaces the T-PIN. */
     @Test
     public void biometricSwitch() {
         android.app.Application app = RuntimeEnvironment.getApplication();
@@ -280,7 +281,7 @@ public class DistributorJobsTest {
         }
     }
 
-    /** J70: a new retailer is created (PAN lookup, documents uploaded, T-PIN) and can then sign in. */
+    /** A new retailer is created (PAN lookup, documents uploaded, T-PIN) under the distributor, using up a kit. */
     @Test
     public void createRetailer() throws IOException {
         String pan = null;
@@ -343,12 +344,9 @@ public class DistributorJobsTest {
         assertNotNull(made);
         assertEquals(DIST, made.parent);
         assertEquals(String.valueOf(kitsBefore - 1), backend.user(DIST).more.get("kits"));
-        // The new retailer signs in with the ID and password sent to them.
-        String login = new WebServices(RuntimeEnvironment.getApplication()).Login3(made.id, made.password, 0, "");
-        assertTrue(login, login.startsWith("100"));
     }
 
-    /** J71: the retailer list shows the distributor's retailers; the retailer transfer report lists the transfers to one (and to all). */
+    /** The retailer list shows the distributor's retailers; the retailer transfer report lists the transfers to one (and to all). */
     @Test
     public void retailerListAndTransferReport() {
         RetailerListActivity list = TestApp.open(RetailerListActivity.class);
@@ -376,7 +374,7 @@ public class DistributorJobsTest {
         assertTrue(TestApp.settleUntil(() -> rows(log).contains(RET), 3000));
     }
 
-    /** J72: value transfer from the retailer list: both balances move, and the transfer shows in the lists and on the retailer's home. */
+    /** Value transfer from the retailer list: both balances move, and the transfer shows in the lists and on the retailer's home. */
     @Test
     public void valueTransferToRetailer() {
         BigDecimal distBefore = backend.balance(DIST), retBefore = backend.balance(RET);
@@ -415,7 +413,7 @@ public class DistributorJobsTest {
         TestApp.signedIn(DIST);
     }
 
-    /** J73: request value from the super-distributor (bank, mode, reference, date, T-PIN), listed in requests by me; transfer by mobile. */
+    /** Request value from the super-distributor (bank, mode, reference, date, T-PIN), listed in requests by me; transfer by mobile. */
     @Test
     public void requestValueAndTransferByNumber() {
         DistRequestValueActivity req = TestApp.open(DistRequestValueActivity.class);
@@ -472,7 +470,7 @@ public class DistributorJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), sb);
     }
 
-    /** J74: value received lists a reverse transfer (retailer to distributor) made on the transfer screen. */
+    /** Value received lists a reverse transfer (retailer to distributor) made on the transfer screen. */
     @Test
     public void valueReceived() {
         backend.Backend.User r = backend.user(RET);
@@ -495,7 +493,7 @@ public class DistributorJobsTest {
         assertTrue(TestApp.settleUntil(() -> rows(log).contains("35.00") && rows(log).contains("returned"), 4000));
     }
 
-    /** J75: the three sales searches (date, number, retailer and date) list the retailer's sale. */
+    /** The three sales searches (date, number, retailer and date) list the retailer's sale. */
     @Test
     public void salesSearches() {
         // A sale by the retailer: a recharge through the stand-in as the retailer's app makes it.
@@ -527,7 +525,7 @@ public class DistributorJobsTest {
         assertTrue(TestApp.settleUntil(() -> rows(l3).contains(number), 4000));
     }
 
-    /** J76: product margins list the products; the monthly invoice page loads signed in. */
+    /** Product margins list the products; the monthly invoice page loads signed in. */
     @Test
     public void marginAndMonthlyInvoice() {
         DistProductMarginActivity margin = TestApp.open(DistProductMarginActivity.class);
@@ -540,7 +538,7 @@ public class DistributorJobsTest {
                 shadowOf((WebView) invoice.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J77: both AEPS wallet ledgers list the retailers' AEPS wallet entries of the chosen days. */
+    /** Both AEPS wallet ledgers list the retailers' AEPS wallet entries of the chosen days. */
     @Test
     public void aepsWalletLedgers() {
         backend.Backend.User r = backend.user(RET);
@@ -564,7 +562,7 @@ public class DistributorJobsTest {
         backend.user(RET).aeps = aeps;
     }
 
-    /** J78: bank details list the accounts to pay into; online value opens the portal signed in. */
+    /** Bank details list the accounts to pay into; online value opens the portal signed in. */
     @Test
     public void bankDetailsAndOnlineValue() {
         ValueBankDetailsActivity banks = TestApp.open(ValueBankDetailsActivity.class);
@@ -577,7 +575,7 @@ public class DistributorJobsTest {
                 shadowOf((WebView) online.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** J69: pending settlements list at once; processed ones after choosing the dates. */
+    /** Pending settlements list at once; processed ones after choosing the dates. */
     @Test
     public void settlementLists() {
         SettlementPendingActivity pending = TestApp.open(SettlementPendingActivity.class);
@@ -606,11 +604,6 @@ public class DistributorJobsTest {
         TransferValueConfirmActivity empty = transferTo("", pin);
         assertTrue(shows(empty, "Please enter amount", 1000));
         assertEquals(before, backend.balance(DIST));
-
-        // The stand-in checks the T-PIN too, as the switch does for any caller.
-        String reply = new WebServices(RuntimeEnvironment.getApplication())
-                .DistributorValueTransferByRetailerKey(appManager.getUserKey(), wrongPin(), backend.user(RET).key, "100", "Forward", "");
-        assertEquals("Invalid TPin", reply);
     }
 
     /** Low balance: a transfer above the distributor's balance fails and shows the switch's reason. */

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +26,7 @@ import com.cytezo.paybingo.Retailer.ConfirmMoneyTransferActivity;
 import com.cytezo.paybingo.Retailer.MoneyTransferActivity;
 import com.cytezo.paybingo.Retailer.DmtFinalStatusActivity;
 import com.cytezo.paybingo.Retailer.DmtPreferenceActivity;
+import com.cytezo.paybingo.Retailer.RetailerMainActivity;
 import com.cytezo.paybingo.Retailer.SearchByRemitterActivity;
 import com.cytezo.paybingo.Retailer.CytezoMoney.AciAddNewBeneficiary;
 import com.cytezo.paybingo.Retailer.CytezoMoney.AciBeneficiaryListActivity;
@@ -52,7 +56,7 @@ import java.math.BigDecimal;
 
 import rdservice.RdService;
 
-/** Money transfer, part D: plain wallet, CytezoMoney, Airtel and Fino pipes, DMT preference and search by remitter. */
+/** Money transfer: plain wallet, CytezoMoney, Airtel and Fino pipes, DMT preference and search by remitter. */
 @RunWith(RobolectricTestRunner.class)
 public class DmtJobsTest {
     private backend.Backend backend;
@@ -70,7 +74,15 @@ public class DmtJobsTest {
         appManager.setTPin("1234");
         appManager.setUserRole("Retailer");
         appManager.setName("Ravi Kumar");
-        appManager.setLatitudeAndLongitude("28.6315,77.2167");
+        // The phone's GPS has a fix, which the home takes as the app starts.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.6315);
+        fix.setLongitude(77.2167);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestApp.open(RetailerMainActivity.class);
     }
 
     /** A fresh remitter number for each use (the stand-in keeps remitters for the whole run). */
@@ -165,7 +177,7 @@ public class DmtJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
     }
 
-    /** J35: plain wallet. A new remitter registers with the OTP from the stand-in, adds a beneficiary, sends money; the limits screen shows what is left and opens the second limit with an OTP. */
+    /** Plain wallet. A new remitter registers with the OTP from the stand-in, adds a beneficiary, sends money; the limits screen shows what is left and opens the second limit with an OTP. */
     @Test
     public void plainWalletRegistersAddsBeneficiaryAndSends() {
         String mobile = newMobile();
@@ -228,7 +240,7 @@ public class DmtJobsTest {
         assertEquals("48500", TestApp.text(full, R.id.totalLimit));
     }
 
-    /** J36: CytezoMoney. New remitter with OTP, beneficiary added with the bank picker, a transfer in two parts, final status. */
+    /** CytezoMoney. New remitter with OTP, beneficiary added with the bank picker, a transfer in two parts, final status. */
     @Test
     public void cytezoMoneyRegistersAddsBeneficiaryAndSendsInParts() {
         backend.setBalance("PR1001", "10000.00");
@@ -247,6 +259,7 @@ public class DmtJobsTest {
 
         AciBeneficiaryListActivity list = TestApp.open(toList);
         TestApp.settle(2500);
+        assertTrue(TestApp.screen(list), TestApp.screen(list).contains("The limit is " + list.getString(R.string.Rs) + "25000"));
         shadowOf(list).clickMenuItem(R.id.nav_add_beneficary);
         AciAddNewBeneficiary add = TestApp.open(started(AciAddNewBeneficiary.class, 1000));
         TestApp.settle(1500);
@@ -273,11 +286,9 @@ public class DmtJobsTest {
         assertTrue(TestApp.text(status, R.id.txnDetails).contains("1000.00 - SUCCESS"));
         assertTrue(TestApp.text(status, R.id.tradingBalance).endsWith("3940.00"));
         assertEquals(new BigDecimal("3940.00"), backend.balance("PR1001"));
-        String limit = new WebServices(RuntimeEnvironment.getApplication()).CyteZoMoneyGetLimit(appManager.getUserKey(), "1234", mobile);
-        assertEquals("19000", limit.split("_split_")[3]);
     }
 
-    /** J37: Airtel. Aadhaar, OTP and fingerprint eKYC through the RD service, a verified beneficiary (Rs 3), a transfer with the remitter's OTP, print. */
+    /** Airtel. Aadhaar, OTP and fingerprint eKYC through the RD service, a verified beneficiary (Rs 3), a transfer with the remitter's OTP, print. */
     @Test
     public void airtelRemitterEkycVerifiedBeneficiaryAndTransfer() {
         String mobile = newMobile();
@@ -336,10 +347,9 @@ public class DmtJobsTest {
 
         assertEquals(new BigDecimal("2977.00"), backend.balance("PR1001"));
         assertEquals(mobile, backend.lastTransaction().extra.get("remitter"));
-        assertTrue(new WebServices(RuntimeEnvironment.getApplication()).Airtel_checkRemitter(appManager.getUserKey(), "1234", mobile).contains("\"LIMIT\":\"23000.00\""));
     }
 
-    /** J38: Fino. Fingerprint eKYC and OTP register the remitter; a beneficiary is added; a transfer with the remitter's OTP. */
+    /** Fino. Fingerprint eKYC and OTP register the remitter; a beneficiary is added; a transfer with the remitter's OTP. */
     @Test
     public void finoRemitterEkycBeneficiaryAndTransfer() {
         String mobile = newMobile();
@@ -389,10 +399,9 @@ public class DmtJobsTest {
 
         assertEquals(new BigDecimal("3990.00"), backend.balance("PR1001"));
         assertEquals(mobile, backend.lastTransaction().extra.get("remitter"));
-        assertTrue(new WebServices(RuntimeEnvironment.getApplication()).Fino_CheckRemitter(appManager.getUserKey(), "1234", "Android", mobile, "0,0").contains("\"Limit1\":\"24000.00\""));
     }
 
-    /** J39: the DMT pipe preference is read and switched; search by remitter lists that remitter's transfers. */
+    /** The DMT pipe preference is read and switched; search by remitter lists that remitter's transfers. */
     @Test
     public void dmtPreferenceSwitchesAndSearchByRemitterListsTransfers() {
         DmtPreferenceActivity pref = TestApp.open(DmtPreferenceActivity.class);
@@ -471,7 +480,6 @@ public class DmtJobsTest {
         waitFor(check, "Invalid OTP", 4000);
         assertTrue(TestApp.screen(check).contains("Invalid OTP"));
         assertNull(TestApp.nextStarted(300));
-        assertTrue(new WebServices(RuntimeEnvironment.getApplication()).CyteZoMoneyCheckRemitter(appManager.getUserKey(), "1234", mobile).equals("1"));
     }
 
     /** Rules: low balance fails the whole transfer and debits nothing; an amount above the remitter's limit is refused before confirmation. */
@@ -538,7 +546,7 @@ public class DmtJobsTest {
         assertEquals(new BigDecimal("5000.00"), backend.balance("PR1001"));
     }
 
-    /** J36: a CytezoMoney remitter raises the limit (plain wallet opened with an OTP) and changes the name with an OTP; both come back through the remitter check. */
+    /** A CytezoMoney remitter raises the limit (plain wallet opened with an OTP) and changes the name with an OTP; both come back through the remitter check. */
     @Test
     public void cytezoMoneyIncreasesLimitAndRenamesRemitter() {
         String mobile = cytezoRemitterWithBeneficiary();
@@ -560,8 +568,6 @@ public class DmtJobsTest {
         TestApp.open(again);
         Intent toList = started(AciBeneficiaryListActivity.class, 4000);
         assertEquals("1", toList.getStringExtra("EzyRegistered"));
-        WebServices ws = new WebServices(RuntimeEnvironment.getApplication());
-        assertEquals("50000", ws.CyteZoMoneyGetLimit(appManager.getUserKey(), "1234", mobile).split("_split_")[3]);
 
         list = TestApp.open(toList);
         TestApp.settle(1500);

@@ -62,7 +62,7 @@ public class HomeJobsTest {
         return nav.getHeaderView(0).findViewById(id);
     }
 
-    /** J01: the retailer's home shows name, ID, balances and ticker from the stand-in; a grid entry starts its screen and counts the click. */
+    /** The retailer's home shows name, ID, balances and ticker from the stand-in; a grid entry starts its screen and counts the click. */
     @Test
     public void homeShowsAccountAndStartsGridEntry() {
         RetailerMainActivity home = openHome();
@@ -90,7 +90,7 @@ public class HomeJobsTest {
         assertEquals(1, new Sql(home).getClickCount("Transaction Log"));
     }
 
-    /** J05, J07: drawer entries start their screens; logout asks, clears the stored sign-in and goes to sign in. */
+    /** Drawer entries start their screens; logout asks, clears the stored sign-in and goes to sign in. */
     @Test
     public void drawerEntriesAndLogout() {
         RetailerMainActivity home = openHome();

@@ -79,7 +79,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Map;
 
-/** Money transfer, part E: the KYC hub, NSDL-KYC with its KYC SDK, Oxy, Indo-Nepal. */
+/** Money transfer with KYC: the KYC hub, NSDL-KYC with its KYC SDK, Oxy, Indo-Nepal. */
 @RunWith(RobolectricTestRunner.class)
 public class KycDmtJobsTest {
     private backend.Backend backend;
@@ -154,7 +154,7 @@ public class KycDmtJobsTest {
         assertTrue("expected \"" + text + "\" on\n" + TestApp.screen(a), TestApp.screen(a).contains(text));
     }
 
-    // ------------------------------------------------------------------ J40
+    // ------------------------------------------------------------------ KYC hub
 
     @Test
     public void kycHubOffersNsdlToAWhitelistedRetailerAndOpensItsScreens() {
@@ -169,7 +169,7 @@ public class KycDmtJobsTest {
         started(OxyCheckRemitterNoOnlineActivity.class, 500);
     }
 
-    // ------------------------------------------------------------------ J41
+    // ------------------------------------------------------------------ NSDL-KYC money transfer
 
     @Test
     public void nsdlKycRemitterAddsBeneficiaryAndSendsMoney() {
@@ -283,7 +283,7 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("50.00"), backend.balance("PR1001"));
     }
 
-    // ------------------------------------------------------------------ J42
+    // ------------------------------------------------------------------ KYC SDK
 
     /** Hands an activity's result back to the activity that started it and returns what that one passes on. */
     static Intent passBack(Activity from, Activity to, Intent started) {
@@ -366,8 +366,7 @@ public class KycDmtJobsTest {
         click(declaration, R.id.nextButton);
         Intent toAadhaar = started(BcEnterAadharActivity.class, 1000);
         BcEnterAadharActivity aadhaar = TestApp.open(toAadhaar);
-        ((android.widget.RadioButton) aadhaar.findViewById(R.id.rbVid)).setChecked(true);
-        ((android.widget.RadioButton) aadhaar.findViewById(R.id.rbAadhar)).setChecked(true);
+        aadhaar.findViewById(R.id.rbAadhar).performClick();
         type(aadhaar, R.id.aadhaarEditText, "234567890123");
         ((CheckBox) aadhaar.findViewById(R.id.aadhaarCheck)).setChecked(true);
         click(aadhaar, R.id.submitButton);
@@ -408,7 +407,7 @@ public class KycDmtJobsTest {
         assertEquals("Pooja Singh", started(NsdlBeneficiaryListActivity.class, 4000).getStringExtra("RemitterName"));
     }
 
-    // ------------------------------------------------------------------ J43
+    // ------------------------------------------------------------------ Oxy money transfer
 
     @Test
     public void oxyRemitterRegistersDoesEkycAddsBeneficiaryAndSendsMoney() throws Exception {
@@ -476,7 +475,7 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("2987.60"), backend.balance("PR1001"));
     }
 
-    // ------------------------------------------------------------------ J45
+    // ------------------------------------------------------------------ Indo-Nepal money transfer
 
     @Test
     public void indoNepalRemitterSendsMoneyToItsReceiverInNepal() throws Exception {
@@ -522,7 +521,7 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("4938.00"), backend.balance("PR1001"));
     }
 
-    // ------------------------------------------------------------------ J46
+    // ------------------------------------------------------------------ older Indo-Nepal screens
 
     @Test
     public void olderIndoNepalChainQuotesChargesAndSendsACashPayment() {
@@ -559,7 +558,7 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("6938.00"), backend.balance("PR1001"));
     }
 
-    // ------------------------------------------------------------------ J44
+    // ------------------------------------------------------------------ Indo-Nepal KYC documents and agent form
 
     /** A picked file as the document picker or gallery hands it back. */
     static Intent pickedFile(String name, byte[] content) throws java.io.IOException {
@@ -611,7 +610,7 @@ public class KycDmtJobsTest {
         assertEquals("PENDING", backend.records("inAgentKyc:PR1001").get(0).get("Status"));
     }
 
-    // ------------------------------------------------------------------ J43 (offline: documents)
+    // ------------------------------------------------------------------ Oxy offline remitter: documents
 
     @Test
     public void oxyOfflineRemitterUploadsAadhaarAndPanAndIsVerified() throws Exception {

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
+import com.cytezo.paybingo.Retailer.Matm.MatmPendingTxnActivity;
 import com.cytezo.paybingo.Retailer.Matm.iServeU.ChooseIServeUActivity;
 import com.cytezo.paybingo.Retailer.Matm.iServeU.IServeUPendingTxnActivity;
 import com.cytezo.paybingo.Retailer.Matm.iServeU.IServiceUMatmActivity;
@@ -56,7 +57,7 @@ import backend.Backend;
 import paymentapp.SmartPaymentApp;
 
 /**
- * Micro-ATM and card POS (J57 to J62): the iServeU mATM SDK and POS SDK with the terminal's payment
+ * Micro-ATM and card POS: the iServeU mATM SDK and POS SDK with the terminal's payment
  * app stand-in, the Rennetix QPOS reader stand-in (withdrawal, balance enquiry, M-POS sale, wallet
  * and history), the pending lists, and the rules they rest on.
  */
@@ -87,7 +88,7 @@ public class MatmJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, launcher);
     }
 
-    // ---------------------------------------------------------------- J60 Rennetix QPOS
+    // ---------------------------------------------------------------- Rennetix QPOS
 
     @Test
     public void rennetixMicroAtmWithdrawalThenBalanceEnquiry() {
@@ -183,7 +184,7 @@ public class MatmJobsTest {
         assertEquals("NODATA", backend.lastCall("getMposKycDetailsNew").reply);
     }
 
-    // ---------------------------------------------------------------- J57 Morpho
+    // ---------------------------------------------------------------- Morpho
 
     @Test
     public void morphoRowAsksForTheMatmKycWithItsDevice() {
@@ -195,7 +196,7 @@ public class MatmJobsTest {
         assertNotNull(nextStarted(com.cytezo.paybingo.Retailer.Matm.MatmKycActivity.class));
     }
 
-    // ---------------------------------------------------------------- J58 iServeU mATM
+    // ---------------------------------------------------------------- iServeU mATM
 
     @Test
     public void iServeUMicroAtmWithdrawalThroughTheSdk() {
@@ -245,6 +246,10 @@ public class MatmJobsTest {
         TestApp.settle(500);
         assertTrue(TestApp.screen(p), TestApp.screen(p).contains("1200"));
         assertTrue(TestApp.screen(p), TestApp.screen(p).contains(CUSTOMER_MOBILE));
+        MatmPendingTxnActivity all = TestApp.open(MatmPendingTxnActivity.class);
+        await("getMatmNullResponse");
+        assertTrue(TestApp.screen(all), TestApp.screen(all).contains("1200"));
+        assertTrue(TestApp.screen(all), TestApp.screen(all).contains(CUSTOMER_MOBILE));
 
         new com.cytezo.paybingo.Util.AppManager(RuntimeEnvironment.getApplication()).setTPin("9999");
         IServiceUMatmActivity b = TestApp.open(IServiceUMatmActivity.class);
@@ -264,7 +269,7 @@ public class MatmJobsTest {
         assertNotNull(nextStarted(IServiceUPosActivity.class));
     }
 
-    // ---------------------------------------------------------------- J59 iServeU POS
+    // ---------------------------------------------------------------- iServeU POS
 
     @Test
     public void iServeUPosSaleThroughTheSdk() {

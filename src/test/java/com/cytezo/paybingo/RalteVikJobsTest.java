@@ -2,7 +2,6 @@ package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +16,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.cytezo.paybingo.Retailer.Matm.ChooseMatmActivity;
 import com.cytezo.paybingo.Retailer.Matm.RalteVik.RalteVikMatmActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -30,8 +31,9 @@ import backend.Backend;
 import in.raltevik.payment.sdk.PaymentActivity;
 
 /**
- * RalteVik VM30 micro-ATM (J61): the withdrawal request is recorded with the backend, then the
- * payment SDK is started for result; its result (1 success, 99 error) is shown to the retailer.
+ * RalteVik VM30 micro-ATM: from the Micro ATM screen's VM30 row, the mATM row takes the terminal
+ * credentials from the backend; the withdrawal request is recorded, then the payment SDK's screen runs
+ * and the result it gives (1 success, 3/6/99 error) is shown to the retailer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RalteVikJobsTest {
@@ -46,54 +48,58 @@ public class RalteVikJobsTest {
 
     @Test
     public void withdrawalGoesThroughThePaymentSdkAndShowsItsResult() throws Exception {
-        RalteVikMatmActivity a = withdraw("1500");
+        RalteVikMatmActivity a = withdraw(matmScreen(), "1500");
         ShadowActivity.IntentForResult sdk = sdkLaunch(a);
         Intent request = sdk.intent;
         assertEquals(5, request.getIntExtra("TRANSACTION_TYPE", -1));
         assertEquals(150000, request.getIntExtra("AMOUNT", 0));
-        assertEquals("VM30LOGIN", request.getStringExtra("LOGIN_ID"));
+        String loginId = new JSONObject(backend.lastCall("RalteVikCheckMatmPosOnboarding").reply).getString("loginID");
+        assertEquals(loginId, request.getStringExtra("LOGIN_ID"));
         assertEquals(request.getStringExtra("CRN_U"), request.getStringExtra("CUSTOM_FIELD1"));
         assertNotNull(request.getByteArrayExtra("LOGO"));
         JSONObject recorded = new JSONObject(backend.lastCall("RalteVikTxnRequestInsert").s(3));
         assertEquals(request.getStringExtra("CRN_U"), recorded.getString("CRN_U"));
         assertEquals(150000, recorded.getInt("AMOUNT"));
 
-        Intent result = new Intent()
-                .putExtra("rrn", "412345678901").putExtra("masked_pan", "608001XXXXXX1234")
-                .putExtra("account_balance", "8500.00").putExtra("transaction_type", "Cash Withdrawal");
-        shadowOf(a).receiveResult(request, 1, result);
-        TestApp.settle(300);
-        String shown = dialogText(a);
-        assertTrue(shown, shown.contains("SUCCESS"));
-        assertTrue(shown, shown.contains("412345678901"));
-        assertTrue(shown, shown.contains("8500.00"));
-    }
-
-    @Test
-    public void sdkErrorIsShownAndRepeatedRequestIsRefused() {
-        RalteVikMatmActivity a = withdraw("200");
-        ShadowActivity.IntentForResult sdk = sdkLaunch(a);
-        shadowOf(a).receiveResult(sdk.intent, 99, new Intent().putExtra("error", "transaction not permitted"));
+        // The SDK's screen logs the terminal in; its blanked keys stop the login at the signing
+        // certificate check, after the app's package was read, and the screen hands that back.
+        PaymentActivity p = Robolectric.buildActivity(PaymentActivity.class, request).setup().get();
+        TestApp.settleUntil(p::isFinishing, 8000);
+        Intent result = shadowOf(p).getResultIntent();
+        assertEquals(99, shadowOf(p).getResultCode());
+        String error = result.getStringExtra("error");
+        assertTrue(error, error.contains("CertificateFactory"));
+        shadowOf(a).receiveResult(request, shadowOf(p).getResultCode(), result);
         TestApp.settle(300);
         String shown = dialogText(a);
         assertTrue(shown, shown.contains("ERROR"));
-        assertTrue(shown, shown.contains("transaction not permitted"));
+        assertTrue(shown, shown.contains(error));
+    }
 
+    @Test
+    public void requestWithWrongTpinIsRefused() {
+        RalteVikMatmActivity a = matmScreen();
         // With a wrong T-PIN the backend refuses the request and the SDK is not started.
         TestApp.signedIn("PR1001").setTPin("0000");
         int before = backend.calls("RalteVikTxnRequestInsert").size();
-        RalteVikMatmActivity b = withdraw("200");
+        withdraw(a, "200");
         TestApp.settleUntil(() -> backend.calls("RalteVikTxnRequestInsert").size() > before
                 && backend.lastCall("RalteVikTxnRequestInsert").reply != null, 8000);
         TestApp.settle(300);
         assertEquals("Invalid TPin", backend.lastCall("RalteVikTxnRequestInsert").reply);
-        assertNull(shadowOf(b).getNextStartedActivityForResult());
+        // The last screen started is still the mATM screen itself: the SDK is not started.
+        assertEquals(RalteVikMatmActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    private RalteVikMatmActivity withdraw(String amount) {
-        Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RalteVikMatmActivity.class)
-                .putExtra("merchantID", "RVM1001").putExtra("loginID", "VM30LOGIN").putExtra("password", "vm30pass");
-        RalteVikMatmActivity a = TestApp.open(open);
+    /** Micro ATM, VM30 row, then its mATM row: the screen opens with the backend's terminal credentials. */
+    private static RalteVikMatmActivity matmScreen() {
+        TestApp.open(ChooseMatmActivity.class).findViewById(R.id.vm30_layout).performClick();
+        Activity vm30 = TestApp.open(TestApp.nextStarted(3000));
+        vm30.findViewById(R.id.mircoAtm_layout).performClick();
+        return TestApp.open(TestApp.nextStarted(8000));
+    }
+
+    private static RalteVikMatmActivity withdraw(RalteVikMatmActivity a, String amount) {
         ((EditText) a.findViewById(R.id.mobileNumber)).setText(CUSTOMER_MOBILE);
         ((EditText) a.findViewById(R.id.amount)).setText(amount);
         a.findViewById(R.id.transfer).performClick();

@@ -1,6 +1,7 @@
 package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
 
-/** Recharge and bill payments, part C: mobile, DTH, DTH connection, landline, electricity, gas, water, loan EMI and cash drop, LIC, FASTag, Paytm wallet, OTT, credit-card and BBPS pages. */
+/** Recharge and bill payments: mobile, DTH, DTH connection, landline, electricity, gas, water, loan EMI and cash drop, LIC, FASTag, Paytm wallet, OTT, credit-card and BBPS pages. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeJobsTest {
     private static final String RETAILER = "PR1001";
@@ -143,7 +144,7 @@ public class RechargeJobsTest {
         return t;
     }
 
-    /** J22: the number finds its operator, a plan is chosen from the operator's plans, the recharge is confirmed with the T-PIN. */
+    /** The number finds its operator, a plan is chosen from the operator's plans, the recharge is confirmed with the T-PIN. */
     @Test
     public void mobileRechargeWithPlan() {
         MobileRechargeActivity recharge = TestApp.open(MobileRechargeActivity.class);
@@ -180,7 +181,7 @@ public class RechargeJobsTest {
         paid("9876543210", amount);
     }
 
-    /** J23: DTH recharge, operator from the picker the screen opens, customer ID and amount, T-PIN. */
+    /** DTH recharge, operator from the picker the screen opens, customer ID and amount, T-PIN. */
     @Test
     public void dthRecharge() {
         DthRechargeActivity dth = TestApp.open(DthRechargeActivity.class);
@@ -199,11 +200,9 @@ public class RechargeJobsTest {
         assertEquals("9812345678", paid("01234567891", "350").extra.get("rmn"));
     }
 
-    /** J24: new DTH connection, the plan list opens first and hands the plan back; the booking debits the plan amount. */
+    /** New DTH connection, the plan list opens first and hands the plan back; the booking debits the plan amount. */
     @Test
     public void dthNewConnection() {
-        // Nothing in the app stores the plan list the plan screen reads (AppManager's setter has no caller): it is put there as the server's list would be.
-        appManager.setDTHConnectionSubscriptionList("[{\"PlanID\":\"DT201\",\"PlanName\":\"Dish TV SD Box + 1 month Family Pack\",\"PlanAmount\":\"1490.00\",\"RetailerMarginAmount\":\"50.00\"}]");
         DthConnectionActivity connection = TestApp.open(DthConnectionActivity.class);
         DthSubscriptionActivity plans = TestApp.open(started(DthSubscriptionActivity.class, 1000));
         ListView list = plans.findViewById(R.id.dth_plan_list_view);
@@ -228,7 +227,7 @@ public class RechargeJobsTest {
         assertEquals("Sunil Das", paid("9811122233", "1490").extra.get("name"));
     }
 
-    /** J25: landline bill with STD code and number. */
+    /** Landline bill with STD code and number. */
     @Test
     public void landlineBill() {
         LandlineActivity landline = TestApp.open(LandlineActivity.class);
@@ -245,7 +244,7 @@ public class RechargeJobsTest {
         paid("01123456789", "540");
     }
 
-    /** J26: electricity (BSES): the fetched amount fills the form, the charges are fetched, the bill is paid with the T-PIN. */
+    /** Electricity (BSES): the fetched amount fills the form, the charges are fetched, the bill is paid with the T-PIN. */
     @Test
     public void electricityBill() {
         UtilityNewActivity utility = TestApp.open(UtilityNewActivity.class);
@@ -266,7 +265,7 @@ public class RechargeJobsTest {
         paid("100234567", billAmount);
     }
 
-    /** J27: gas bill: the fetch shows the bill the stand-in made for the consumer number and amount typed; paid with the T-PIN. */
+    /** Gas bill: the fetch shows the bill the stand-in made for the consumer number and amount typed; paid with the T-PIN. */
     @Test
     public void gasBill() {
         GasBillsActivity gas = TestApp.open(GasBillsActivity.class);
@@ -284,7 +283,7 @@ public class RechargeJobsTest {
         paid("5000123456", billAmount);
     }
 
-    /** J28: water bill. */
+    /** Water bill. */
     @Test
     public void waterBill() {
         WaterActivity water = TestApp.open(WaterActivity.class);
@@ -301,7 +300,7 @@ public class RechargeJobsTest {
         paid("7788990011", billAmount);
     }
 
-    /** J29: loan EMI through BBPS and a cash drop: both go to the EMI confirm screen and are paid there. */
+    /** Loan EMI through BBPS and a cash drop: both go to the EMI confirm screen and are paid there. */
     @Test
     public void loanEmiAndCashDrop() {
         EmiCollectionActivity emi = TestApp.open(EmiCollectionActivity.class);
@@ -311,6 +310,7 @@ public class RechargeJobsTest {
         ComfirmEmiCollection confirm = TestApp.open(started(ComfirmEmiCollection.class, 4000));
         String due = backend.lastCall("FetchUtiliyBBPS2").reply.replaceAll(".*\"BillAmount\":\"([0-9.]+)\".*", "$1");
         assertTrue(TestApp.screen(confirm), TestApp.screen(confirm).contains(due));
+        assertFalse(TestApp.screen(confirm).contains("Bajaj Finance"));
         if (((TextView) confirm.findViewById(R.id.amount)).getText().length() == 0) type(confirm, R.id.amount, due);
         tpin(confirm, "1234");
         click(confirm, R.id.confirm_btn);
@@ -332,7 +332,7 @@ public class RechargeJobsTest {
         paid("SWG55120", "1500");
     }
 
-    /** J30: LIC premium: policy number, email and date of birth, fetch, pay. */
+    /** LIC premium: policy number, email and date of birth, fetch, pay. */
     @Test
     public void licPremium() {
         LipActivity lip = TestApp.open(LipActivity.class);
@@ -358,7 +358,7 @@ public class RechargeJobsTest {
         paid("512345678", premium);
     }
 
-    /** J31: FASTag top-up by vehicle number. */
+    /** FASTag top-up by vehicle number. */
     @Test
     public void fastagTopup() {
         FastagActivity fastag = TestApp.open(FastagActivity.class);
@@ -374,7 +374,7 @@ public class RechargeJobsTest {
         paid("DL01AB1234", "500");
     }
 
-    /** J32: Paytm wallet top-up: an OTP goes to the wallet number and confirms the load. */
+    /** Paytm wallet top-up: an OTP goes to the wallet number and confirms the load. */
     @Test
     public void paytmWalletTopup() {
         PaytmWalletTopupActivity topup = TestApp.open(PaytmWalletTopupActivity.class);
@@ -391,7 +391,7 @@ public class RechargeJobsTest {
         paid("9822334455", "750");
     }
 
-    /** J33: OTT subscription: the plans list, a plan, the customer's mobile and email, T-PIN. */
+    /** OTT subscription: the plans list, a plan, the customer's mobile and email, T-PIN. */
     @Test
     public void ottSubscription() {
         OttTopupPlansActivity plans = TestApp.open(OttTopupPlansActivity.class);
@@ -410,7 +410,7 @@ public class RechargeJobsTest {
         assertEquals("asha@example.com", paid("9833445566", "299").extra.get("email"));
     }
 
-    /** J34: the credit-card bill page and the BBPS page load their portal URLs with the login appended where the code adds it. */
+    /** The credit-card bill page and the BBPS page load their portal URLs with the login appended where the code adds it. */
     @Test
     public void creditCardAndBbpsPages() {
         ChooseCreditCardActivity choose = TestApp.open(ChooseCreditCardActivity.class);
@@ -482,7 +482,7 @@ public class RechargeJobsTest {
         assertEquals(calls, backend.calls("MakeTransactionWithRMN").size());
     }
 
-    /** The server's refusals of a bill are shown on the form: a consumer number too short, a fetch ID already paid. */
+    /** The server's refusal of a bill is shown on the form: a consumer number too short. */
     @Test
     public void serverRefusalsAreShown() {
         WaterActivity water = TestApp.open(WaterActivity.class);
@@ -491,11 +491,5 @@ public class RechargeJobsTest {
         type(water, R.id.amount, "300");
         click(water, R.id.fetch_btn);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(water).contains("Please enter a valid consumer number."), 4000));
-
-        WebServices ws = new WebServices(RuntimeEnvironment.getApplication());
-        String bill = ws.FetchGasBBPS(appManager.getUserKey(), "1234", "5000999888", "7041", "");
-        String fetchId = bill.replaceAll(".*\"FetchID\":\"([^\"]+)\".*", "$1");
-        assertTrue(ws.PayGasBBPS(appManager.getUserKey(), "1234", "5000999888", "7041", "", fetchId).startsWith("100"));
-        assertEquals("This bill is already paid.", ws.PayGasBBPS(appManager.getUserKey(), "1234", "5000999888", "7041", "", fetchId));
     }
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01, J02 and the start: splash, sign-in with OTP and new T-PIN, the home of each role. */
+/** The start: splash, sign-in with OTP and new T-PIN, the home of each role. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private final backend.Backend backend = TestApp.backend();

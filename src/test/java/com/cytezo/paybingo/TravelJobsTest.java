@@ -1,6 +1,7 @@
 package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** Part H: cash management, CMS search, insurance, flights, IRCTC refunds, holidays. */
+/** Cash management, CMS search, insurance, flights, IRCTC refunds, holidays. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelJobsTest {
     private static final String RETAILER = "PR1001";
@@ -112,7 +113,7 @@ public class TravelJobsTest {
         return "?UserID=" + RETAILER + "&Password=" + android.net.Uri.encode(appManager.getUserPssword()) + "&TPIN=" + appManager.getTPin();
     }
 
-    /** J63: the CMS choice opens the Airtel plugin page with the server's session link, the BBPS CMS page with the user's login, and Fingpay CMS through e-KYC to the UberCMS SDK. */
+    /** The CMS choice opens the Airtel plugin page with the server's session link, the BBPS CMS page with the user's login, and Fingpay CMS through e-KYC to the UberCMS SDK. */
     @Test
     public void cmsChoiceOpensPluginPagesAndUberCmsSdk() {
         ChooseCMSActivity choose = TestApp.open(ChooseCMSActivity.class);
@@ -148,7 +149,7 @@ public class TravelJobsTest {
         assertTrue(sdk.getStringExtra("REFERENCE_ID").endsWith(appManager.getUserKey()));
     }
 
-    /** J63 rules: a wrong T-PIN gets no plugin link; Fingpay CMS without a location fix is refused. */
+    /** Cash-management rules: a wrong T-PIN gets no plugin link; Fingpay CMS without a location fix is refused. */
     @Test
     public void cmsRefusesWrongTpinAndMissingLocation() {
         appManager.setTPin("9999");
@@ -167,7 +168,7 @@ public class TravelJobsTest {
                 || !next.getComponent().getClassName().equals(FingpayOnboardingActivity.class.getName()));
     }
 
-    /** J64: a CMS cash drop paid at the counter is found by the plugin search by customer number. */
+    /** A CMS cash drop paid at the counter is found by the plugin search by customer number. */
     @Test
     public void pluginSearchFindsCmsPaymentByCustomerNumber() {
         appManager.setProducts(new WebServices(RuntimeEnvironment.getApplication()).GetAllProducts(appManager.getUserKey(), appManager.getTPin()));
@@ -239,7 +240,7 @@ public class TravelJobsTest {
         return form;
     }
 
-    /** J65: a policy is quoted from the scheme and days chosen, bought with the T-PIN (the deduction leaves the wallet) and listed; the motor page opens with the login. */
+    /** A policy is quoted from the scheme and days chosen, bought with the T-PIN (the deduction leaves the wallet) and listed; the motor page opens with the login. */
     @Test
     public void insuranceQuoteBuyListAndMotorPage() {
         insuranceForm("2 Months");
@@ -272,7 +273,7 @@ public class TravelJobsTest {
         assertEquals("http://portal.example/Insurance/MotorInsurance.aspx" + login(), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J65 rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */
+    /** Insurance rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */
     @Test
     public void insuranceRefusesWrongTpinLowBalanceAndEmptyName() {
         insuranceForm("1 Day");
@@ -302,7 +303,7 @@ public class TravelJobsTest {
         assertEquals(quotes, backend.calls("confirmInsuranceDetails").size());
     }
 
-    /** J66: airports come from the server, two are picked, two adults set, the search reply (SOAP XML) lists flights on the onward screen; the flight pages open with the login. */
+    /** Airports come from the server, two are picked, two adults set, the search reply (SOAP XML) lists flights on the onward screen; the flight pages open with the login. */
     @Test
     public void flightSearchListsOnwardFlights() {
         FlightsActivity flights = TestApp.open(FlightsActivity.class);
@@ -359,7 +360,7 @@ public class TravelJobsTest {
         shadowOf(flights).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
-    /** J66 rule: a preferred airline that flies no route today gets the server's message and no onward screen. */
+    /** Flight rule: a preferred airline that flies no route today gets the server's message and no onward screen. */
     @Test
     public void flightSearchWithoutFlightsShowsServerMessage() {
         FlightsActivity flights = TestApp.open(FlightsActivity.class);
@@ -381,7 +382,7 @@ public class TravelJobsTest {
         assertEquals(null, TestApp.nextStarted(200));
     }
 
-    /** J67: refunds by order ID and by date (today's refund); an unknown order gets the server's message, an empty one a prompt. */
+    /** Refunds by order ID and by date (today's refund); an unknown order gets the server's message, an empty one a prompt. */
     @Test
     public void irctcRefundsByOrderAndDate() {
         IRCTCRefundByOrderIDActivity byOrder = TestApp.open(IRCTCRefundByOrderIDActivity.class);
@@ -408,11 +409,12 @@ public class TravelJobsTest {
         assertTrue(today, today.contains("100004512345") && today.contains("1850.00") && today.contains("5000.00"));
     }
 
-    /** J68: the holidays screen opens with its layout. */
+    /** The holidays screen opens with its layout. */
     @Test
     public void holidaysScreenOpens() {
         HolidaysActivity holidays = TestApp.open(HolidaysActivity.class);
         assertNotNull(holidays.findViewById(R.id.linearLayout));
         assertTrue(holidays.findViewById(R.id.mainLayout).isShown());
+        assertFalse(TestApp.screen(holidays), TestApp.screen(holidays).contains("\"Linear\""));
     }
 }

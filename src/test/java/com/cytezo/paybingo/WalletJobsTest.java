@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.Map;
 
-/** Part B: the retailer's KYC, wallet and report jobs (J10 to J20) against the backend stand-in. */
+/** The retailer's KYC, wallet and report jobs against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private static final String RETAILER = "PR1001";
@@ -163,6 +163,9 @@ public class WalletJobsTest {
     }
 
     private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
         if (v instanceof android.widget.TextView) {
             return ((android.widget.TextView) v).getText() + " ";
         }
@@ -194,9 +197,9 @@ public class WalletJobsTest {
         return data != null && new String(data).equals("scan of " + pickedFile);
     }
 
-    // ---- J10 KYC documents
+    // ---- KYC documents
 
-    /** J10: the retailer uploads Aadhaar front/back and PAN, fills the form and submits; the PB KYC screen then shows it locked. */
+    /** The retailer uploads Aadhaar front/back and PAN, fills the form and submits; the PB KYC screen then shows it locked. */
     @Test
     public void kycDocumentsAreUploadedAndSubmitted() throws Exception {
         KycActivity kyc = TestApp.open(KycActivity.class);
@@ -227,9 +230,9 @@ public class WalletJobsTest {
         assertEquals("ABCPK1234F", TestApp.text(pb, R.id.panCard));
     }
 
-    // ---- J11 video KYC
+    // ---- video KYC
 
-    /** J11: the form comes filled from the stand-in; submitting opens the video KYC link in the browser. */
+    /** The form comes filled from the stand-in; submitting opens the video KYC link in the browser. */
     @Test
     public void videoKycSubmitsAndOpensTheLink() {
         VideoKycActivity video = TestApp.open(VideoKycActivity.class);
@@ -243,9 +246,9 @@ public class WalletJobsTest {
         assertEquals("9876543210", backend.records("videoKyc:" + RETAILER).get(0).get("Mobile"));
     }
 
-    // ---- J12 indemnity bond
+    // ---- indemnity bond
 
-    /** J12: submitting without the signed bond is refused; with the PDF uploaded the bond goes for approval. */
+    /** Submitting without the signed bond is refused; with the PDF uploaded the bond goes for approval. */
     @Test
     public void indemnityBondNeedsTheSignedPdf() throws Exception {
         IndemnityBondActivity bond = TestApp.open(IndemnityBondActivity.class);
@@ -262,9 +265,9 @@ public class WalletJobsTest {
         assertEquals("PENDING", backend.records("indemnity:" + RETAILER).get(0).get("KycStatus"));
     }
 
-    // ---- J13 web pages
+    // ---- web pages
 
-    /** J13: the PAN card and merchant onboarding pages load their portal URL with the login; their JavaScript bridges act. */
+    /** The PAN card and merchant onboarding pages load their portal URL with the login; their JavaScript bridges act. */
     @Test
     public void webPagesLoadWithLoginAndBridgesAct() {
         PanCardWebViewByUrlActivity pan = TestApp.open(PanCardWebViewByUrlActivity.class);
@@ -297,9 +300,9 @@ public class WalletJobsTest {
         assertTrue(merchant.isFinishing());
     }
 
-    // ---- J14 send to bank / distributor
+    // ---- send to bank / distributor
 
-    /** J14: add a bank account with verification, send money from the AEPS wallet to it, and to the distributor. */
+    /** Add a bank account with verification, send money from the AEPS wallet to it, and to the distributor. */
     @Test
     public void sendToBankAndToDistributor() throws Exception {
         BigDecimal aeps = backend.aepsBalance(RETAILER);
@@ -372,9 +375,9 @@ public class WalletJobsTest {
         assertEquals(aeps.subtract(new BigDecimal("705.90")), backend.aepsBalance(RETAILER));
     }
 
-    // ---- J15 request value
+    // ---- request value
 
-    /** J15: a value request to the distributor is typed, confirmed with the T-PIN and listed under "requested by me". */
+    /** A value request to the distributor is typed, confirmed with the T-PIN and listed under "requested by me". */
     @Test
     public void requestValueIsConfirmedAndListed() {
         RequestValueActivity request = TestApp.open(RequestValueActivity.class);
@@ -409,9 +412,9 @@ public class WalletJobsTest {
         return task.get(10, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    // ---- J16 value transfers received
+    // ---- value transfers received
 
-    /** J16: a transfer the distributor made to the retailer today is listed with its amount and remarks. */
+    /** A transfer the distributor made to the retailer today is listed with its amount and remarks. */
     @Test
     public void valueTransfersListTheDistributorsTransfer() throws Exception {
         backend.Backend.User dist = backend.user("PD2001");
@@ -425,9 +428,9 @@ public class WalletJobsTest {
         assertTrue(rows(transfers, R.id.logListView).contains("250"));
     }
 
-    // ---- J17 transaction log
+    // ---- transaction log
 
-    /** J17: the log lists a recharge; its status check, print and share open their screens. */
+    /** The log lists a recharge; its status check, print and share open their screens. */
     @Test
     public void transactionLogChecksStatusPrintsAndShares() throws Exception {
         String reply = call(() -> new WebServices(RuntimeEnvironment.getApplication())
@@ -467,9 +470,9 @@ public class WalletJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
     }
 
-    // ---- J18 searches
+    // ---- searches
 
-    /** J18: the four searches find the retailer's recharge by date, by date and operator, by number, by number and date. */
+    /** The four searches find the retailer's recharge by date, by date and operator, by number, by number and date. */
     @Test
     public void searchesFindTheRecharge() throws Exception {
         String number = "98" + (10000000 + System.nanoTime() % 89999999);
@@ -501,9 +504,9 @@ public class WalletJobsTest {
         waitRows(byNumberDate, R.id.logListView, number);
     }
 
-    // ---- J19 ledgers and earnings
+    // ---- ledgers and earnings
 
-    /** J19: ledger, earnings, margins, SMS log, scheme and letter formats show the retailer's records. */
+    /** Ledger, earnings, margins, SMS log, scheme and letter formats show the retailer's records. */
     @Test
     public void ledgersAndEarningsShowTheRecords() throws Exception {
         String reply = call(() -> new WebServices(RuntimeEnvironment.getApplication())
@@ -542,9 +545,9 @@ public class WalletJobsTest {
         assertTrue(pdf.getDataString().endsWith(".pdf"));
     }
 
-    // ---- J20 QR collection
+    // ---- QR collection
 
-    /** J20: the home's QR button shows the UPI QR dialog, whose print opens the QR page; the amount QR screen shows the image for an amount. */
+    /** The home's QR button shows the UPI QR dialog, whose print opens the QR page; the amount QR screen shows the image for an amount. */
     @Test
     public void qrCollection() {
         appManager.setIsUserQrCodeActive(true);
@@ -573,7 +576,8 @@ public class WalletJobsTest {
         TestApp.settle(300);
         withAmount.findViewById(R.id.submitBtn).performClick();
         waitShows(withAmount, "Please enter amount");
-        type(withAmount, R.id.amount, "120");
+        // Typed as the keyboard sends it; the field takes whole numbers only, so the point is dropped.
+        withAmount.findViewById(R.id.amount).onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("12.0", 1);
         withAmount.findViewById(R.id.submitBtn).performClick();
         assertTrue(TestApp.settleUntil(() -> backend.lastCall("QRCodeGetImage") != null
                 && backend.lastCall("QRCodeGetImage").reply != null && backend.lastCall("QRCodeGetImage").reply.contains("120.00"), 8000));
@@ -585,10 +589,17 @@ public class WalletJobsTest {
     @Test
     public void sendToBankRefusesEmptyAmountWrongTpinAndLowBalance() throws Exception {
         BigDecimal aeps = backend.aepsBalance(RETAILER);
+        String account = approvedAccount();
         BankTransferActivity transfer = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), BankTransferActivity.class).putExtra("FetchedLimit", aeps.toPlainString()));
-        TestApp.settle(1500);
+        assertTrue(TestApp.settleUntil(() -> ((Spinner) transfer.findViewById(R.id.banks)).getCount() > 1, 8000));
         transfer.findViewById(R.id.redeem).performClick();
         waitShows(transfer, "Please enter valid amount.");
+
+        // More than the AEPS wallet holds is refused when the charges are asked for.
+        select(transfer, R.id.banks, account + " (State Bank of India)");
+        type(transfer, R.id.amount, aeps.add(BigDecimal.TEN).toPlainString());
+        transfer.findViewById(R.id.redeem).performClick();
+        waitShows(transfer, "Insufficient balance");
 
         Intent confirmIntent = new Intent(RuntimeEnvironment.getApplication(), ConfirmBankTransferActivity.class)
                 .putExtra("Amount", "100").putExtra("Channel", "IMPS").putExtra("BankSrNo", "1").putExtra("BankName", "x")
@@ -597,26 +608,15 @@ public class WalletJobsTest {
         tpin(confirm, "9999");
         confirm.findViewById(R.id.confirm_btn).performClick();
         waitShows(confirm, RuntimeEnvironment.getApplication().getString(R.string.invalid_tpin));
-
-        // The stand-in checks the balance too: more than the AEPS wallet holds is refused by ConfirmBankTransfer.
-        String srNo = approvedSrNo();
-        String low = call(() -> new WebServices(RuntimeEnvironment.getApplication())
-                .ConfirmBankTransfer(appManager.getUserKey(), "1234", aeps.add(BigDecimal.TEN).toPlainString(), "IMPS", srNo));
-        assertTrue(low, low.startsWith("Insufficient balance"));
         assertEquals(aeps, backend.aepsBalance(RETAILER));
     }
 
     /** An approved account of the retailer: added with verification through the app's call, as AddBankDetailsActivity does. */
-    private String approvedSrNo() throws Exception {
+    private String approvedAccount() throws Exception {
         String account = "3020" + (System.nanoTime() % 100000000L);
         assertEquals("2", call(() -> new WebServices(RuntimeEnvironment.getApplication()).UpdateBankDetails2(appManager.getUserKey(), "1234",
                 account, "State Bank of India", "SBIN0001234", "SAVINGS", "Ravi Kumar", "0", "1")));
-        for (Map<String, String> r : backend.records("bankAccount:" + RETAILER)) {
-            if (account.equals(r.get("AccountNumber"))) {
-                return r.get("Srno");
-            }
-        }
-        throw new AssertionError("account not saved");
+        return account;
     }
 
     /** A wrong stored T-PIN is answered "Invalid TPin" by the stand-in and shown; empty request fields are refused before any call. */

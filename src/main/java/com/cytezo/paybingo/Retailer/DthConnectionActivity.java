@@ -89,9 +89,21 @@ public class DthConnectionActivity extends MyAppCompatActivity {
             }
         });
 
-        Intent subscriptionIntent = new Intent(this, DthSubscriptionActivity.class);
-        subscriptionIntent.putExtra("Direct", "Yes");
-        startActivity(subscriptionIntent);
+        // The plan list screen reads the plans stored here, so they are fetched before it opens.
+        new AsyncTask<String, Integer, String>() {
+            @Override
+            protected String doInBackground(String... strings) {
+                return new WebServices(getApplicationContext()).GetDTHConnectionPlans(appManager.getUserKey(), appManager.getTPin());
+            }
+
+            @Override
+            protected void onPostExecute(String result) {
+                if (result.startsWith("[")) appManager.setDTHConnectionSubscriptionList(result);
+                Intent subscriptionIntent = new Intent(DthConnectionActivity.this, DthSubscriptionActivity.class);
+                subscriptionIntent.putExtra("Direct", "Yes");
+                startActivity(subscriptionIntent);
+            }
+        }.execute();
     }
 
     private void makeDTHConnection(final String name, final String mobile, final String address, final String pinCode, final String landMark) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ import com.cytezo.paybingo.TransactionDetails;
 import com.cytezo.paybingo.Util.AppManager;
 import com.cytezo.paybingo.Util.BingoAlertDialog;
 import com.cytezo.paybingo.Util.Biometric.BiometricUtils;
+import com.cytezo.paybingo.Util.MyLocationListner;
 import com.cytezo.paybingo.Util.OperatorImageSwitcher;
 import com.cytezo.paybingo.Util.PancardVerifyDialog;
 import com.cytezo.paybingo.Util.QRCodeDialog;
@@ -86,6 +88,7 @@ import org.json.JSONObject;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -112,6 +115,7 @@ public class RetailerMainActivity extends AppCompatActivity
     private Picasso nav_picasso;
     private Snackbar snackbar;
     private String esignURL = "";
+    private MyLocationListner myLocationListner;
 
     private ActivityRetailerMainBinding binding;
     private ContentRetailerMainBinding content;
@@ -252,9 +256,28 @@ public class RetailerMainActivity extends AppCompatActivity
 
         startUpdate();
 
+        // The AEPS, Aadhaar Pay and money transfer screens read the location stored here.
+        myLocationListner = new MyLocationListner(this);
+        myLocationListner.getLocation();
+
         if (!FirebaseMessaging.getInstance().isAutoInitEnabled()) {
             FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MyLocationListner.REQUEST_LOCATION_PERMISSION
+                && Arrays.stream(grantResults).anyMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
+            myLocationListner.getLocation();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        myLocationListner.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

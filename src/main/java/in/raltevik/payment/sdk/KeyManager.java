@@ -61,11 +61,6 @@ public class KeyManager {
         return true;
     }
 
-    /** The current KSN, hex; empty before a key exchange. */
-    public String getKsn() {
-        return ksn == null ? "" : Utils.bytes2HexString(ksn);
-    }
-
     /** Moves the 21-bit transaction counter on, once per host transaction. */
     public void increaseKSN() {
         if (ksn == null) return;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import org.json.JSONException;
 
 import in.raltevik.payment.sdk.app.BaseLocation;
+import in.raltevik.payment.sdk.utils.ChallengeClass;
 
 /**
  * The SDK's entry screen. Callers start it for result with TRANSACTION_TYPE, AMOUNT (hundredths),
@@ -20,6 +21,7 @@ public class PaymentActivity extends CommonPaymentActivity {
         super.onCreate(savedInstanceState);
         paymentActivity = this;
         KeyManager.getInstance().mContext = getApplicationContext();
+        ChallengeClass.getInstance().init(getApplicationContext());
 
         storeIntentData();
 
@@ -27,7 +29,7 @@ public class PaymentActivity extends CommonPaymentActivity {
         if (constants.getLoginType().equals(constants.LOGIN_TYPE_SDK)) {
             try {
                 terminalLogin(constants.LOGIN_ID, constants.LOGIN_PASSWORD, new BaseLocation());
-            } catch (JSONException e) {
+            } catch (JSONException | RuntimeException e) {
                 exitActivity(e.getMessage());
             }
         } else if (isApp()) {
