@@ -196,10 +196,10 @@ final class AepsOps {
         });
 
         // ---- Aadhaar Pay
-        // CheckForAeps2: the AEPS form status, "deducted" once the retailer has confirmed it (MatmKycUpdateStatus)
+        // CheckForAeps2: the AEPS form status, as the mATM onboarding check answers it
         b.op("CheckForAeps2", c -> {
             Backend.User u = b.auth(c, 0, 1);
-            return "deducted".equals(u.more.get("matmKyc")) ? "deducted" : u.more.getOrDefault("aepsForm", "deducted");
+            return MatmOps.formStatus(u, u.more.getOrDefault("aepsForm", "deducted"));
         });
         b.op("aadhaarPay_switch", c -> {
             Backend.User u = b.auth(c, 0, 1);

@@ -25,6 +25,11 @@ final class MatmOps {
 
     static final String ISERVEU = "iServeU", ISERVEU_POS = "iServeUPos", RENNETIX = "Rennetix", RALTEVIK = "RalteVik";
 
+    /** The AEPS form status the onboarding checks answer: "deducted" once the retailer has confirmed it (MatmKycUpdateStatus). */
+    static String formStatus(Backend.User u, String form) {
+        return "deducted".equals(u.more.get("matmKyc")) ? "deducted" : form;
+    }
+
     static void register(Backend b) {
         seed(b);
 
@@ -33,8 +38,7 @@ final class MatmOps {
             Backend.User u = b.auth(c, 0, 1);
             String form = u.more.get("aepsForm");
             if (form == null) return "NEW";
-            String status = "deducted".equals(u.more.get("matmKyc")) ? "deducted" : form;
-            return "100" + json(map("Status", status, "Remarks", u.more.getOrDefault("aepsRemarks", "")));
+            return "100" + json(map("Status", formStatus(u, form), "Remarks", u.more.getOrDefault("aepsRemarks", "")));
         });
         // MatmKycUpdateStatus(key, tpin): the retailer confirms the mATM activation on an approved AEPS KYC
         b.op("MatmKycUpdateStatus", c -> {

@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -106,25 +102,12 @@ public class AepsJobsTest {
         u.more.remove("ekyc");
         u.more.put("aepsForm", "approved");
         u.more.put("matmKyc", "deducted");
-        appManager = new AppManager(RuntimeEnvironment.getApplication());
-        appManager.setUserID("PR1001");
-        appManager.setUserPassword("Retail@123");
-        appManager.setUserKey(u.key);
-        appManager.setTPin("1234");
-        appManager.setUserRole("Retailer");
-        appManager.setName("Ravi Kumar");
+        appManager = TestApp.signedIn("PR1001");
         appManager.setAadhaar(u.aadhaar);
         appManager.setAepsBalanceSettlement("2500.00");
         appManager.setAepsDevice("Mantra");
         appManager.setRalteVikOnBoardedOrNot("1");
-        // The phone's GPS has a fix, which the home takes as the app starts.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6139);
-        fix.setLongitude(77.2090);
-        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestApp.gpsFix(28.6139, 77.2090);
         home = TestApp.open(RetailerMainActivity.class);
     }
 

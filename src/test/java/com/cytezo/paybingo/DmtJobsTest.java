@@ -8,10 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -67,21 +64,8 @@ public class DmtJobsTest {
     public void signIn() {
         backend = TestApp.backend();
         backend.setBalance("PR1001", "5000.00");
-        appManager = new AppManager(RuntimeEnvironment.getApplication());
-        appManager.setUserID("PR1001");
-        appManager.setUserPassword("Retail@123");
-        appManager.setUserKey(backend.user("PR1001").key);
-        appManager.setTPin("1234");
-        appManager.setUserRole("Retailer");
-        appManager.setName("Ravi Kumar");
-        // The phone's GPS has a fix, which the home takes as the app starts.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(28.6315);
-        fix.setLongitude(77.2167);
-        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        appManager = TestApp.signedIn("PR1001");
+        TestApp.gpsFix(28.6315, 77.2167);
         TestApp.open(RetailerMainActivity.class);
     }
 

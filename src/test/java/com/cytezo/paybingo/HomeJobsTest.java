@@ -42,13 +42,7 @@ public class HomeJobsTest {
         }
         backend = TestApp.backend();
         backend.setBalance("PR1001", "5000.00");
-        appManager = new AppManager(RuntimeEnvironment.getApplication());
-        appManager.setUserID("PR1001");
-        appManager.setUserPassword("Retail@123");
-        appManager.setUserKey(backend.user("PR1001").key);
-        appManager.setTPin("1234");
-        appManager.setUserRole("Retailer");
-        appManager.setName("Ravi Kumar");
+        appManager = TestApp.signedIn("PR1001");
     }
 
     private RetailerMainActivity openHome() {

@@ -90,13 +90,7 @@ public class KycDmtJobsTest {
     public void signIn() {
         backend = TestApp.backend();
         backend.setBalance("PR1001", "5000.00");
-        appManager = new AppManager(RuntimeEnvironment.getApplication());
-        appManager.setUserID("PR1001");
-        appManager.setUserPassword("Retail@123");
-        appManager.setUserKey(backend.user("PR1001").key);
-        appManager.setTPin("1234");
-        appManager.setUserRole("Retailer");
-        appManager.setName("Ravi Kumar");
+        appManager = TestApp.signedIn("PR1001");
     }
 
     /** A fresh remitter number for each use (the stand-in keeps remitters for the whole run). */

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,17 @@ public final class TestApp {
         appManager.setUserRole(user.role);
         appManager.setName(user.name);
         return appManager;
+    }
+
+    /** The phone's GPS is on, the app may use it, and it has this fix (the home takes it as the app starts). */
+    public static void gpsFix(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 
     /** Lets delayed posts, AsyncTasks and their replies run: the main looper and real time advance together. */
