@@ -106,6 +106,7 @@ public class AccountJobsTest {
             BingoInputDialog otpDialog = askResetOtp(signUp, "PR1001");
             ((EditText) signUp.findViewById(R.id.userPassword)).setText("forgotten");
             ((EditText) otpDialog.getView().findViewById(R.id.mobile)).setText(backend.lastOtp("reset:PR1001"));
+            TestApp.settleUntil(() -> snackbar(signUp) == null, 8000); // one snackbar at a time
             otpDialog.getView().findViewById(R.id.alert_positiveButton).performClick();
 
             assertTrue(TestApp.settleUntil(() -> "Password sent at your registered mobile number.".equals(snackbar(signUp)), 8000));
@@ -133,9 +134,11 @@ public class AccountJobsTest {
         assertEquals("Please enter OTP", ShadowToast.getTextOfLatestToast());
         assertEquals(resets, backend.calls("GetPasswordV3").size());
 
+        TestApp.settleUntil(() -> snackbar(signUp) == null, 8000); // one snackbar at a time
         otp.setText("00000"); // stand-in OTPs never start with 0
         otpDialog.getView().findViewById(R.id.alert_positiveButton).performClick();
-        assertTrue(TestApp.settleUntil(() -> "Invalid OTP.".equals(snackbar(signUp)), 8000));
+        TestApp.settleUntil(() -> "Invalid OTP.".equals(snackbar(signUp)), 8000);
+        assertEquals("Invalid OTP.", snackbar(signUp));
         assertEquals(password, backend.user("PR1001").password);
     }
 
@@ -377,6 +380,7 @@ public class AccountJobsTest {
             screen.findViewById(R.id.search_button).performClick();
             TestApp.settle(200);
             assertEquals("Please enter valid PIN Code", snackbar(screen));
+            TestApp.settleUntil(() -> snackbar(screen) == null, 8000); // one snackbar at a time
             code.setText("999999");
             screen.findViewById(R.id.search_button).performClick();
             assertTrue(TestApp.settleUntil(() -> "No post office found for 999999.".equals(snackbar(screen)), 8000));

@@ -78,6 +78,7 @@ public class StartJobsTest {
         TestApp.settle(300);
         assertEquals(signUp.getString(R.string.userIdRequired), snackbar(signUp));
         assertEquals(logins, backend.calls("Login3").size());
+        TestApp.settleUntil(() -> snackbar(signUp) == null, 8000); // one snackbar at a time
 
         ((EditText) signUp.findViewById(R.id.userId)).setText("PR1001");
         ((EditText) signUp.findViewById(R.id.userPassword)).setText("wrong");
