@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class KeyExchangeAsyncTask extends AsyncTask<Void, Void, String> {
 
-    private final String authKey;
+    protected final String authKey;
     private final KeyExchangeListener listener;
 
     public KeyExchangeAsyncTask(String authKey, KeyExchangeListener listener) {
@@ -56,12 +56,12 @@ public class KeyExchangeAsyncTask extends AsyncTask<Void, Void, String> {
         }
     }
 
-    private static String failure(ApiResponse response) {
+    protected static String failure(ApiResponse response) {
         return response != null && response.response_description != null ? response.response_description : "Key Exchange Failed";
     }
 
     /** Runs one host call and waits for it; the body of a 200 reply, otherwise null. */
-    static ApiResponse call(Consumer<Callback<ApiResponse>> request) {
+    protected static ApiResponse call(Consumer<Callback<ApiResponse>> request) {
         final ApiResponse[] result = {null};
         CountDownLatch latch = new CountDownLatch(1);
         request.accept(new Callback<ApiResponse>() {

@@ -1,23 +1,5 @@
 package in.raltevik.payment.sdk.Adapter;
 
-/** A transaction tile of the home screen: drawable id and label. */
-public class TransactionListResponse {
-    private int image;
-    private String text;
-
-    public int getImage() {
-        return image;
-    }
-
-    public void setImage(int image) {
-        this.image = image;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
+/** A transaction tile of the home screen: drawable id and label, as a heading tile has. */
+public class TransactionListResponse extends HeadingListResponse {
 }
