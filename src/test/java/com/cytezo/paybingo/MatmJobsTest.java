@@ -213,12 +213,7 @@ public class MatmJobsTest {
         TestApp.settle(300);
         // No location fix in the test JVM: the SDK goes on without one, as its skipLocation allows.
         viewModel(m).getSkipLocation().setValue(true);
-        ShadowActivity.IntentForResult launch = null;
-        long end = System.currentTimeMillis() + 8000;
-        while (launch == null && System.currentTimeMillis() < end) {
-            TestApp.settle(150);
-            launch = shadowOf(m).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult launch = TestApp.nextStartedForResult(m, 8000);
         assertNotNull("the SDK did not start the payment app", launch);
         assertEquals(SmartPaymentApp.PACKAGE, launch.intent.getComponent().getPackageName());
         shadowOf(m).receiveResult(launch.intent, Activity.RESULT_OK, SmartPaymentApp.answer(launch.intent));

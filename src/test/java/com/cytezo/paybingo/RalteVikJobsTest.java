@@ -107,12 +107,7 @@ public class RalteVikJobsTest {
     }
 
     private static ShadowActivity.IntentForResult sdkLaunch(Activity a) {
-        ShadowActivity.IntentForResult launch = null;
-        long end = System.currentTimeMillis() + 8000;
-        while (launch == null && System.currentTimeMillis() < end) {
-            TestApp.settle(150);
-            launch = shadowOf(a).getNextStartedActivityForResult();
-        }
+        ShadowActivity.IntentForResult launch = TestApp.nextStartedForResult(a, 8000);
         assertNotNull("the payment SDK was not started", launch);
         assertEquals(PaymentActivity.class.getName(), launch.intent.getComponent().getClassName());
         return launch;

@@ -92,6 +92,17 @@ public final class TestApp {
         return next;
     }
 
+    /** Settles, then until the activity starts another for a result; null when none was started in time. */
+    public static org.robolectric.shadows.ShadowActivity.IntentForResult nextStartedForResult(Activity activity, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        do {
+            settle(150);
+            next = shadowOf(activity).getNextStartedActivityForResult();
+        } while (next == null && System.currentTimeMillis() < end);
+        return next;
+    }
+
     /** Creates, starts and resumes the activity that an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
