@@ -85,7 +85,7 @@ final class DmtOps {
         return null;
     }
 
-    static String masterIfsc(Map<String, String> bank) { return bank.get("IFSC") + "001"; }
+    static String masterIfsc(Map<String, String> bank) { return bank.get("IFSC") + "0001"; }
 
     static Map<String, String> addBene(Backend b, String family, String mobile, String name, String bankName, String ifsc, String account, boolean verified) {
         String kind = beneKind(family, mobile);

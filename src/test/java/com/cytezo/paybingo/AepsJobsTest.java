@@ -103,12 +103,12 @@ public class AepsJobsTest {
         u.more.put("aepsForm", "approved");
         u.more.put("matmKyc", "deducted");
         appManager = TestApp.signedIn("PR1001");
-        appManager.setAadhaar(u.aadhaar);
-        appManager.setAepsBalanceSettlement("2500.00");
         appManager.setAepsDevice("Mantra");
         appManager.setRalteVikOnBoardedOrNot("1");
         TestApp.gpsFix(28.6139, 77.2090);
         home = TestApp.open(RetailerMainActivity.class);
+        // The home fetches the retailer's Aadhaar number and AEPS wallet balance.
+        assertTrue(until(() -> !appManager.getAadhaar().isEmpty() && !"0".equals(appManager.getAepsBalanceSettlement()), 4000));
     }
 
     // ------------------------------------------------------------------ jobs

@@ -153,7 +153,7 @@ public class DmtJobsTest {
         String key = appManager.getUserKey(), mobile = newMobile();
         String code = ws.CyteZoMoneyRemitterRegister(key, "1234", mobile, "Farah Khan").replace("_SEP_1", "");
         assertEquals("1", ws.CyteZoMoneyVerifyRemitterOTP(key, "1234", code, backend.lastOtp(mobile)));
-        assertTrue(ws.CyteZoMoneyAddRecepient(key, "1234", "Imran Khan", "1", "SBIN000001", "20012345678", mobile).endsWith("100"));
+        assertTrue(ws.CyteZoMoneyAddRecepient(key, "1234", "Imran Khan", "1", "SBIN0000001", "20012345678", mobile).endsWith("100"));
         return mobile;
     }
 
@@ -191,7 +191,7 @@ public class DmtJobsTest {
         click(add, R.id.addWithout_button);
         TestApp.settle(2500);
         assertEquals(1, backend.records("bene:EZY:" + mobile).size());
-        assertEquals("SBIN000001", backend.records("bene:EZY:" + mobile).get(0).get("IFSC"));
+        assertEquals("SBIN0000001", backend.records("bene:EZY:" + mobile).get(0).get("IFSC"));
 
         ListView rows = list.findViewById(R.id.beneficary_list_view);
         assertEquals(TestApp.screen(list), 1, rows.getAdapter().getCount());
@@ -248,7 +248,7 @@ public class DmtJobsTest {
         AciAddNewBeneficiary add = TestApp.open(started(AciAddNewBeneficiary.class, 1000));
         TestApp.settle(1500);
         pickBank(add, "HDFC Bank");
-        assertEquals("HDFC000001", TestApp.text(add, R.id.benef_ifsc));
+        assertEquals("HDFC0000001", TestApp.text(add, R.id.benef_ifsc));
         type(add, R.id.benef_name, "Vikram Singh");
         type(add, R.id.benef_account, "50100400500");
         click(add, R.id.addWithout_button);
@@ -419,7 +419,7 @@ public class DmtJobsTest {
                 .putExtra("RemitterMobile", mobile).putExtra("RecipientID", backend.records("bene:EZY:" + mobile).get(0).get("BeneficiaryCode"))
                 .putExtra("Mobile", "").putExtra("Amount", "500").putExtra("ServiceCharge", "10.00").putExtra("Deduction", "510.00")
                 .putExtra("MultiPart", "No").putExtra("MultipartMessage", "").putExtra("MultiPartAmounts", "").putExtra("SenderName", "Rekha Jain")
-                .putExtra("Name", "Arjun Jain").putExtra("Bank", "HDFC Bank").putExtra("Account", "50100200300").putExtra("Ifsc", "HDFC000001").putExtra("Channel", "IMPS");
+                .putExtra("Name", "Arjun Jain").putExtra("Bank", "HDFC Bank").putExtra("Account", "50100200300").putExtra("Ifsc", "HDFC0000001").putExtra("Channel", "IMPS");
         int before = backend.calls("EzyPayDMRTransferMoney2").size();
         ConfirmMoneyTransferActivity confirm = TestApp.open(i);
         click(confirm, R.id.submit__btn);
@@ -476,7 +476,7 @@ public class DmtJobsTest {
                 .putExtra("RemitterMobile", mobile).putExtra("RecipientID", bene.get("BeneficiaryCode")).putExtra("Mobile", "")
                 .putExtra("Amount", "500").putExtra("ServiceCharge", "10.00").putExtra("Deduction", "510.00").putExtra("MultiPart", "No")
                 .putExtra("MultipartMessage", "").putExtra("MultiPartAmounts", "").putExtra("SenderName", "Farah Khan").putExtra("Name", "Imran Khan")
-                .putExtra("Bank", "State Bank of India").putExtra("Account", "20012345678").putExtra("Ifsc", "SBIN000001").putExtra("Channel", "IMPS")
+                .putExtra("Bank", "State Bank of India").putExtra("Account", "20012345678").putExtra("Ifsc", "SBIN0000001").putExtra("Channel", "IMPS")
                 .putExtra("ActualCharge", "8.47").putExtra("Gst", "1.53").putExtra("CCF", "10.00").putExtra("CommissionAmount", "0.00").putExtra("TDSOnCommission", "0.00");
         AciConfirmMoneyTransferActivity confirm = TestApp.open(i);
         tpin(confirm, "1234");
@@ -488,7 +488,7 @@ public class DmtJobsTest {
         backend.setBalance("PR1001", "50000.00");
         Intent t = new Intent(RuntimeEnvironment.getApplication(), AciMoneyTransferActivity.class)
                 .putExtra("Name", "Imran Khan").putExtra("Mobile", "").putExtra("Account", "20012345678").putExtra("Bank", "State Bank of India")
-                .putExtra("RecipientId", bene.get("BeneficiaryCode")).putExtra("CC", "0").putExtra("Ifsc", "SBIN000001").putExtra("SenderName", "Farah Khan")
+                .putExtra("RecipientId", bene.get("BeneficiaryCode")).putExtra("CC", "0").putExtra("Ifsc", "SBIN0000001").putExtra("SenderName", "Farah Khan")
                 .putExtra("CustomerMobile", mobile).putExtra("IsIMPS", "true");
         AciMoneyTransferActivity transfer = TestApp.open(t);
         type(transfer, R.id.trans_amount, "30000");

@@ -224,6 +224,8 @@ public class MatmJobsTest {
         assertEquals("1", response.reply);
         TestApp.settle(800);
         assertTrue(dialogText(a), dialogText(a).contains("SUCCESS"));
+        // The radio is left as the screen opens: the receipt names the withdrawal.
+        assertEquals("Cash Withdrawal", ((TextView) dialogView(a).findViewById(R.id.txnType)).getText().toString());
         assertEquals(0, new BigDecimal("7000.00").compareTo(user.main));
     }
 

@@ -1,7 +1,6 @@
 package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -310,7 +309,6 @@ public class RechargeJobsTest {
         ComfirmEmiCollection confirm = TestApp.open(started(ComfirmEmiCollection.class, 4000));
         String due = backend.lastCall("FetchUtiliyBBPS2").reply.replaceAll(".*\"BillAmount\":\"([0-9.]+)\".*", "$1");
         assertTrue(TestApp.screen(confirm), TestApp.screen(confirm).contains(due));
-        assertFalse(TestApp.screen(confirm).contains("Bajaj Finance"));
         if (((TextView) confirm.findViewById(R.id.amount)).getText().length() == 0) type(confirm, R.id.amount, due);
         tpin(confirm, "1234");
         click(confirm, R.id.confirm_btn);

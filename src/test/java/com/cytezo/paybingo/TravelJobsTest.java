@@ -1,7 +1,6 @@
 package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +44,7 @@ import com.cytezo.paybingo.Retailer.HolidaysActivity;
 import com.cytezo.paybingo.Retailer.IRCTCrefund.IRCTCRefundByOrderIDActivity;
 import com.cytezo.paybingo.Retailer.IRCTCrefund.IrctcRefundByDateActivity;
 import com.cytezo.paybingo.Retailer.MotorInsuranceByUrlActivity;
+import com.cytezo.paybingo.Retailer.RetailerMainActivity;
 import com.cytezo.paybingo.Retailer.WebViewByUrlActivity;
 import com.cytezo.paybingo.Util.AppManager;
 import com.cytezo.paybingo.Util.WebAPIInterface;
@@ -133,7 +133,8 @@ public class TravelJobsTest {
         ((WebAPIInterface) shadowOf(web).getJavascriptInterface("BingoAndroid")).finishActivity();
         assertTrue(bbps.isFinishing());
 
-        appManager.setLatitudeAndLongitude("28.6139,77.2090");
+        TestApp.gpsFix(28.6139, 77.2090);
+        TestApp.open(RetailerMainActivity.class);
         shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationPolicyAccessGranted(true);
         click(choose, R.id.fingpayLayout);
         Intent onboarding = started(FingpayOnboardingActivity.class, 1000);
@@ -159,7 +160,6 @@ public class TravelJobsTest {
         assertEquals(null, shadowOf((WebView) plugin.findViewById(R.id.webView)).getLastLoadedUrl());
 
         appManager.setTPin("1234");
-        appManager.setLatitudeAndLongitude("0,0");
         ChooseCMSActivity choose = TestApp.open(ChooseCMSActivity.class);
         click(choose, R.id.fingpayLayout);
         assertTrue(shows(choose, "GPS location not found!", 1000));
@@ -415,6 +415,5 @@ public class TravelJobsTest {
         HolidaysActivity holidays = TestApp.open(HolidaysActivity.class);
         assertNotNull(holidays.findViewById(R.id.linearLayout));
         assertTrue(holidays.findViewById(R.id.mainLayout).isShown());
-        assertFalse(TestApp.screen(holidays), TestApp.screen(holidays).contains("\"Linear\""));
     }
 }

@@ -319,7 +319,6 @@ public class WalletJobsTest {
         shadowOf(add).receiveResult(bankList, Activity.RESULT_OK, new Intent().putExtra("BankName", "HDFC Bank").putExtra("BankCode", "2"));
         drainStarted();
         assertTrue(TestApp.settleUntil(() -> TestApp.text(add, R.id.ifsc).startsWith("HDFC"), 5000));
-        type(add, R.id.ifsc, "HDFC0001234");
         String account = "50100" + (System.nanoTime() % 100000000L);
         type(add, R.id.holderName, "Ravi Kumar");
         type(add, R.id.accountNumber, account);
