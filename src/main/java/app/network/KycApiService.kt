@@ -208,9 +208,9 @@ class KycApiService {
         private fun handleVerifyAadharResponse(error: Consumer<Throwable>,success: Consumer<VerifyAadharBioResponse>, response: VerifyAadharBioResponse?) {
             if (response != null && response.responseCode.equals("00", true)) {
 
-                // Looks for customer details in the serialized form of a default response
+                // Looks for customer details in the serialized form of the server response
                 val gson: Gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().excludeFieldsWithModifiers(Modifier.TRANSIENT).create()
-                val json: String = gson.toJson(VerifyAadharBioResponse())
+                val json: String = gson.toJson(response)
                 val da = JSONObject(json)
 
                 // With a "00" code, finding a user_dtls key sends a fixed "Customer Already
