@@ -85,8 +85,9 @@ public class AepsWalletLedger extends MyAppCompatActivity {
                 showSnackBar("Please choose end date!", mainLayout);
             } else {
                 // A fresh list keeps a new search from appending to the previous results. The
-                // adapter sees it through the field, with no re-binding needed.
+                // adapter sees it through the field once notified, with no re-binding needed.
                 aepsWalletArrayList = new ArrayList<>();
+                adpater.notifyDataSetChanged();
                 showAepsWalletLedger();
             }
         });
@@ -161,7 +162,7 @@ public class AepsWalletLedger extends MyAppCompatActivity {
 
             } catch (Exception e) {
                 Log.e(TAG, " Error while AepsWalletAdapter (getView) : " + e.toString());
-                return null;
+                return view;
             }
             return view;
         }
