@@ -101,6 +101,7 @@ public class ConfirmCreateRetailerActivity extends MyAppCompatActivity implement
         } else {
             Log.e( TAG, "Extras not found" );
             finish();
+            return;
         }
 
         cancel.setOnClickListener( new View.OnClickListener() {
@@ -148,7 +149,7 @@ public class ConfirmCreateRetailerActivity extends MyAppCompatActivity implement
         dob.setText( DOB );
         emailId.setText( EmailId );
         address.setText( Address );
-        if (!GST.equals("")) {
+        if (GST != null && !GST.equals("")) {
             gst.setText( GST );
         }
     }
