@@ -102,6 +102,13 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
         webServices = new WebServices(this);
         picasso = Picasso.with(this);
         gstinJSONArray = new JSONArray();
+        if (savedInstanceState != null) {
+            String savedPath = savedInstanceState.getString("cameraFilePath");
+            if (savedPath != null) {
+                file = new File(savedPath);
+            }
+            TYPE = savedInstanceState.getString("imageType", TYPE);
+        }
 
         // TYPE must be assigned before openUserImageDialog, because the value survives the
         // permission prompt, camera or gallery, and upload callback.
@@ -161,6 +168,12 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // Uploads and GSTINs belong to the previous PAN, so they are cleared on any edit.
+                isFrontAadhaarUploaded = false;
+                isBackAadhaarUploaded = false;
+                isFrontPanUploaded = false;
+                isFrontShopUploaded = false;
+                gstinJSONArray = new JSONArray();
                 // A complete PAN has 10 characters
                 if (binding.panCard.getText().toString().length() == 10) {
                     // Each time the text reaches exactly 10 characters, a new lookup runs. Any
@@ -185,6 +198,15 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
         // this must have run by then.
         binding = ActivityCreateRetailerBinding.inflate(getLayoutInflater());
         return binding;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("cameraFilePath", file.getAbsolutePath());
+        }
+        outState.putString("imageType", TYPE);
     }
 
     /**
@@ -342,8 +364,13 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
                     } else if (result.startsWith("COMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     } else {
-                        binding.kitAvailable.setText("#" + result);
-                        AvailableKits = result;
+                        try {
+                            Integer.parseInt(result.trim());
+                            binding.kitAvailable.setText("#" + result);
+                            AvailableKits = result.trim();
+                        } catch (NumberFormatException e) {
+                            showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
+                        }
                     }
                 }
             }).execute();
@@ -530,6 +557,8 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
                 // toast.
                 file = CreateDirectoryForImage(TYPE);
             } catch (IOException ex) {
+                Log.e(TAG, "newTakePictureIntent: " + ex.toString());
+                Toast.makeText(getApplicationContext(), "Unable to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (file != null) {
@@ -550,13 +579,13 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSIONS_REQUEST_WRITE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PERMISSIONS_REQUEST_WRITE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openUserImageDialog();
         } else if (requestCode == PERMISSIONS_REQUEST_WRITE) {
             Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
         }
-        // 99 is PERMISSIONS_REQUEST_CAMERA. A result of 0 is PERMISSION_GRANTED; a denial asks for
-        // the camera again.
+        // 99 is PERMISSIONS_REQUEST_CAMERA. A result of 0 is PERMISSION_GRANTED; a denial is
+        // reported to the user and not asked for again here.
         if (requestCode == 99) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
@@ -565,7 +594,7 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
                     if (grantResult == 0) {
                         newTakePictureIntent();
                     } else {
-                        requestPermissions(new String[]{"android.permission.CAMERA"}, 99);
+                        Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
