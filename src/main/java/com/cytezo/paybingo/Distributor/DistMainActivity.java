@@ -438,7 +438,7 @@ public class DistMainActivity extends AppCompatActivity
                 try {
                     result = new WebServices(getApplicationContext()).GetBalance(appManager.getUserKey());
                 } catch (Exception e) {
-                    result = e.toString();
+                    result = "Error " + e.toString();
                 }
                 return null;
             }
@@ -660,13 +660,16 @@ public class DistMainActivity extends AppCompatActivity
         }
     }
 
+    private boolean receiverRegistered = false;
+
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        if (!receiverRegistered && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_NOT_EXPORTED);
-        } else {
+        } else if (!receiverRegistered) {
             registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
         }
+        receiverRegistered = true;
         super.onResume();
     }
 
@@ -972,6 +975,7 @@ public class DistMainActivity extends AppCompatActivity
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "PostProcess: " + e);
+                        isMandatoryPanCard();
                     }
                 }
             }).execute();
