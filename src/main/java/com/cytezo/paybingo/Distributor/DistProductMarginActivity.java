@@ -122,12 +122,11 @@ public class DistProductMarginActivity extends MyAppCompatActivity {
                 protected void onPostExecute(String s) {
                     loadingDialog.dismiss();
                     Log.e(TAG, "Result From Mymargin : " + result);
-                    // This check stands apart from the chain below, so a result starting with
-                    // "Error" still goes through that chain afterwards.
+                    // This check heads the chain below, so a result starting with "Error" goes
+                    // no further.
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transaction!", mainLayout);
-                    }
-                    if (result.equals("Invalid Tpin")) {
+                    } else if (result.equals("Invalid Tpin")) {
                         showSnackBar("Invalid Tpin!", mainLayout);
 
                     } else if (result.equals("Invalid Input")) {
@@ -174,6 +173,7 @@ public class DistProductMarginActivity extends MyAppCompatActivity {
                 return;
             }
             JSONArray marginArray = new JSONArray(stringJson);
+            marginDetailsArrayList.clear();
             for (int i = 0; i < marginArray.length(); i++) {
                 MarginDetails marginObj = new MarginDetails();
 
