@@ -75,6 +75,9 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
+            file = new File(savedInstanceState.getString("capture_file"));
+        }
 
         userImage = (ImageView) findViewById(R.id.userImage);
         profileLoading = (RelativeLayout) findViewById(R.id.profile_loading);
@@ -587,7 +590,7 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
 
             // Only the first result, the camera permission, is checked here; reopening the dialog
             // checks every permission again and asks for any still missing.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openUserImageDialog();
             }else{
                 Toast.makeText(getApplicationContext(),"Until you grant the permission, we cannot take the image",Toast.LENGTH_SHORT).show();
@@ -601,8 +604,8 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         newTakePictureIntent();
                     }else{
-                        // A denied camera permission is asked for again immediately.
-                        requestPermissions(new String[]{Manifest.permission.CAMERA},PERMISSIONS_REQUEST_CAMERA );
+                        // A denied camera permission is reported to the user and not asked for again here.
+                        Toast.makeText(getApplicationContext(),"Until you grant the permission, we cannot take the image",Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -613,6 +616,14 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
         Intent intent = new Intent(new DistMainActivity().BroadCastAction);
         intent.putExtra("flag","refreshUserImage");
         sendBroadcast(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("capture_file", file.getAbsolutePath());
+        }
     }
 
     @Override
