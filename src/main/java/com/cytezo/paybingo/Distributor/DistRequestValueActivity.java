@@ -146,8 +146,12 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
                     numberToWord.setText("");
                 } else {
                     // Integer.valueOf accepts only whole numbers within int range, up to
-                    // 2147483647. Any other text in the field throws here.
-                    numberToWord.setText(new NumberToWord().number2text(Integer.valueOf(num)));
+                    // 2147483647. Any other text in the field clears the words.
+                    try {
+                        numberToWord.setText(new NumberToWord().number2text(Integer.valueOf(num)));
+                    } catch (NumberFormatException e) {
+                        numberToWord.setText("");
+                    }
                 }
             }
         });
@@ -160,6 +164,7 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
             // reload URL and the extra sent to the confirm screen. Picking again makes a new name,
             // so an earlier upload no longer matches.
             ImageFileName = new SimpleDateFormat("ddMMyyyyHHmmssSSS", new Locale("en", "IN")).format(new Date());
+            isSlipUploaded = false;
             TYPE = "Slip";
             openUserImageDialog();
         });
@@ -407,8 +412,10 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
                 @Override
                 public void PostProcess(String response) {
                     loadingDialog.dismiss();
-                    // The reply is used as the hint whatever it contains, including "Error:" text.
-                    referenceNumber.setHint(response);
+                    // The reply is used as the hint unless it is "Error:" text.
+                    if (!response.startsWith("Error:")) {
+                        referenceNumber.setHint(response);
+                    }
                 }
             });
             async.execute();
@@ -603,11 +610,17 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
                                            String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // 100 is PERMISSIONS_REQUEST_WRITE. Only the first result is read here, but reopening
-            // the dialog re-checks all permissions.
+            // 100 is PERMISSIONS_REQUEST_WRITE. The dialog reopens only when every result is
+            // granted.
             case 100: {
                 // An interrupted request delivers empty results
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                boolean allGranted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) {
+                        allGranted = false;
+                    }
+                }
+                if (allGranted) {
                     openUserImageDialog();
                 } else {
                     Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
