@@ -43,6 +43,7 @@ public class DistRequestValueByNumberActivity extends MyAppCompatActivity implem
     private RelativeLayout tpinLayout;
 
     private int CountNoOfClicks = 0;
+    private View.OnClickListener confirmListener;
 
     @Override
     protected int getLayoutResourceId() {
@@ -89,8 +90,11 @@ public class DistRequestValueByNumberActivity extends MyAppCompatActivity implem
                 if(temp.equals("")) {
                     numberToWord.setText("");
                 }else{
-                    int intTemp = Integer.valueOf(temp);
-                    numberToWord.setText(new NumberToWord().number2text(intTemp));
+                    try {
+                        numberToWord.setText(new NumberToWord().number2text(Integer.valueOf(temp)));
+                    } catch (NumberFormatException e) {
+                        numberToWord.setText("");
+                    }
                 }
             }
 
@@ -101,7 +105,7 @@ public class DistRequestValueByNumberActivity extends MyAppCompatActivity implem
         });
 
         cancel.setOnClickListener(view -> finish());
-        confirm.setOnClickListener(view -> {
+        confirm.setOnClickListener(confirmListener = view -> {
             if (CountNoOfClicks == 0) {
                 if (!appManager.isNetworkAvailable()) {
                     showSnackBar(getResources().getString(R.string.noInternet), mainLayout);
@@ -190,13 +194,16 @@ public class DistRequestValueByNumberActivity extends MyAppCompatActivity implem
                         });
                         myAlertDialog.setCancelable(false);
                         myAlertDialog.show(getSupportFragmentManager(), null);
-                    } else if (result.equals("Invalid TPin"))
+                    } else if (result.equals("Invalid TPin")) {
                         showSnackBar("Invalid TPin!", mainLayout);
-                    else if (result.startsWith("COMMERROR"))
+                        enableSubmitButton();
+                    } else if (result.startsWith("COMMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
-                    else if (result.equals("Invalid Input"))
+                        enableSubmitButton();
+                    } else if (result.equals("Invalid Input")) {
                         showSnackBar("Invalid Input!", mainLayout);
-                    else {
+                        enableSubmitButton();
+                    } else {
                         String msgStatus = "failure";
                         if (result.equals("1")) {
                             result = "Successful Transfer!  (" + Mobile + ")";
@@ -222,6 +229,12 @@ public class DistRequestValueByNumberActivity extends MyAppCompatActivity implem
         confirm.setVisibility(View.GONE);
         confirm.setOnClickListener(null);
         CountNoOfClicks += 1;
+    }
+
+    private void enableSubmitButton() {
+        CountNoOfClicks = 0;
+        confirm.setOnClickListener(confirmListener);
+        confirm.setVisibility(View.VISIBLE);
     }
 
     private void broadcastMainActivity() {
