@@ -41,6 +41,8 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
     private LinearLayout mainLayout;
     private ConstraintLayout noLog;
     private TextView textView13;
+    private Handler delayHandler;
+    private AsyncTask<String, Integer, String> requestTask;
 
 
     @Override
@@ -72,6 +74,18 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (delayHandler != null) {
+            delayHandler.removeCallbacksAndMessages(null);
+        }
+        if (requestTask != null) {
+            requestTask.cancel(false);
+        }
+        loadingDialog.dismiss();
+        super.onDestroy();
+    }
+
 
     /**
      * Network availability is checked once, before the 1000 ms delay. The fetch itself runs only
@@ -79,8 +93,8 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
      */
     private void showTransactionLog() {
         if (appManager.isNetworkAvailable()) {
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            delayHandler = new Handler();
+            delayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     getRequestValue();
@@ -94,7 +108,7 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
 
     private void getRequestValue() {
         try {
-            new AsyncTask<String, Integer, String>() {
+            requestTask = new AsyncTask<String, Integer, String>() {
 
                 String result = "";
 
@@ -170,7 +184,7 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
                 RequestValue requestValue;
                 // A fresh list replaces the field before notifyDataSetChanged. The adapter picks
                 // it up because it reads the field, not a copy.
-                requestValueArrayList = new ArrayList<>();
+                ArrayList<RequestValue> newList = new ArrayList<>();
                 JSONArray data = new JSONArray(dataString);
                 for (int i = 0; i < data.length(); i++) {
                     requestValue = new RequestValue();
@@ -185,8 +199,9 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
                     requestValue.setTimeStamp(jsonObject.getString("TimeStamp"));
                     requestValue.setRequestStatus(jsonObject.getString("RequestStatus"));
                     requestValue.setRemarks(jsonObject.getString("Remarks"));
-                    requestValueArrayList.add(requestValue);
+                    newList.add(requestValue);
                 }
+                requestValueArrayList = newList;
 
                 adpater.notifyDataSetChanged();
                 noLog.setVisibility(View.GONE);
