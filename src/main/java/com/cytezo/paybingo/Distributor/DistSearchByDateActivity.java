@@ -89,6 +89,7 @@ public class DistSearchByDateActivity extends MyAppCompatActivity {
                 // A new list makes each search replace the earlier rows instead of adding to them.
                 // The adapter reads this field on every call, so it sees the new list.
                 transactionsArrayList = new ArrayList<>();
+                adpater.notifyDataSetChanged();
                 showTransactionLog();
             }
         });
@@ -290,8 +291,8 @@ public class DistSearchByDateActivity extends MyAppCompatActivity {
                 }
                 return convertView;
             } catch (Exception e) {
-                Log.e(TAG, " Error while AppLogAdpater (getView) : " + e);
-                return null;
+                Log.e(TAG, " Error while AppLogAdpater (getView) : " + e, e);
+                return convertView != null ? convertView : new View(parent.getContext());
             }
         }
     }
