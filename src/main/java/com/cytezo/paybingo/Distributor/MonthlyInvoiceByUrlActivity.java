@@ -87,6 +87,9 @@ public class MonthlyInvoiceByUrlActivity extends MyAppCompatActivity {
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
             String url = view.getHitTestResult().getExtra();
+            if (url == null) {
+                return false;
+            }
             // Open the link in an external browser
             Intent defaultChrome = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             view.getContext().startActivity(Intent.createChooser(defaultChrome, "Choose browser"));
@@ -205,6 +208,9 @@ public class MonthlyInvoiceByUrlActivity extends MyAppCompatActivity {
         i.addCategory(Intent.CATEGORY_OPENABLE);
         i.setType("image/*");
         Intent chooserIntent = Intent.createChooser(i, "Image Chooser");
+        if (cameraFile != null) {
+            chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takePictureIntent1});
+        }
         startActivityForResult(chooserIntent, FILE_CHOOSER_RESULT_CODE);
 
     }
@@ -239,6 +245,7 @@ public class MonthlyInvoiceByUrlActivity extends MyAppCompatActivity {
                         outStream = new FileOutputStream(cameraFile);
                         bm.compress(Bitmap.CompressFormat.JPEG, 70,
                                 outStream);
+                        outStream.close();
                     } catch (Throwable t) {
                         Log.e("ERROR", "Error compressing file."
                                 + t.toString());
@@ -328,6 +335,14 @@ public class MonthlyInvoiceByUrlActivity extends MyAppCompatActivity {
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT)
                         .show();
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                }
+                if (uploadMessage != null) {
+                    uploadMessage.onReceiveValue(null);
+                    uploadMessage = null;
+                }
             }
         }
     }
