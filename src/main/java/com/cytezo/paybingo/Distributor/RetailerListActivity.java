@@ -185,7 +185,7 @@ public class RetailerListActivity extends MyAppCompatActivity {
             } else {
                 noLog.setVisibility(View.GONE);
                 retailerList.setVisibility(View.VISIBLE);
-                // A missing key in any item throws, and items added before it stay in the lists.
+                // A missing key in any item throws, and the lists are then emptied.
                 JSONArray array = new JSONArray(result);
                 for (int i = 0; i < array.length(); i++) {
                     RetailerDetails object = new RetailerDetails();
@@ -208,6 +208,10 @@ public class RetailerListActivity extends MyAppCompatActivity {
             }
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            retailerDetailsArrayList.clear();
+            mainRetailerDetailsArrayList.clear();
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
