@@ -122,6 +122,7 @@ public class SearchByRetailerActivity extends MyAppCompatActivity {
             // The adapter reads this field on every call, so replacing the list drops the old
             // rows. getDataFromJSON then appends the new ones and notifies the adapter.
             transactionsArrayList = new ArrayList<>();
+            adpater.notifyDataSetChanged();
             showTransactionLog();
         });
 
