@@ -142,6 +142,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                         // The adapter reads this field on every call, so it uses the new list once
                         // notified.
                         transactionsArrayList = new ArrayList<>();
+                        adpater.notifyDataSetChanged();
                         showTransactionLog();
                     }
                 }
@@ -401,8 +402,8 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
 
                         public void onClick(View v) {
                             // The footer is removed before each load so it is never attached
-                            // twice. getDataFromJSON adds it back only if the new page is also
-                            // over 750 rows.
+                            // twice. It comes back if the new page is also over 750 rows or the
+                            // request fails.
                             logListView.removeFooterView(btnLoadExtra);
                             String TransferID;
                             try {
@@ -418,6 +419,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                             getMoreTransactions(TransferID);
                         }
                     });
+                    logListView.removeFooterView(btnLoadExtra);
                     logListView.addFooterView(btnLoadExtra);
                 }
                 adpater.notifyDataSetChanged();
@@ -466,12 +468,16 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                     if (result.startsWith("Error")) {
                         // Showing Error Message
                         showSnackBar("Unable to complete your transactions!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.equals("Invalid TPin")) {
                         showSnackBar("Invalid TPin!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.equals("Invalid Input")) {
                         showSnackBar("Invalid Input!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.startsWith("COMMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else {
                         // A reply starting with "NO" means there are no further rows. It returns
                         // before any UI change, so the footer stays removed.
