@@ -42,6 +42,7 @@ public class TransferValueConfirmActivity extends MyAppCompatActivity implements
     private OtpListner otpListner;
     private RelativeLayout tpinLayout;
     private int CountNoOfClicks = 0;
+    private View.OnClickListener confirmListener;
 
     @Override
     protected int getLayoutResourceId() {
@@ -106,7 +107,11 @@ public class TransferValueConfirmActivity extends MyAppCompatActivity implements
                 }
                 else
                 {
-                    numberToWord.setText(new NumberToWord().number2text(Integer.valueOf(amountStr)));
+                    try {
+                        numberToWord.setText(new NumberToWord().number2text(Integer.valueOf(amountStr)));
+                    } catch (NumberFormatException e) {
+                        numberToWord.setText("");
+                    }
                 }
             }
 
@@ -118,7 +123,7 @@ public class TransferValueConfirmActivity extends MyAppCompatActivity implements
 
         cancel.setOnClickListener(view -> finish());
 
-        confirm.setOnClickListener(view -> {
+        confirm.setOnClickListener(confirmListener = view -> {
 
             if(CountNoOfClicks != 0){
 
@@ -235,16 +240,19 @@ public class TransferValueConfirmActivity extends MyAppCompatActivity implements
 
                         if(result.equals("Invalid TPin")) {
                             showSnackBar("Invalid TPin!", mainLayout);
+                            enableSubmitButton();
                             return;
                         }
 
                         if (result.startsWith("COMMERROR")) {
                             showSnackBar(getString(R.string.unable_to_connect), mainLayout);
+                            enableSubmitButton();
                             return;
                         }
 
                         if(result.equals("Invalid Input")) {
                             showSnackBar("Invalid Input!", mainLayout);
+                            enableSubmitButton();
                             return;
                         }
 
@@ -281,6 +289,12 @@ public class TransferValueConfirmActivity extends MyAppCompatActivity implements
         confirm.setVisibility(View.GONE);
         confirm.setOnClickListener(null);
         CountNoOfClicks++;
+    }
+
+    private void enableSubmitButton() {
+        CountNoOfClicks = 0;
+        confirm.setOnClickListener(confirmListener);
+        confirm.setVisibility(View.VISIBLE);
     }
 
     private void broadcastMainActivity(){
