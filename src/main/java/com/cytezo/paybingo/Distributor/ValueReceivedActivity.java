@@ -110,6 +110,7 @@ public class ValueReceivedActivity extends MyAppCompatActivity {
                     // getMoreValueReceived keeps the list and appends. The adapter reads this
                     // field on every call, so swapping the object needs no new adapter.
                     valueReceivedArrayList = new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showValueReceived();
                 }
             }
@@ -233,15 +234,21 @@ public class ValueReceivedActivity extends MyAppCompatActivity {
                     Log.e(TAG, "Result from getMoreValueReceived : " + result);
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transactions!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.equals("Invalid TPin")) {
                         showSnackBar("Invalid TPin!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.equals("Invalid Input")) {
                         showSnackBar("Invalid Input!", mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.startsWith("COMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
+                        logListView.addFooterView(btnLoadExtra);
                     } else if (result.startsWith("100")) {
                         result = result.substring(3);
-                        getDataFromJSON(result);
+                        if (!result.equals("")) {
+                            getDataFromJSON(result);
+                        }
                         super.onPostExecute(s);
                     } else {
                         textMsg.setText(result);
@@ -322,7 +329,8 @@ public class ValueReceivedActivity extends MyAppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             // The footer is taken off before the request so it cannot be tapped
-                            // twice. It comes back only if the next page is full again.
+                            // twice. It comes back if the next page is full again or the request
+                            // fails.
                             logListView.removeFooterView(btnLoadExtra);
                             String lastSr;
                             try {
@@ -339,6 +347,7 @@ public class ValueReceivedActivity extends MyAppCompatActivity {
 
                         }
                     });
+                    logListView.removeFooterView(btnLoadExtra);
                     logListView.addFooterView(btnLoadExtra);
                 } else {
                     logListView.removeFooterView(btnLoadExtra);
