@@ -311,7 +311,9 @@ public class TransLogAdpater extends BaseAdapter {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while AppLogAdpater (getView) : " + e.toString());
-            convertView = null;
+            if (convertView == null) {
+                convertView = inflater.inflate(R.layout.trans_log_list_item, null);
+            }
         }
 
         return convertView;
