@@ -82,6 +82,15 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
                     }
                     super.onProgressChanged(view, newProgress);
                 }
+
+                @Override
+                public boolean onConsoleMessage(ConsoleMessage message) {
+                    Log.d(TAG, message.message() + " -- From line "
+                            + message.lineNumber() + " of "
+                            + message.sourceId());
+
+                    return true;
+                }
             });
 
             myWebView.setWebViewClient(new WebViewClient() {
@@ -118,17 +127,6 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
                 }
             });
 
-            myWebView.setWebChromeClient(new WebChromeClient() {
-                @Override
-                public boolean onConsoleMessage(ConsoleMessage message) {
-                    Log.d(TAG, message.message() + " -- From line "
-                            + message.lineNumber() + " of "
-                            + message.sourceId());
-
-                    return true;
-                }
-
-            });
         }else{
             showSnackBar(getString(R.string.noInternet),mainLayout);
         }
