@@ -33,6 +33,7 @@ public class PostalCodeActivity extends AppCompatActivity {
     private ArrayAdapter<String> adapter;
     private JSONArray postOfficeJSON;
     private int SelectedIndex;
+    private String searchedPostalCode;
     private AppManager appManager;
     private LoadingDialog loadingDialog;
     private ThemeManager themeManager;
@@ -87,7 +88,7 @@ public class PostalCodeActivity extends AppCompatActivity {
             } else {
                 try {
                     // position 0 is the prompt entry, so the JSON index is one lower
-                    UpdatePostalCode(postalCode.getText().toString(), postOfficeJSON.getJSONObject(SelectedIndex - 1).toString());
+                    UpdatePostalCode(searchedPostalCode, postOfficeJSON.getJSONObject(SelectedIndex - 1).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -130,6 +131,7 @@ public class PostalCodeActivity extends AppCompatActivity {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                     } else if (result.startsWith("100")) {
                         result = result.substring(3);
+                        searchedPostalCode = PostalCode;
                         convertJSON(result);
                     } else {
                         showSnackBar(result, mainLayout);
