@@ -65,7 +65,7 @@ public class PrintActivity extends MyAppCompatActivity {
             webSettings.setDomStorageEnabled(true);
             webSettings.setBuiltInZoomControls(true);
             webSettings.setJavaScriptEnabled(true);
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             myWebView.setWebChromeClient(new WebChromeClient() {
                 @Override
                 public void onProgressChanged(WebView view, int progress) {
