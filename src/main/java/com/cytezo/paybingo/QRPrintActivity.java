@@ -40,6 +40,7 @@ public class QRPrintActivity extends MyAppCompatActivity {
      */
     private String currentUrl = "https://portal.example/QRCodePrint.aspx?UserKey=_USERKEY_";
     private LinearLayout mainLayout;
+    private boolean printStarted = false;
 
     @Override
     protected int getLayoutResourceId() {
@@ -112,9 +113,9 @@ public class QRPrintActivity extends MyAppCompatActivity {
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
-                    // A page title containing "404" hides the WebView, but the print job below
-                    // still starts.
-                    if (myWebView.getTitle().contains("404")) {
+                    // A page title containing "404" hides the WebView, and no print job starts.
+                    boolean notFound = myWebView.getTitle().contains("404");
+                    if (notFound) {
                         myWebView.setVisibility(View.GONE);
                         showSnackBar("QR Code page not found.", mainLayout);
                     }
@@ -124,9 +125,11 @@ public class QRPrintActivity extends MyAppCompatActivity {
                     currentUrl = url;
                     Log.i(TAG, "Page Finished ");
                     super.onPageFinished(view, url);
-                    // Every finished load opens the print dialog, including swipe reloads and
-                    // followed links.
-                    createWebPrintJob(view);
+                    // Only the first successfully finished load opens the print dialog.
+                    if (!notFound && !printStarted) {
+                        printStarted = true;
+                        createWebPrintJob(view);
+                    }
                 }
             }); // url load setup
 
