@@ -93,6 +93,7 @@ public class AEPSLedgerActivity extends MyAppCompatActivity {
                     // Starts from an empty list so earlier results are not kept alongside the new
                     // query.
                     myAEPSDetailsArrayList=new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showTransactionLog();
                 }
             }
