@@ -537,7 +537,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             message = response.substring(3);
             try {
                 message = object.getString("message");
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             status = "failure";

@@ -376,7 +376,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
         try {
             // 0 and 1 are the INFO_REQUEST and CAPTURE_REQUEST codes. Changing those fields
             // without changing these literals breaks the capture chain. Any exception here,
-            // including one from null result data, ends handling silently with no message.
+            // including one from null result data, ends handling with a message.
             if (requestCode == 0) {
                 String deviceRegistrationStatus = "";
                 String mc = data.getStringExtra("DNC");
@@ -388,12 +388,12 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                     Toast.makeText(this, deviceRegistrationStatus, Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (mi != null) {
+                    deviceRegistrationStatus = "Device not registered";
+                    Toast.makeText(this, deviceRegistrationStatus, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (mi == null) {
-                    if (mi != null) {
-                        deviceRegistrationStatus = "Device not registered";
-                        Toast.makeText(this, deviceRegistrationStatus, Toast.LENGTH_SHORT).show();
-                        return;
-                    }
                     boolean registered = parseXml(strDeviceInfo);
                     if (registered) {
                         deviceRegistrationStatus = "Device ready";
@@ -415,7 +415,8 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                 this.capturedFingerPrintXML = strPidData;
                 checkBalanceOrStatement();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -434,7 +435,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String dpID = xpp.getAttributeValue(null, "mc");
-                    if (!dpID.equalsIgnoreCase("")) {
+                    if (dpID != null && !dpID.equalsIgnoreCase("")) {
                         ret = true;
                     }
                     return ret;
@@ -569,7 +570,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             dialog.setTitle("SUCCESS");
             message = "Transaction: Successful";
             // Printing is offered only when the success response contains a transID.
-            if (jsonObject.has("transID")) {
+            if (jsonObject != null && jsonObject.has("transID")) {
                 final String finalTransID = transID;
                 dialog.setPrint(v -> {
                     Intent intent = new Intent(AadhaarPayActivity.this, PrintActivity.class);
@@ -583,7 +584,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             dialog.setTitle("FAILURE");
             try {
                 message = jsonObject.getString("message");
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 message = "Transaction: failed";
             }
@@ -594,7 +595,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             dialog.setTitle("FAILURE");
             try {
                 message = jsonObject.getString("message");
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
