@@ -366,6 +366,10 @@ public class AadhaarPayFingPayActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null && (requestCode == INFO_REQUEST || requestCode == CAPTURE_REQUEST)) {
+            showSnackBar(requestCode == INFO_REQUEST ? "Unable to get device info." : "Unable to capture request.", mainLayout);
+            return;
+        }
         try {
             if (requestCode == INFO_REQUEST) {
                 String dnc = data.getStringExtra("DNC");
@@ -431,7 +435,7 @@ public class AadhaarPayFingPayActivity extends MyAppCompatActivity {
                         // decides the result. If no such element exists or parsing fails, the
                         // method returns false.
                         if (name.equalsIgnoreCase("DeviceInfo")) {
-                            if (!parser.getAttributeValue(null, "mc").equalsIgnoreCase("")) {
+                            if (parser.getAttributeValue(null, "mc") != null && !parser.getAttributeValue(null, "mc").equalsIgnoreCase("")) {
                                 isReady = true;
                             }
                             return isReady;
