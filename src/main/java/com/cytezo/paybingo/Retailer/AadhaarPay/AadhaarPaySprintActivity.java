@@ -362,7 +362,7 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
 
     /**
      * Both RD service replies come back here, matched by request code. Any exception inside the
-     * try, including one from a null data intent, ends the flow with no message.
+     * try, including one from a null data intent, ends the flow with a snackbar message.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -380,7 +380,7 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
                     toast.show();
                     return;
                 }
-                if (DNR == null) {
+                {
                     if (DNR != null) {
                         Toast toast = Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT);
                         toast.show();
@@ -402,18 +402,22 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
                 captureRequest();
             } else if (requestCode == CAPTURE_REQUEST) {
                 // The PID XML with the captured biometric is sent to the server as fid.
+                if (resultCode != Activity.RESULT_OK) {
+                    showSnackBar("Unable to capture request.", mainLayout);
+                    return;
+                }
                 capturedFingerPrintXML = data.getStringExtra(PID_DATA);
                 checkBalanceOrStatement();
             }
         } catch (Exception e) {
+            Log.e(TAG, "onActivityResult: " + e);
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
     /**
      * Returns true only when the first DeviceInfo tag has a non-empty mc attribute. It returns
-     * false on parse errors or when no DeviceInfo tag exists. If mc is absent, getAttributeValue
-     * gives null, and the exception from equalsIgnoreCase is not caught here. It reaches the
-     * caller's catch instead.
+     * false on parse errors, when mc is absent or when no DeviceInfo tag exists.
      */
     public boolean parseXml(String xml) {
         try {
@@ -426,7 +430,8 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     if (xpp.getName().equalsIgnoreCase("DeviceInfo")) {
-                        return !(xpp.getAttributeValue(null, "mc").equalsIgnoreCase(""));
+                        String mc = xpp.getAttributeValue(null, "mc");
+                        return mc != null && !mc.equalsIgnoreCase("");
                     }
                 }
                 eventType = xpp.next();
