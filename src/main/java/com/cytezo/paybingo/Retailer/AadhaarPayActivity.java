@@ -352,6 +352,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                 checkBalanceOrStatement();
             }
         } catch (Exception ex) {
+            showSnackBar(requestCode == 0 ? "Unable to get device info." : "Unable to capture request.", mainLayout);
         }
     }
 
@@ -371,7 +372,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                         if (name.equalsIgnoreCase("DeviceInfo")) {
                             // the device is ready when it reports a non-empty "mc" attribute
                             String mc = xpp.getAttributeValue(null, "mc");
-                            if (mc.equalsIgnoreCase("")) {
+                            if (mc == null || mc.equalsIgnoreCase("")) {
                                 isDeviceReady = false;
                             } else {
                                 isDeviceReady = true;
@@ -512,7 +513,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             status = "success";
             message = "Transaction: Successful";
             removAmountFromDeviceAccount = false;
-            if (object.has("transID")) {
+            if (object != null && object.has("transID")) {
                 final String printTransID = transID;
                 bingoDialog.setPrint(new View.OnClickListener() {
                     @Override
@@ -527,7 +528,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
         } else if (response.startsWith("101")) {
             try {
                 message = object.getString("message");
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
                 message = "Transaction: failed";
             }
