@@ -309,6 +309,7 @@ public class AddNewBeneficiary extends MyAppCompatActivity {
             loadingDialog.dismiss();
             Log.e(TAG,"Result from AddBeneficiaryWithVerify : "+result);
             if(result.startsWith("Error")){
+                showSnackBar(getString(R.string.unable_to_connect),mainLayout);
                 return;
             }
             else  if(result.startsWith("Error")){
@@ -376,6 +377,7 @@ public class AddNewBeneficiary extends MyAppCompatActivity {
             Log.e(TAG,"AddBeneficiaryWithoutVerify : "+result);
 
             if(result.startsWith("Error")){
+                showSnackBar(getString(R.string.unable_to_connect),mainLayout);
                 return;
             }
             else if (result.equals("Invalid TPin")) {
@@ -408,13 +410,11 @@ public class AddNewBeneficiary extends MyAppCompatActivity {
     }
 
     /**
-     * Broadcasts the "refresh" flag so the beneficiary list reloads. It also finishes this
-     * activity.
+     * Broadcasts the "refresh" flag so the beneficiary list reloads.
      */
     private void refreshBenefListView(){
         Intent intent = new Intent(new BeneficiaryListActivity().BroadCastAction);
         intent.putExtra("flag","refresh");
         sendBroadcast(intent);
-        finish();
     }
 }
