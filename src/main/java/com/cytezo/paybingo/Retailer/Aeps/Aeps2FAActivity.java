@@ -488,7 +488,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
     private boolean isValidInputs() {
 
         hideSoftKeyBoard();
-        if (aadhaarEditable.equals("YES")) {
+        if (aadhaarEditable.equals("YES") && !aadhaarCardEditText.getText().toString().equals(AppManager.maskedAadaar(aadhaarString))) {
             // Only the length is enforced here. The checksum result is shown to the user but does
             // not block submission.
             if (aadhaarCardEditText.getText().toString().length() != 12) {
@@ -639,7 +639,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
                 checkBalanceOrStatement();
             }
         } catch (Exception ex) {
-
+            showSnackBar(requestCode == INFO_REQUEST ? "Unable to get device info." : "Unable to capture request.", mainLayout);
         }
     }
 
@@ -668,7 +668,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
                         // though the factory is namespace aware.
                         String mc = xpp.getAttributeValue(null, "mc");
 
-                        if (!mc.equalsIgnoreCase("")) {
+                        if (mc != null && !mc.equalsIgnoreCase("")) {
                             isDataOk = true;
                         }
                         // Stops at the first DeviceInfo tag whatever its result, so later
@@ -748,7 +748,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
             @Override
             public String DoOnBackground() {
                 try {
-                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + aadhaarString + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
+                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
                     // This call takes Longitude before Latitude. Argument order differs between
                     // the web service calls, so check each one before reordering.
                     return new WebServices(getApplicationContext()).MantraPost2FA_instantPay(appManager.getUserKey(), appManager.getTPin(), capturedFingerPrintXML, bankCode, aadhaarString, BankName, SelectedDeviceName, Longitude, Latitude, IsDaily2FA);
@@ -812,7 +812,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
             @Override
             public String DoOnBackground() {
                 try {
-                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + aadhaarString + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
+                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
                     // Bank name and device name are joined into one argument. For example, "Select
                     // Bank" and device "D1" give "Select Bank_SEP_D1". "Select Bank" is what goes
                     // out when no bank was picked.
@@ -872,7 +872,7 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
             @Override
             public String DoOnBackground() {
                 try {
-                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + aadhaarString + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
+                    Log.e(TAG, "DoOnBackground: " + bankCode + "~" + BankName + "_SEP_" + SelectedDeviceName + "~" + Latitude + "~" + Longitude);
                     return new WebServices(getApplicationContext()).MantraPost2FA_iServeU1(appManager.getUserKey(), appManager.getTPin(), capturedFingerPrintXML, bankCode, aadhaarString, BankName, SelectedDeviceName, Longitude, Latitude, IsDaily2FA);
                 } catch (Exception e) {
                     return "Error:" + e.toString();
