@@ -343,7 +343,7 @@ public class AepsActivityOld extends MyAppCompatActivity {
                 if (DNC != null) {
                     Toast.makeText(this, "Device not connected", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (DNR == null) {
+                } else {
                     if (DNR != null) {
                         Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
                         return;
@@ -370,6 +370,8 @@ public class AepsActivityOld extends MyAppCompatActivity {
                 startNextActivity();
             }
         } catch (Exception e) {
+            Log.e(TAG, "onActivityResult: " + e.toString());
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -388,9 +390,9 @@ public class AepsActivityOld extends MyAppCompatActivity {
                 // Only the first DeviceInfo tag is examined, because the loop breaks after it. A
                 // document with no such tag, or one that fails to parse, yields false.
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
-                    // A missing mc attribute gives null here. The resulting exception is not one
-                    // of the two caught below, so it reaches the caller.
-                    if (!xpp.getAttributeValue(null, "mc").equalsIgnoreCase("")) {
+                    // A missing mc attribute gives null here and counts as not ready.
+                    String mc = xpp.getAttributeValue(null, "mc");
+                    if (mc != null && !mc.equalsIgnoreCase("")) {
                         br = true;
                     }
                     break;
