@@ -208,8 +208,8 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
 
                 // The settlement payload is read as a flat array of strings: brackets and quotes
                 // are stripped, then the text is split on commas. For example, ["SBI","PNB"] gives
-                // SBI and PNB. A name containing a comma becomes two entries, and "[]" yields one
-                // empty entry, so the size check below sees 1.
+                // SBI and PNB. A name containing a comma becomes two entries. Empty entries, as
+                // from "[]", are skipped, so the size check below sees 0.
                 String str = result.replace("[","");
                 str = str.replace("]","");
                 str = str.replace("\"","");
@@ -220,6 +220,7 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
 
                 for (int i = 0 ; i < data.length ; i++){
 
+                    if (data[i].trim().isEmpty()) continue;
                     banksArrayList.add(data[i].trim());
                     mainBanksArrayList.add(data[i].trim());
 
@@ -248,7 +249,7 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
 
                     // Entries without "iINNo" are skipped. An entry that has it must also carry
                     // id, activeFlag, bankName and details, or getString throws; the catch below
-                    // then drops the remaining entries and skips notifyDataSetChanged.
+                    // then drops the remaining entries, refreshes the list and offers a retry.
                     if (jsonObject.has("iINNo")) {
                         banksJSONArray.setId(jsonObject.getString("id"));
                         banksJSONArray.setActiveFlag(jsonObject.getString("activeFlag"));
@@ -278,13 +279,18 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
             banksAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, "extractBanksFromJSON: "+e.toString() );
+            banksAdapter.notifyDataSetChanged();
+            showSnackBarWithButton("Unable to fetch bank list", "retry", mainLayout, v -> {
+                v.dismiss();
+                getBanksList();
+            });
         }
     }
 
     /**
      * doInBackground returns null, so onPostExecute reads the result field rather than its
-     * parameter. If the call throws, result stays "" and fails the prefix check, so nothing is
-     * shown.
+     * parameter. If the call throws, result stays "" and fails the prefix check, so a retry
+     * prompt is shown.
      */
     private class getAepsBankList extends AsyncTask<String, Integer, String> {
 
@@ -314,10 +320,16 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
             loadingDialog.dismiss();
             Log.e(TAG, "Result from getAepsBankList "+result );
             // The server prefixes success with "100". Those three characters are stripped before
-            // parsing, so "100[...]" becomes "[...]". Any other reply is only logged.
+            // parsing, so "100[...]" becomes "[...]". An empty reply offers a retry; any other
+            // reply is only logged.
             if (result.startsWith("100")){
                 result = result.substring(3);
                 extractBanksFromJSON(result);
+            } else if (result.equals("")) {
+                showSnackBarWithButton("Unable to fetch bank list", "retry", mainLayout, v -> {
+                    v.dismiss();
+                    new getAepsBankList().execute();
+                });
             }
 
             super.onPostExecute(s);
@@ -360,6 +372,11 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
             if (result.startsWith("100")){
                 result = result.substring(3);
                 extractBanksFromJSON(result);
+            } else if (result.equals("")) {
+                showSnackBarWithButton("Unable to fetch bank list", "retry", mainLayout, v -> {
+                    v.dismiss();
+                    new getAepsSettlementBankList().execute();
+                });
             }
 
             super.onPostExecute(s);
