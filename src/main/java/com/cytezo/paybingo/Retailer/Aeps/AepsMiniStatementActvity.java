@@ -1,6 +1,7 @@
 package com.cytezo.paybingo.Retailer.Aeps;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -135,6 +136,7 @@ public class AepsMiniStatementActvity extends MyAppCompatActivity {
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private final TextView date, type, amount, narration;
+            private final ColorStateList typeDefaultColors, amountDefaultColors;
 
             public ViewHolder(@NonNull View view) {
                 super(view);
@@ -143,12 +145,14 @@ public class AepsMiniStatementActvity extends MyAppCompatActivity {
                 type = view.findViewById(R.id.translog_type);
                 amount = view.findViewById(R.id.translog_amount);
                 narration = view.findViewById(R.id.translog_narration);
+                typeDefaultColors = type.getTextColors();
+                amountDefaultColors = amount.getTextColors();
             }
 
             public void bind(StatementDetails details) {
                 this.date.setText(details.getDate().trim());
                 // Both the short and long debit and credit codes are accepted. Any other code is
-                // shown as received, untrimmed, with the colours left unchanged.
+                // shown as received, untrimmed, in the layout's default colours.
                 if (details.getTxnType().trim().equals("Dr") || details.getTxnType().trim().equals("D")) {
                     this.type.setText("Debit");
                     this.type.setTextColor(getResources().getColor(R.color.red));
@@ -159,6 +163,8 @@ public class AepsMiniStatementActvity extends MyAppCompatActivity {
                     this.amount.setTextColor(getResources().getColor(R.color.green));
                 } else {
                     this.type.setText(details.getTxnType());
+                    this.type.setTextColor(typeDefaultColors);
+                    this.amount.setTextColor(amountDefaultColors);
                 }
                 this.amount.setText(getResources().getString(R.string.rupoee) + " " + details.getAmount().trim());
                 this.narration.setText(details.getNarration().trim());
