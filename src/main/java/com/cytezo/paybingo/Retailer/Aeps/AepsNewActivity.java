@@ -476,7 +476,7 @@ public class AepsNewActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles both RD service calls, told apart by request code. Any exception, including data
-        // being null when the service returns nothing, ends here with no message to the user.
+        // being null when the service returns nothing, ends here and a message is shown to the user.
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
@@ -519,6 +519,8 @@ public class AepsNewActivity extends MyAppCompatActivity {
 
             }
         } catch (Exception ex) {
+            Log.e(TAG, "onActivityResult: " + ex.getClass().getSimpleName());
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -534,7 +536,7 @@ public class AepsNewActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -612,9 +614,7 @@ public class AepsNewActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName);
 
 
@@ -711,9 +711,7 @@ public class AepsNewActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName + " ," + Latitude + " ," + Longitude);
 
 
@@ -789,14 +787,19 @@ public class AepsNewActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean isReceiverRegistered = false;
+
     @Override
     protected void onResume() {
         // From Android 13, a receiver registered at runtime must declare whether it is exported.
         // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!isReceiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            isReceiverRegistered = true;
         }
         super.onResume();
     }
