@@ -252,7 +252,7 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
 
 
         } catch (Exception e) {
-            // a missing result intent or a failed capture is ignored
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -272,13 +272,12 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
                     if (xmlPullParser.getName().equalsIgnoreCase("DeviceInfo")) {
-                        // If the mc attribute is absent, this is null and the next line throws a
-                        // NullPointerException. Only XML and IO errors are caught here, so that
-                        // exception reaches the caller.
+                        // If the mc attribute is absent, this is null and the device counts as
+                        // not ready.
                         String isMantra = xmlPullParser.getAttributeValue(null, "mc");
                         boolean isMantraDevice = false;
 
-                        if (!isMantra.equalsIgnoreCase(""))
+                        if (isMantra != null && !isMantra.equalsIgnoreCase(""))
                             isMantraDevice = true;
 
                         return isMantraDevice;
@@ -314,7 +313,7 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
                     result = new WebServices(getApplicationContext())
                             .MantraPost2_New(appManager.getUserKey(), appManager.getTPin(), xml, bankNo,
                                     aadhaar, amount, remitterNumber, bankName + "_SEP_" + deviceName);
-                    Log.e(TAG, " Server Request values " + deviceInfo + " ," + xml + " ," + bankNo + " ," + aadhaar + " ," + amount + " ," + remitterNumber + " ," + deviceName);
+                    Log.e(TAG, " Server Request values " + deviceInfo + " ," + bankNo + " ," + amount + " ," + remitterNumber + " ," + deviceName);
                 } catch (Exception e) {
                     // An exception becomes its toString(), for example
                     // "java.net.SocketTimeoutException: timeout". The class name in that text is
@@ -405,7 +404,7 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
             status = "success";
             message = "Transaction: Successful";
             myTextToSpeech.Speech("Bingo!! Rs. " + amount + " has been added to your trading balance.");
-            if (jsonObject.has("transID")) {
+            if (jsonObject != null && jsonObject.has("transID")) {
                 try {
                     // The transID, not the bank RRN, is what reaches PrintActivity.
                     final String finalBankRrn = jsonObject.getString("transID");
@@ -423,7 +422,7 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
         } else if (result.startsWith("101")) {
             status = "failure";
             try {
-                message = jsonObject.getString("message");
+                message = jsonObject != null ? jsonObject.getString("message") : "Transaction: failed";
             } catch (JSONException e) {
                 e.printStackTrace();
                 message = "Transaction: failed";
@@ -435,7 +434,8 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
             // message.
             message = result.substring(3);
             try {
-                message = jsonObject.getString("message");
+                if (jsonObject != null)
+                    message = jsonObject.getString("message");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -492,7 +492,7 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
                     result = new WebServices(getApplicationContext())
                             .MantraPostBalanceEnquiry(appManager.getUserKey(), appManager.getTPin(), xml, bankNo,
                                     aadhaar, remitterNumber, bankName + "_SEP_" + deviceName);
-                    Log.e(TAG, " Server Request values " + deviceInfo + " ," + xml + " ," + bankNo + " ," + aadhaar + " ," + remitterNumber + " ," + deviceName);
+                    Log.e(TAG, " Server Request values " + deviceInfo + " ," + bankNo + " ," + remitterNumber + " ," + deviceName);
                 } catch (Exception e) {
                     result = e.toString();
                 }
