@@ -257,6 +257,10 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
         try {
             // The INFO result decides whether capture starts. A "Device not connected" result
             // (DNC) ends the flow here.
+            if (data == null) {
+                showSnackBar("Device request cancelled.", mainLayout);
+                return;
+            }
             if (requestCode == INFO_REQUEST) {
                 String info = data.getStringExtra("DNC");//Device not connected
                 String strDeviceNotRegisteredXml = data.getStringExtra("DNR");//Device not registered.
@@ -266,17 +270,15 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
                     Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device not connected", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (strDeviceNotRegisteredXml == null) {
-                    if (strDeviceNotRegisteredXml != null) {
-                        Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device not registered", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
-                    if (!parseXml(strDeviceInfo)) {
-                        Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device not ready", Toast.LENGTH_SHORT).show();
-                        return;
-                    } else
-                        Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device ready", Toast.LENGTH_SHORT).show();
+                if (strDeviceNotRegisteredXml != null) {
+                    Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device not registered", Toast.LENGTH_SHORT).show();
+                    return;
                 }
+                if (!parseXml(strDeviceInfo)) {
+                    Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device not ready", Toast.LENGTH_SHORT).show();
+                    return;
+                } else
+                    Toast.makeText(ConfirmInstantPayAepsActivity.this, "Device ready", Toast.LENGTH_SHORT).show();
 
                 // These strings are built but not used further.
                 String deviceInfo = "strDeviceInfo " + strDeviceInfo + " -- ";
@@ -295,6 +297,8 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
 
             }
         } catch (Exception ex) {
+            Log.e(TAG, "onActivityResult: " + ex);
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -305,6 +309,8 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
     public boolean parseXml(String responseXml) {
         boolean validXml = false;
         try {
+            if (responseXml == null)
+                return false;
             XmlPullParserFactory xmlFactoryObject = XmlPullParserFactory.newInstance();
             xmlFactoryObject.setNamespaceAware(true);
             XmlPullParser myparser = xmlFactoryObject.newPullParser();
@@ -317,7 +323,8 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
                 switch (event) {
                     case XmlPullParser.START_TAG:
                         if (name.equalsIgnoreCase("DeviceInfo")) {
-                            if (!myparser.getAttributeValue(null, "mc").equalsIgnoreCase(""))
+                            String mc = myparser.getAttributeValue(null, "mc");
+                            if (mc != null && !mc.equalsIgnoreCase(""))
                                 validXml = true;
                             return validXml;
                         }
