@@ -479,7 +479,7 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles both RD service calls, told apart by request code. Any exception, including data
-        // being null when the service returns nothing, ends here with no message to the user.
+        // being null when the service returns nothing, ends here with a message to the user.
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
@@ -522,6 +522,7 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
 
             }
         } catch (Exception ex) {
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -537,7 +538,7 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -617,10 +618,7 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName, Latitude, Longitude);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName);
+                            + bankNo + " ," + deviceName);
 
 
                 } catch (Exception ex) {
@@ -716,10 +714,7 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName, Latitude, Longitude);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName + " ," + Latitude + " ," + Longitude);
+                            + bankNo + " ," + deviceName);
 
 
                 } catch (Exception ex) {
@@ -802,14 +797,19 @@ public class InstantPayAepsActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean isReceiverRegistered = false;
+
     @Override
     protected void onResume() {
         // From Android 13, a receiver registered at runtime must declare whether it is exported.
         // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!isReceiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            isReceiverRegistered = true;
         }
         super.onResume();
     }
