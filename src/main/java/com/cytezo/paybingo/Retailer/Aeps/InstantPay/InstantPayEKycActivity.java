@@ -274,7 +274,7 @@ public class InstantPayEKycActivity extends MyAppCompatActivity
     {
         new MyAsyncTask(new MyAsyncTaskListner()
         {
-            String Latitude;
+            String Latitude = "0";
             String Longitude = "0";
 
             @Override
@@ -295,7 +295,7 @@ public class InstantPayEKycActivity extends MyAppCompatActivity
             {
                 try
                 {
-                    Log.e(TAG, "DoOnBackground: "+Latitude+ "~" +Longitude+ "~" +aadhaarNumber+ "~" +aadhaarMobile);
+                    Log.d(TAG, "DoOnBackground: requesting eKYC OTP");
                     return  new WebServices(getApplicationContext())
                             .DoEkyc_instantPay(appManager.getUserKey(), appManager.getTPin(), Latitude, Longitude, aadhaarNumber, aadhaarMobile);
                 }
@@ -439,6 +439,7 @@ public class InstantPayEKycActivity extends MyAppCompatActivity
                 catch (Exception loginExp)
                 {
                     Log.e(TAG, "PostProcess: " + loginExp.toString());
+                    showErrorDialog("Error", "Unable to verify OTP");
                 }
             }
         }).execute();
