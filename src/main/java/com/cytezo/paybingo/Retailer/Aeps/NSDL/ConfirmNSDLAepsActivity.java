@@ -228,20 +228,17 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
                     Toast.makeText(this, "Device not connected", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // readiness is only checked when no DNR extra is present
-                if (dnr == null) {
-                    if (dnr != null) {
-                        // device not registered
-                        Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                if (dnr != null) {
+                    // device not registered
+                    Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
-                    if (parseXml(strDeviceInfo)) {
-                        Toast.makeText(this, "Device ready", Toast.LENGTH_SHORT).show();
-                    } else {
-                        Toast.makeText(this, "Device not ready", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
+                if (parseXml(strDeviceInfo)) {
+                    Toast.makeText(this, "Device ready", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(this, "Device not ready", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String ds = "strDeviceInfo " + strDeviceInfo + " -- ";
                 String rs = "strRDServiceInfo " + strRDServiceInfo;
@@ -255,7 +252,7 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
                 makeTransaction(capturedDeviceInfo, capturedFingerPrintXML, BankNo, Aadhaar, dialog_amount.getText().toString().trim(), RemitterNumber, DeviceName, BankName);
             }
         } catch (Exception e) {
-
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -273,7 +270,7 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
                     case XmlPullParser.START_TAG:
                         if (name.equalsIgnoreCase("DeviceInfo")) {
                             String dpId = myParser.getAttributeValue(null, "mc");
-                            if (!dpId.equalsIgnoreCase("")) {
+                            if (dpId != null && !dpId.equalsIgnoreCase("")) {
                                 res = true;
                             } else {
                                 res = false;
