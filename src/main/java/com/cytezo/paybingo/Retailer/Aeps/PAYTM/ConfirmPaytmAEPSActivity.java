@@ -233,11 +233,11 @@ public class ConfirmPaytmAEPSActivity extends MyAppCompatActivity implements Bio
                     Toast.makeText(this, "Device not connected", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (DNR != null) {
+                    Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (DNR == null) {
-                    if (DNR != null) {
-                        Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
-                        return;
-                    }
                     // A reply without DNR must carry device info with a non-empty mc attribute
                     // before capture continues.
                     boolean isReady = parseXml(strDeviceInfo);
@@ -292,7 +292,7 @@ public class ConfirmPaytmAEPSActivity extends MyAppCompatActivity implements Bio
                             String Valuemc = parser.getAttributeValue(null, "mc");
 
                             // the device is ready when the "mc" attribute carries a value
-                            if (!Valuemc.equalsIgnoreCase(""))
+                            if (Valuemc != null && !Valuemc.equalsIgnoreCase(""))
                                 flag = true;
                             return flag;
                         }
@@ -362,6 +362,8 @@ public class ConfirmPaytmAEPSActivity extends MyAppCompatActivity implements Bio
             @Override
             public void PostProcess(String result) {
                 loadingDialog.dismiss();
+                if (!mIsTxnExecuting)
+                    isTxnExecuting = false;
                 Log.e(TAG, "Result from MakeTransaction : " + result);
                 // Error and COMMERROR replies are swapped for user-facing text and then fall
                 // through to the error dialog.
