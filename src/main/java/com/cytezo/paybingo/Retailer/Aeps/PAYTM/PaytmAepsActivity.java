@@ -536,7 +536,7 @@ public class PaytmAepsActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -615,8 +615,7 @@ public class PaytmAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName);
 
 
@@ -714,8 +713,7 @@ public class PaytmAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName + " ," + Latitude + " ," + Longitude);
 
 
@@ -791,14 +789,19 @@ public class PaytmAepsActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean isReceiverRegistered = false;
+
     @Override
     protected void onResume() {
         // From Android 13, a receiver registered at runtime must declare whether it is exported.
         // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!isReceiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            isReceiverRegistered = true;
         }
         super.onResume();
     }
