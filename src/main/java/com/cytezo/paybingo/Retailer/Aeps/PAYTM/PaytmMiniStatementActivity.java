@@ -90,10 +90,10 @@ public class PaytmMiniStatementActivity extends MyAppCompatActivity {
 
     private void extractStatement(JSONArray jsonArray) {
         try {
-            // The loop runs the full length, so the balance string also appears as the final row:
-            // 6 entries give 6 rows. If an element fails part way, the rows added before it are
-            // kept.
-            for (int i = 0; i < jsonArray.length(); i++) {
+            // The loop stops before the last element, which is the balance, so it is not listed as
+            // a row: 6 entries give 5 rows. If an element fails part way, the rows added before it
+            // are kept.
+            for (int i = 0; i < jsonArray.length() - 1; i++) {
                 StatementDetails statementDetails = new StatementDetails();
                 statementDetails.setTxn(jsonArray.getString(i));
                 statementDetailsArrayList.add(statementDetails);
