@@ -85,7 +85,7 @@ public class CheckOnBoardingActivity extends MyAppCompatActivity {
                 // The loader is dismissed before parsing so that any dialog from parsing is not
                 // left behind it.
                 loadingDialog.dismiss();
-                Log.e(TAG, "PostProcess: " + result);
+                Log.e(TAG, "PostProcess: response received");
                 
                 readJSON_forOnBoarding(result);
                 
@@ -226,6 +226,10 @@ public class CheckOnBoardingActivity extends MyAppCompatActivity {
             new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 
+                if (result.getResultCode() != RESULT_OK) {
+                    finish();
+                    return;
+                }
                 if (result.getResultCode() == RESULT_OK) {
                     
                     // Missing extras fall back to false and 0, so a reply without "status" is
