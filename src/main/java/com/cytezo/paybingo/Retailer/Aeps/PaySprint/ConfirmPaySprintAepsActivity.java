@@ -253,12 +253,17 @@ public class ConfirmPaySprintAepsActivity extends MyAppCompatActivity implements
                 captureRequest();
             } else if (requestCode == CAPTURE_REQUEST) {
                 String strPidData = data.getStringExtra(PID_DATA);
+                if (resultCode != RESULT_OK || strPidData == null || !isPidSuccess(strPidData)) {
+                    Toast.makeText(this, "Capture failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 capturedFingerPrintXML = strPidData;
                 // The amount is read from the field when the capture returns, not when Confirm was
                 // tapped.
                 makeTransaction(capturedDeviceInfo, strPidData, BankNo, Aadhaar, dialog_amount.getText().toString().trim(), RemitterNumber, DeviceName, BankName);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(this, "Unable to read device response", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -282,7 +287,7 @@ public class ConfirmPaySprintAepsActivity extends MyAppCompatActivity implements
                 if (eventType == XmlPullParser.START_TAG) {
                     if (xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                         String value = xpp.getAttributeValue(null, "mc");
-                        if (!value.equalsIgnoreCase(""))
+                        if (value != null && !value.equalsIgnoreCase(""))
                             isReady = true;
                         // Stops at the first DeviceInfo element; later ones are never examined.
                         break;
@@ -299,6 +304,23 @@ public class ConfirmPaySprintAepsActivity extends MyAppCompatActivity implements
 
         return isReady;
 
+    }
+
+    private boolean isPidSuccess(String xmlString) {
+        try {
+            final XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
+            xpp.setInput(new StringReader(xmlString));
+            int eventType = xpp.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("Resp")) {
+                    return "0".equals(xpp.getAttributeValue(null, "errCode"));
+                }
+                eventType = xpp.next();
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     @Override
