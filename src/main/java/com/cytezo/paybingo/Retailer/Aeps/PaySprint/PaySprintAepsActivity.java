@@ -480,7 +480,7 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles both RD service calls, told apart by request code. Any exception, including data
-        // being null when the service returns nothing, ends here with no message to the user.
+        // being null when the service returns nothing, ends here with a message to the user.
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
@@ -515,14 +515,18 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
 
 
             } else if (requestCode == CAPTURE_REQUEST) {
-                String pidData = data.getStringExtra(PID_DATA);
-                // The PID data is stored as returned, without a null or content check, and sent on
-                // to the server call.
+                String pidData = resultCode == RESULT_OK && data != null ? data.getStringExtra(PID_DATA) : null;
+                // A capture that is cancelled or returns no PID data is not sent to the server.
+                if (pidData == null) {
+                    showSnackBar("Unable to capture request.", mainLayout);
+                    return;
+                }
                 capturedFingerPrintXML = pidData;
                 checkBalanceOrStatement();
 
             }
         } catch (Exception ex) {
+            showSnackBar("Unable to get device info.", mainLayout);
         }
     }
 
@@ -538,7 +542,7 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -617,8 +621,7 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName);
 
 
@@ -716,8 +719,7 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
+                            + bankNo +
                             " ," + deviceName + " ," + Latitude + " ," + Longitude);
 
 
@@ -793,14 +795,19 @@ public class PaySprintAepsActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean receiverRegistered = false;
+
     @Override
     protected void onResume() {
         // From Android 13, a receiver registered at runtime must declare whether it is exported.
         // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            receiverRegistered = true;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
         }
         super.onResume();
     }
