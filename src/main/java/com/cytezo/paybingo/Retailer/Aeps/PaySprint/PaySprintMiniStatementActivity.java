@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -81,6 +82,7 @@ public class PaySprintMiniStatementActivity extends MyAppCompatActivity {
             extractStatement(jsonArray);
         } catch (Exception e) {
             Log.e(TAG, "extractStatement: " + e);
+            Toast.makeText(this, "Unable to read mini statement", Toast.LENGTH_LONG).show();
         }
     }
 
