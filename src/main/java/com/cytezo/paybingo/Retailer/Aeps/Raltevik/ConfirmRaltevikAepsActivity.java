@@ -257,12 +257,33 @@ public class ConfirmRaltevikAepsActivity extends MyAppCompatActivity implements 
                 captureRequest();
             } else if(requestCode == CAPTURE_REQUEST){
                 capturedFingerPrintXML = data.getStringExtra(PID_DATA);
+                if (resultCode != Activity.RESULT_OK || !isCaptureSuccessful(capturedFingerPrintXML)) {
+                    showSnackBar("Unable to capture request.", mainLayout);
+                    return;
+                }
                 makeTransaction(capturedDeviceInfo, capturedFingerPrintXML, BankNo,Aadhaar,dialog_amount.getText().toString().trim(),RemitterNumber,DeviceName,BankName);
             }
         }catch (Exception e)
         {
-
+            showSnackBar("Unable to read device response.", mainLayout);
         }
+    }
+
+    private boolean isCaptureSuccessful(String pidData) {
+        if (pidData == null) return false;
+        try {
+            XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
+            xpp.setInput(new StringReader(pidData));
+            int eventType = xpp.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("Resp"))
+                    return "0".equals(xpp.getAttributeValue(null, "errCode"));
+                eventType = xpp.next();
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     public boolean parseXml(String xml) {
@@ -280,7 +301,7 @@ public class ConfirmRaltevikAepsActivity extends MyAppCompatActivity implements 
                 if (eventType == XmlPullParser.START_TAG) {
                     if (xpp.getName().equalsIgnoreCase("DeviceInfo")){
                         String isReady = xpp.getAttributeValue(null, "mc");
-                        if (!isReady.equalsIgnoreCase("")) {
+                        if (isReady != null && !isReady.equalsIgnoreCase("")) {
                             is_ready = true;
                         }
                         return is_ready;
@@ -317,7 +338,7 @@ public class ConfirmRaltevikAepsActivity extends MyAppCompatActivity implements 
                 try {
                     result = new WebServices(getApplicationContext()).MantraPostCashWithdrawal_RaltevikNew(appManager.getUserKey(), appManager.getTPin(),fingerPrintXML,
                             BankNo,Aadhaar,Amount,RemitterNumber,BankName,Latitude,Longitude,DeviceName,bioAuthReferenceId);
-                    Log.e(TAG, " Server Request values " + deviceInfo  + " ," + fingerPrintXML  + " ," + BankNo  + " ," + Aadhaar  + " ," + Amount  + " ," + RemitterNumber  + " ," + DeviceName);
+                    Log.e(TAG, " Server Request values " + deviceInfo  + " ," + BankNo  + " ," + Amount  + " ," + RemitterNumber  + " ," + DeviceName);
                 } catch (Exception e) {
                     result = e.toString();
                 }
@@ -396,7 +417,7 @@ public class ConfirmRaltevikAepsActivity extends MyAppCompatActivity implements 
             Title = "success";
             Message = "Transaction: Successful";
             myTextToSpeech.Speech("Bingo!! Rs. " + amount + " has been added to your trading balance.");
-            if (jsonObject.has("transID")) {
+            if (jsonObject != null && jsonObject.has("transID")) {
                 String printTransactionId = TransactionId;
                 statusDialog.setPrint(v -> {
                     Intent in = new Intent(this, PrintActivity.class);
