@@ -478,7 +478,7 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handles both RD service calls, told apart by request code. Any exception, including data
-        // being null when the service returns nothing, ends here with no message to the user.
+        // being null when the service returns nothing, ends here and a message is shown to the user.
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
@@ -513,6 +513,10 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
 
 
             } else if (requestCode == CAPTURE_REQUEST) {
+                if (resultCode != RESULT_OK) {
+                    Toast.makeText(this, "Capture failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String pidData = data.getStringExtra(PID_DATA);
                 // The PID data is stored as returned, without a null or content check, and sent on
                 // to the server call.
@@ -521,6 +525,7 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
 
             }
         } catch (Exception ex) {
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -536,7 +541,7 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -614,10 +619,7 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName, Latitude, Longitude);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName);
+                            + bankNo + " ," + deviceName);
 
 
                 } catch (Exception ex) {
@@ -713,10 +715,7 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
                             bankName + "_SEP_" + deviceName, Latitude, Longitude);
 
                     Log.e(TAG, " Server Request values "
-                            + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName + " ," + Latitude + " ," + Longitude);
+                            + bankNo + " ," + deviceName + " ," + Latitude + " ," + Longitude);
 
 
                 } catch (Exception ex) {
@@ -791,14 +790,19 @@ public class RaltevikAepsActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean isReceiverRegistered = false;
+
     @Override
     protected void onResume() {
         // From Android 13, a receiver registered at runtime must declare whether it is exported.
         // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!isReceiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            isReceiverRegistered = true;
         }
         super.onResume();
     }
