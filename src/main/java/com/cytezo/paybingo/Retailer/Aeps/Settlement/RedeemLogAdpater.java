@@ -81,15 +81,19 @@ public class RedeemLogAdpater extends BaseAdapter {
             accoutnType.setText(bankDetails.getAccountType());
             channel.setText(bankDetails.getChannel());
             ifsc.setText(bankDetails.getIFSCCode());
-            // SettlementCharge must be numeric text; null or non-numeric values throw and land in
-            // the catch below. Parsing reformats the value, e.g. "10" displays as 10.0 and "12.50"
+            // A null or non-numeric SettlementCharge leaves the charges text empty. Parsing
+            // reformats the value, e.g. "10" displays as 10.0 and "12.50"
             // as 12.5.
-            float chargesFloat = Float.parseFloat(bankDetails.getSettlementCharge());
-            charges.setText(context.getString(R.string.Rs) + " " + chargesFloat);
+            try {
+                float chargesFloat = Float.parseFloat(bankDetails.getSettlementCharge());
+                charges.setText(context.getString(R.string.Rs) + " " + chargesFloat);
+            } catch (NumberFormatException | NullPointerException e) {
+                charges.setText("");
+            }
 
             // Only the exact, case-sensitive "NEFT" gets the NEFT icon; any other channel shows
             // the IMPS icon.
-            if (bankDetails.getChannel().equals("NEFT")) {
+            if ("NEFT".equals(bankDetails.getChannel())) {
                 operatorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.neft));
             } else {
                 operatorImage.setImageDrawable(context.getResources().getDrawable(R.drawable.imps));
@@ -97,11 +101,11 @@ public class RedeemLogAdpater extends BaseAdapter {
             return convertView;
 
         } catch (Exception e) {
-            // Any binding error, such as a missing field or an unparsable charge, is only logged.
+            // Any other binding error is only logged and the row view is returned as it stands.
             Log.e(TAG, " Error while RedeemLogAdpater (getView) : " + e.toString());
         }
 
-        return null;
+        return convertView;
     }
 
     /**
