@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class SendToBankActivity extends MyAppCompatActivity {
 
     /**
-     * Broadcasts must use exactly this action string to reach the receiver registered in onResume.
+     * Broadcasts must use exactly this action string to reach the receiver registered in onCreate.
      */
     public String BroadCastAction = "com.cytezo.paybingo.Retailer.Aeps.Settlement.SendToBankActivity";
     private String TAG = "SendToTradingActivity ";
@@ -76,6 +76,15 @@ public class SendToBankActivity extends MyAppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         banks.setAdapter(adapter);
 
+        // RECEIVER_EXPORTED and the flags overload exist only from API 33 (TIRAMISU); older versions
+        // use the two-argument call.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),
+                    Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        }
+
         redeem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +105,7 @@ public class SendToBankActivity extends MyAppCompatActivity {
                 // If the selected bank's JSON cannot be read, "0" is sent as the bank serial
                 // number.
                 String bankSrNo = "0";
-                if(banks.getSelectedItemPosition() == 0){
+                if(banks.getSelectedItemPosition() <= 0){
                     showSnackBar("Please choose bank", mainLayout);
                     return;
                 }
@@ -420,14 +429,6 @@ public class SendToBankActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-    // RECEIVER_EXPORTED and the flags overload exist only from API 33 (TIRAMISU); older versions
-    // use the two-argument call.
-    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),
-                Context.RECEIVER_EXPORTED);
-    } else {
-        registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
-    }
         super.onResume();
     }
 
@@ -436,9 +437,10 @@ public class SendToBankActivity extends MyAppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals(BroadCastAction)) {
                 String value = intent.getStringExtra("flag");
-                if (value.equals("refreshList")) {
+                if ("refreshList".equals(value)) {
                     // Cleared first because getDataFromJSON appends to the list.
                     bankDetailsArrayList.clear();
+                    logAdpater.notifyDataSetChanged();
                     getTopTransfer();
                 }
             }
