@@ -41,6 +41,31 @@ public class SendToTradingActivity extends MyAppCompatActivity {
     private RedeemLogAdpater logAdpater;
     private ArrayList<RedeemDetails> redeemDetailsArrayList;
     private AppManager appManager;
+    private boolean isStopped;
+    private Runnable pendingResult;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isStopped = false;
+        if (pendingResult != null) {
+            Runnable r = pendingResult;
+            pendingResult = null;
+            r.run();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        isStopped = true;
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStop() {
+        isStopped = true;
+        super.onStop();
+    }
 
     @Override
     protected int getLayoutResourceId() {
@@ -122,6 +147,16 @@ public class SendToTradingActivity extends MyAppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String s) {
+                    if (isStopped) {
+                        final String deferred = s;
+                        pendingResult = new Runnable() {
+                            @Override
+                            public void run() {
+                                onPostExecute(deferred);
+                            }
+                        };
+                        return;
+                    }
                     loadingDialog.dismiss();
                     Log.e(TAG, "Result from tranfer : " + result);
                     // This is checked before the other branches because a timeout leaves the
