@@ -217,8 +217,8 @@ public class ConfirmiServeUAepsActivity extends MyAppCompatActivity implements B
     }
 
     /**
-     * resultCode is never checked. A null data throws inside the try and is swallowed by the empty
-     * catch, so the flow just stops with no message.
+     * resultCode is never checked. A null data throws inside the try and is caught below, which
+     * stops the flow and shows a message.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -267,6 +267,8 @@ public class ConfirmiServeUAepsActivity extends MyAppCompatActivity implements B
                     break;
             }
         } catch (Exception e) {
+            Log.e(TAG, "onActivityResult: " + e);
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -286,10 +288,10 @@ public class ConfirmiServeUAepsActivity extends MyAppCompatActivity implements B
                     String tagName = xpp.getName();
                     if (tagName.equalsIgnoreCase("DeviceInfo")) {
 
-                        // getAttributeValue returns null when mc is absent. The resulting
-                        // NullPointerException is not caught here and reaches the caller.
+                        // getAttributeValue returns null when mc is absent, which counts as
+                        // not ready.
                         String mc = xpp.getAttributeValue(null, "mc");
-                        if (!mc.equalsIgnoreCase("")) {
+                        if (mc != null && !mc.equalsIgnoreCase("")) {
                             IsReady = true;
                         }
                         return IsReady;
