@@ -254,6 +254,14 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
             aepsFormLayout.setVisibility(View.VISIBLE);
 
         });
+
+        // From Android 13, a receiver registered at runtime must declare whether it is exported.
+        // Broadcasts on this action from outside the app are accepted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        }
     }
 
 
@@ -478,10 +486,15 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
     //onActivityResult receive the result from RDService app
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Handles both RD service calls, told apart by request code. Any exception, including data
-        // being null when the service returns nothing, ends here with no message to the user.
+        // Handles both RD service calls, told apart by request code. A cancelled call or one that
+        // returns no data is reported to the user. Any other exception ends here with no message.
         super.onActivityResult(requestCode, resultCode, data);
 
+        if ((requestCode == INFO_REQUEST || requestCode == CAPTURE_REQUEST)
+                && (resultCode != RESULT_OK || data == null)) {
+            showSnackBar(requestCode == INFO_REQUEST ? "Unable to get device info." : "Unable to capture request.", mainLayout);
+            return;
+        }
         try {
 
             if (requestCode == INFO_REQUEST) {
@@ -537,7 +550,7 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String value = xpp.getAttributeValue(null, "mc");
-                    if (!value.equalsIgnoreCase("")) {
+                    if (value != null && !value.equalsIgnoreCase("")) {
                         hasCorrectResponse = true;
                     }
                     break;
@@ -616,9 +629,7 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName);
+                            + bankNo + " ," + deviceName);
 
 
                 } catch (Exception ex) {
@@ -715,9 +726,7 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
 
                     Log.e(TAG, " Server Request values "
                             + deviceInfo + " ,"
-                            + xml + " ,"
-                            + bankNo + " ," + aadhaar + " ," + remitterNumber +
-                            " ," + deviceName + " ," + Latitude + " ," + Longitude);
+                            + bankNo + " ," + deviceName + " ," + Latitude + " ," + Longitude);
 
 
                 } catch (Exception ex) {
@@ -802,13 +811,6 @@ public class iServeUAepsActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-        // From Android 13, a receiver registered at runtime must declare whether it is exported.
-        // Broadcasts on this action from outside the app are accepted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
-        }
         super.onResume();
     }
 
