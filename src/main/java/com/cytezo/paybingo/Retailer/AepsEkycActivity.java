@@ -279,7 +279,7 @@ public class AepsEkycActivity extends MyAppCompatActivity {
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
 
-        // Any exception in here ends the flow with no message. This includes a null intent when
+        // Any exception in here ends the flow with a message. This includes a null intent when
         // the RD service returns no data.
         try {
             if (requestCode == INFO_REQUEST) {
@@ -319,7 +319,11 @@ public class AepsEkycActivity extends MyAppCompatActivity {
                 capturedDeviceInfo = strDeviceInfo;
                 captureRequest();
             } else if (requestCode == CAPTURE_REQUEST) {
-                String pidData = intent.getStringExtra(PID_DATA);
+                String pidData = responseCode == RESULT_OK && intent != null ? intent.getStringExtra(PID_DATA) : null;
+                if (pidData == null || !isCaptureOk(pidData)) {
+                    showSnackBar("Unable to capture request.", mainLayout);
+                    return;
+                }
 
                 capturedFingerPrintXML = pidData;
 
@@ -328,14 +332,13 @@ public class AepsEkycActivity extends MyAppCompatActivity {
                 doKycRequest(EncPidData);
             }
         } catch (Exception e) {
-
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
     /**
      * Returns true only if the first DeviceInfo start tag (any letter case) has a non-empty mc
-     * attribute. Parsing stops at that tag. Malformed XML returns false. A missing mc attribute
-     * throws from equalsIgnoreCase, and that exception reaches the caller.
+     * attribute. Parsing stops at that tag. Malformed XML or a missing mc attribute returns false.
      */
     public boolean parseXml(String pXmlString) {
 
@@ -355,7 +358,7 @@ public class AepsEkycActivity extends MyAppCompatActivity {
 
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
                     String mc = xpp.getAttributeValue(null, "mc");
-                    if (!mc.equalsIgnoreCase("")) {
+                    if (mc != null && !mc.equalsIgnoreCase("")) {
                         isDeviceSupported = true;
                     }
                     break;
@@ -369,6 +372,23 @@ public class AepsEkycActivity extends MyAppCompatActivity {
             e.printStackTrace();
         }
         return isDeviceSupported;
+    }
+
+    /**
+     * True when the PID block's Resp tag reports errCode "0", i.e. the device made the capture.
+     */
+    private boolean isCaptureOk(String pidData) {
+        try {
+            XmlPullParser xpp = XmlPullParserFactory.newInstance().newPullParser();
+            xpp.setInput(new StringReader(pidData));
+            for (int eventType = xpp.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = xpp.next()) {
+                if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("Resp"))
+                    return "0".equals(xpp.getAttributeValue(null, "errCode"));
+            }
+        } catch (XmlPullParserException | IOException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     private void sendOtpRequest(String latitude, String longitude) {
