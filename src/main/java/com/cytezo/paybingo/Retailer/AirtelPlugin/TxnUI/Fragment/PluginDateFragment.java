@@ -97,7 +97,7 @@ public class PluginDateFragment extends  Fragment{
     private void showTransactionLog(){
 
         // PreProcess swaps in a fresh list, so results from an earlier search never pile up. The
-        // adapter still bound to the old list keeps showing it until new data parses.
+        // adapter still bound to the old list keeps showing it until a success response is handled.
         MyAsyncTask myAsyncTask = new MyAsyncTask(new MyAsyncTaskListner() {
             @Override
             public void PreProcess() {
@@ -153,8 +153,8 @@ public class PluginDateFragment extends  Fragment{
     private void getJSONData(String result){
 
         try {
-            // On any parse failure the error is only logged and the list shown before stays on
-            // screen.
+            // On any parse failure the error is logged, the list is emptied and a message is
+            // shown.
             JSONArray jsonArray = new JSONArray(result);
             for(int i = 0; i < jsonArray.length(); i++){
                 CmsTxnDetails cmsTxnDetails = new Gson().fromJson(jsonArray.getString(i), CmsTxnDetails.class);
@@ -169,6 +169,10 @@ public class PluginDateFragment extends  Fragment{
 
         }catch (Exception ex){
             Log.e(TAG, "getJSONData: "+ex.toString());
+            cmsTxnDetailsArrayList.clear();
+            pluginRecyclerViewAdapter = new PluginRecyclerViewAdapter(getContext(), cmsTxnDetailsArrayList);
+            recyclerView.setAdapter(pluginRecyclerViewAdapter);
+            showSnackBar("Unable to load transactions", mainLayout);
         }
     }
 
