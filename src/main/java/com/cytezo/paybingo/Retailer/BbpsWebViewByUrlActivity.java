@@ -52,6 +52,7 @@ public class BbpsWebViewByUrlActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "onCreate: Extra Data not found");
             finish();
+            return;
         }
 
         String userPassEncoded = Uri.encode(appManager.getUserPssword());
