@@ -72,8 +72,8 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
         noBeneficiary = findViewById(R.id.no_beneficary_list);
         mainLayout = findViewById(R.id.mainLayout);
 
-        // The "Mobile" extra decides whether the activity can run. finish() does not return from
-        // onCreate, so the rest of setup still runs with the empty defaults.
+        // The "Mobile" extra decides whether the activity can run. Without it the activity
+        // finishes and the rest of setup is skipped.
         if (getIntent().getStringExtra("Mobile") != null) {
             remitterMobile = getIntent().getStringExtra("Mobile");
             remitterName = getIntent().getStringExtra("RemitterName");
@@ -81,6 +81,7 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "Extras not found");
             finish();
+            return;
         }
 
         // After one second, run the showcase and the network calls. showCase looks up the toolbar
@@ -115,6 +116,7 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
         });
 
         beneficary_listView.setOnItemLongClickListener((adapterView, view, position, l) -> {
+            final RecipientList selected = recipientListArrayList.get(position);
             final BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
             bingoAlertDialog.setTitle("Delete");
             bingoAlertDialog.setMessage("Are you sure, You wanted to delete this beneficiary");
@@ -128,9 +130,9 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     if (appManager.isNetworkAvailable()) {
-                        // The position is read when "Yes" is tapped, so the row is looked up in
-                        // the list as it stands then.
-                        disableBeneficiary(recipientListArrayList.get(position).getBeneficiaryCode(), recipientListArrayList.get(position).getBenefName());
+                        // The row is taken when the dialog opens, so a later reload of the list
+                        // does not change which beneficiary is deleted.
+                        disableBeneficiary(selected.getBeneficiaryCode(), selected.getBenefName());
                     } else {
                         showSnackBar(getString(R.string.noInternet),mainLayout);
                     }
@@ -256,6 +258,7 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
         new AsyncTask<String, Integer, String>() {
 
             String result = "";
+            boolean failed = false;
 
             @Override
             protected void onPreExecute() {
@@ -268,6 +271,7 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
                 try {
                     result = new WebServices(getApplicationContext()).EzyPayDMRDeleteRecepient(appManager.getUserKey(), appManager.getTPin(), remitterMobile, RecId);
                 } catch (Exception e) {
+                    failed = true;
                     result = e.toString();
                 }
                 return null;
@@ -277,7 +281,12 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
             protected void onPostExecute(String s) {
                 Log.e(TAG, "Result from DisableBeneficiary : " + result);
                 loadingDialog.dismiss();
-                // The toast and refresh follow every response. The result is only logged.
+                // Failed requests and error replies show a failure toast and skip the refresh.
+                if (failed || result.startsWith("Error") || result.startsWith("COMMERROR")
+                        || result.equals("Invalid Input") || result.equals("Invalid TPin")) {
+                    Toast.makeText(getApplicationContext(), name + " not deleted", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), name + " deleted", Toast.LENGTH_SHORT).show();
                 refreshListView();
                 super.onPostExecute(s);
@@ -293,6 +302,7 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
                 // getJSONFromRecipient appends rows, so the list is emptied first to keep them
                 // from showing twice.
                 recipientListArrayList.clear();
+                adapter.notifyDataSetChanged();
                 getRecepients();
             }
         }, 1000);
