@@ -533,6 +533,8 @@ public class BingoOperatorActivity extends MyAppCompatActivity {
                 break;
         }
 
+        if (intent == null)
+            return;
         intent.putExtra("flag", "destroy");
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
