@@ -112,6 +112,11 @@ public class CashDropActivity extends MyAppCompatActivity {
             return false;
         }
 
+        if (!reaccountNumber.getText().toString().equals(accountNumber.getText().toString())) {
+            showSnackBar(accountNumber.getHint()+" does not match", mainLayout);
+            return false;
+        }
+
 
         if (amount.getText().toString().length() < 1) {
             showSnackBar("Please enter amount", mainLayout);
@@ -201,7 +206,7 @@ public class CashDropActivity extends MyAppCompatActivity {
                 startNewActivity(result);
             }
         } catch (Exception e){
-
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -223,6 +228,7 @@ public class CashDropActivity extends MyAppCompatActivity {
         }
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -264,11 +270,14 @@ public class CashDropActivity extends MyAppCompatActivity {
     @Override
     protected void onResume() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_NOT_EXPORTED);
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_NOT_EXPORTED);
 
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
