@@ -132,7 +132,7 @@ public class CheckRemiterNoActivity extends MyAppCompatActivity implements Anima
                     return;
                 }
                 // Names shorter than 3 characters are rejected before any network call.
-                if (remitter_name.getText().toString().length()<3) {
+                if (remitter_name.getText().toString().trim().length()<3) {
                     showSnackBar("Invalid Remitters's name", mainLayout);
                     return;
                 }
@@ -373,10 +373,12 @@ public class CheckRemiterNoActivity extends MyAppCompatActivity implements Anima
                 }
 
                 // On success the number check runs again, so its new response decides the next
-                // step. Responses other than "1" and the errors above show nothing.
+                // step. Any other response is shown as it is.
                 if (result.equals("1")) {
                     Toast.makeText(getApplicationContext(), "Wallet opened successfully!", Toast.LENGTH_LONG).show();
                     checkRemitterNumber();
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
                 super.onPostExecute(s);
             }
@@ -432,9 +434,11 @@ public class CheckRemiterNoActivity extends MyAppCompatActivity implements Anima
                 }
 
 
-                // Only "1" gives feedback; any other response is silent.
+                // "1" confirms the resend; any other response is shown as it is.
                 if (result.equals("1")) {
                     showSnackBar("Resend OTP sent successfully!", mainLayout);
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
                 super.onPostExecute(s);
             }
@@ -506,7 +510,7 @@ public class CheckRemiterNoActivity extends MyAppCompatActivity implements Anima
                 anim_flag_remitterName = false;
             }
             if (anim_flag_directOtp) {
-                remitterName_layout.setVisibility(View.GONE);
+                remitterMobile_layout.setVisibility(View.GONE);
                 otp_layout.startAnimation(slideLeftToRight_animation);
                 anim_flag_directOtp = false;
             }
