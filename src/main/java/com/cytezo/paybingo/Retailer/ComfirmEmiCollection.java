@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytezo.paybingo.LoadingDialog;
 import com.cytezo.paybingo.MyAppCompatActivity;
@@ -272,7 +273,9 @@ public class ComfirmEmiCollection extends MyAppCompatActivity implements Biometr
             }
             setView();
         } catch (Exception e) {
-
+            Toast.makeText(this, "Something wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+            Log.e(TAG, "Invalid fetch response", e);
+            finish();
         }
 
 
