@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cytezo.paybingo.LoadingDialog;
 import com.cytezo.paybingo.MyAppCompatActivity;
@@ -142,6 +143,8 @@ public class ConfirmFingooleInsurance extends MyAppCompatActivity implements Bio
             RefNo = confirmResObj.getString("RefId");
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Something wrong. Please try again later.", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
         policyPlan.setText(PolicyPlan);
@@ -197,7 +200,7 @@ public class ConfirmFingooleInsurance extends MyAppCompatActivity implements Bio
                         openDialog(result);
                     }
                     else{
-                        showSnackBar(result,mainLayout);
+                        Toast.makeText(ConfirmFingooleInsurance.this, result, Toast.LENGTH_LONG).show();
                         finish();
                     }
 
