@@ -225,7 +225,7 @@ public class ConfirmMoneyTransferActivity extends MyAppCompatActivity implements
                         }
                     });
                     bingoAlertDialog.setCancelable(false);
-                    bingoAlertDialog.show(getSupportFragmentManager(), null);
+                    getSupportFragmentManager().beginTransaction().add(bingoAlertDialog, null).commitAllowingStateLoss();
                     broadcastMainActivity();
                     super.onPostExecute(s);
                 }
