@@ -236,6 +236,18 @@ public class ConfirmPaytmWalletTopupActivity extends MyAppCompatActivity impleme
             bingoAlertDialog.show(getSupportFragmentManager(), null);
 
         } catch (Exception e) {
+            Log.e(TAG, "getDataFromJSON: " + e.toString());
+            BingoStatusDialog bingoStatusDialog = new BingoStatusDialog();
+            bingoStatusDialog.setTitle("Information");
+            bingoStatusDialog.setMessage("Unable to read response! Please confirm transaction in log after few minutes.");
+            bingoStatusDialog.setPositive("OK", new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+            bingoStatusDialog.setCancelable(false);
+            bingoStatusDialog.show(getSupportFragmentManager(), null);
         }
     }
 
