@@ -311,10 +311,11 @@ public class ConfirmRechargeActivity extends MyAppCompatActivity implements Biom
                     showSnackBar("Invalid Input", mainLayout);
                 }
                 else {
-                    // In this method a COMMERROR reply shows the snackbar and then still falls
-                    // through to the FAILURE dialog and the balance broadcast.
+                    // A COMMERROR reply only shows a snackbar and keeps the screen open, with no
+                    // dialog and no balance broadcast.
                     if (result.startsWith("COMMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
+                        return;
                     }
                     String status = "failure";
                     // A leading "100" marks success, and those three characters are stripped from
@@ -397,7 +398,7 @@ public class ConfirmRechargeActivity extends MyAppCompatActivity implements Biom
                     showSnackBar("Invalid Input", mainLayout);
                 }
                 else {
-                    // Unlike makeTransaction, a COMMERROR reply here only shows a snackbar and
+                    // As in makeTransaction, a COMMERROR reply here only shows a snackbar and
                     // keeps the screen open, with no dialog and no balance broadcast.
                     if (result.startsWith("COMMERROR")) {
                         showSnackBar(getString(R.string.unable_to_connect), mainLayout);
