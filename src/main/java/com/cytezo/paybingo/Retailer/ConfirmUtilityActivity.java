@@ -63,6 +63,7 @@ public class ConfirmUtilityActivity extends MyAppCompatActivity {
     private AppManager appManager;
     private TextView tPinHint;
     private LoadingDialog loadingDialog;
+    private BingoAlertDialog pendingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,11 +140,12 @@ public class ConfirmUtilityActivity extends MyAppCompatActivity {
                     return;
                 }
 
-                // An empty Amount extra means the user types the amount. Once typed, the value is
-                // stored in Amount, so later taps reuse it and do not read the field again.
-                if (Amount.equals("")) {
-                    Amount = amount_edit.getText().toString().trim();
-                    if (Amount.equals("")) {
+                // An empty Amount extra means the user types the amount. The field is read again
+                // on every tap.
+                String payAmount = Amount;
+                if (payAmount.equals("")) {
+                    payAmount = amount_edit.getText().toString().trim();
+                    if (payAmount.equals("")) {
                         showSnackBar("Please enter amount", mainLayout);
                         return;
                     }
@@ -156,7 +158,7 @@ public class ConfirmUtilityActivity extends MyAppCompatActivity {
                 // The TPin is checked against the stored one before any request, so a wrong TPin
                 // never reaches the server.
                 if (otpListner.getText().toString().equals(appManager.getTPin())) {
-                    payBill(CaNumber, CustomerMobile, Amount);
+                    payBill(CaNumber, CustomerMobile, payAmount);
                 } else {
                     showSnackBar(getString(R.string.invalid_tpin), mainLayout);
                 }
@@ -282,7 +284,11 @@ public class ConfirmUtilityActivity extends MyAppCompatActivity {
                     });
                     // Not cancelable, so OK is the only way out, and it closes this screen.
                     alertDialog.setCancelable(false);
-                    alertDialog.show(getSupportFragmentManager(), null);
+                    if (getSupportFragmentManager().isStateSaved()) {
+                        pendingDialog = alertDialog;
+                    } else {
+                        alertDialog.show(getSupportFragmentManager(), null);
+                    }
 
                     // Sent for both SUCCESS and FAILURE dialogs, but never for the snackbar
                     // outcomes.
@@ -300,6 +306,15 @@ public class ConfirmUtilityActivity extends MyAppCompatActivity {
         Intent intent = new Intent(new RetailerMainActivity().BroadCastAction);
         intent.putExtra("flag", "refreshBalance");
         sendBroadcast(intent);
+    }
+
+    @Override
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        if (pendingDialog != null) {
+            pendingDialog.show(getSupportFragmentManager(), null);
+            pendingDialog = null;
+        }
     }
 
     @Override
