@@ -210,6 +210,7 @@ public class ConfirmWaterActivity extends MyAppCompatActivity implements Biometr
       // bill date is optional
       if (object.has("BillDate"))
         billDate.setText(object.getString("BillDate"));
+      else billLayout.setVisibility(View.GONE);
 
       // The payable amount comes from the fetched bill and replaces the Amount extra. This is the
       // value payBill sends.
