@@ -221,7 +221,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             loadingDialog.dismiss();
             Log.e(TAG, "Result from GetAllBanks : "+result );
             if(result.startsWith("Error")){
-
+                showSnackBar(getString(R.string.unable_to_connect),mainLayout);
             }else if(result.equals("Invalid TPin")){
                 showSnackBar("Invalid TPin",mainLayout);
             }else if(result.startsWith("COMMERROR")){
@@ -260,7 +260,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             protected void onPostExecute(String s) {
                 Log.e(TAG, "Result from getIfsc() : "+result );
                 if(result.startsWith("Error")){
-
+                    Toast.makeText(getApplicationContext(),getString(R.string.unable_to_connect),Toast.LENGTH_SHORT).show();
                 }else if(result.equals("Invalid TPin")){
                     Toast.makeText(getApplicationContext(),"Invalid TPin",Toast.LENGTH_SHORT).show();
                 }else if(result.startsWith("COMMERROR")){
@@ -323,7 +323,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             bingoAlertDialog.dismiss();
             Log.e(TAG, "Result from AddBeneficiaryWithVerify : "+result );
             if(result.startsWith("Error")){
-
+                showSnackBar(getString(R.string.unable_to_connect),mainLayout);
             }else if(result.startsWith("Error")){
 
             }else if(result.equals("Invalid TPin")){
@@ -383,7 +383,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             try {
                 result = new WebServices(getApplicationContext()).CyteZoMoneyAddRecepient(appManager.getUserKey(),appManager.getTPin(),Name,BankCode,IFSC,Account,remitterMobile);
                 Log.e(TAG, "AddBeneficiaryWithoutVerify doInBackground: "+
-                        Name+", "+BankCode+", "+IFSC+", "+Account+", "+remitterMobile);
+                        BankCode);
             } catch (Exception e) {
                 result = "Error "+e.toString();
             }
@@ -395,7 +395,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             loadingDialog.dismiss();
             Log.e(TAG, "AddBeneficiaryWithoutVerify : "+result );
             if(result.startsWith("Error")){
-
+                showSnackBar(getString(R.string.unable_to_connect),mainLayout);
             }else if(result.equals("Invalid TPin")){
                 showSnackBar("Invalid TPin",mainLayout);
             }else if(result.startsWith("COMMERROR")){
@@ -564,7 +564,7 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             benefAccount.getText().clear();
         }
         if (bankName.equals("Aryavart Gramin Bank")){
-            FilterArray[0] = new InputFilter.LengthFilter(15);
+            FilterArray[0] = new InputFilter.LengthFilter(16);
             benefAccount.getText().clear();
         }
         benefAccount.setFilters(FilterArray);
