@@ -407,7 +407,7 @@ public class AciBeneficiaryListActivity extends MyAppCompatActivity {
 
     private void disableBeneficiary(final String BeneficiaryName, final String AccountNumber, final String IFSC,
                                     final String Bankname, final String RemitterNumber) {
-        // The delete call runs on a background thread. Once it finishes, the confirmation toast is
+        // The delete call runs on a background thread. Once it succeeds, the confirmation toast is
         // shown and the list reloads after a one-second delay.
         new AsyncTask<String,Integer,String>(){
 
@@ -427,7 +427,7 @@ public class AciBeneficiaryListActivity extends MyAppCompatActivity {
                             appManager.getTPin(),BeneficiaryName,AccountNumber,
                             IFSC,Bankname,RemitterNumber);
                 } catch (Exception e) {
-                    result=e.toString();
+                    result="Error "+e.toString();
                 }
                 return null;
             }
@@ -436,8 +436,13 @@ public class AciBeneficiaryListActivity extends MyAppCompatActivity {
             protected void onPostExecute(String s) {
                 loadingDialog.dismiss();
 
-                Toast.makeText(getApplicationContext(),BeneficiaryName+" deleted",Toast.LENGTH_SHORT).show();
-                refreshListView();
+                if (result==null || result.startsWith("Error") || result.startsWith("COMMERROR")
+                        || result.equals("Invalid Input") || result.equals("Invalid TPin")){
+                    Toast.makeText(getApplicationContext(),"Unable to delete "+BeneficiaryName,Toast.LENGTH_SHORT).show();
+                }else {
+                    Toast.makeText(getApplicationContext(),BeneficiaryName+" deleted",Toast.LENGTH_SHORT).show();
+                    refreshListView();
+                }
 
                 super.onPostExecute(s);
             }
@@ -559,6 +564,7 @@ public class AciBeneficiaryListActivity extends MyAppCompatActivity {
         new Handler().postDelayed(()->{
             recipientListArrayList.clear();
             extraAccounts.clear();
+            adapter.notifyDataSetChanged();
             getRecepients();
         },1000);
     }
@@ -787,7 +793,11 @@ public class AciBeneficiaryListActivity extends MyAppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(broadcastReceiver);
+        try {
+            unregisterReceiver(broadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "onDestroy: receiver not registered");
+        }
         super.onDestroy();
     }
 }
