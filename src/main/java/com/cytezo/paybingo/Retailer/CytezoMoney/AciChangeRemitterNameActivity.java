@@ -311,6 +311,8 @@ public class AciChangeRemitterNameActivity extends MyAppCompatActivity {
                     return;
                 } else if (result.equals("1")) {
                     showSnackBar("Resend OTP sent successfully!", mainLayout);
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
                 super.onPostExecute(s);
             }
