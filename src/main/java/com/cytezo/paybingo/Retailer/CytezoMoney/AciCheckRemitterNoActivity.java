@@ -68,6 +68,7 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
     private String EkoNumber = "";
     private String OtpCode = "";
     private String EzyRegistered = "";
+    private boolean contactNumberSet = false;
 
 
     private LoadingDialog loadingDialog;
@@ -117,7 +118,7 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This runs on every edit that leaves exactly 10 trimmed characters. Each such
                 // edit sends another lookup, and setText calls also pass through here.
-                if (remitter_mobile.getText().toString().trim().length() == 10) {
+                if (!contactNumberSet && remitter_mobile.getText().toString().trim().length() == 10) {
                     if (appManager.isNetworkAvailable()) {
                         hideSoftKeyBoard();
                         checkRemitterNumber();
@@ -313,13 +314,13 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
                 // The error branches are tested in order; anything not matched falls through to
                 // the snackbar.
                 if (result.startsWith("Error")) {
-
+                    showSnackBar("Unable to check remitter", mainLayout);
                 } else if (result.startsWith("COMMERROR")) {
-
+                    showSnackBar("Unable to check remitter", mainLayout);
                 } else if (result.equals("Invalid Input")) {
-
+                    showSnackBar("Invalid Input", mainLayout);
                 } else if (result.equals("Invalid TPin")) {
-
+                    showSnackBar("Invalid TPin", mainLayout);
                 } else if (result.equals("1")) {//new customer in wallet
 
                     remitterMobile_layout.startAnimation(slideRight_animation);
@@ -516,6 +517,8 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
                     showSnackBar("Invalid TPin", mainLayout);
                 } else if (result.equals("1")) {//sent
                     showSnackBar("Resend OTP sent successfully!", mainLayout);
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
                 super.onPostExecute(s);
             }
@@ -576,7 +579,7 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
                 otp.requestFocus();
             }
             if (anim_flag_directOtp) {
-                remitterName_layout.setVisibility(View.GONE);
+                remitterMobile_layout.setVisibility(View.GONE);
                 otp_layout.startAnimation(slideLeftToRight_animation);
                 anim_flag_directOtp = false;
                 otp.requestFocus();
@@ -650,10 +653,12 @@ public class AciCheckRemitterNoActivity extends MyAppCompatActivity implements A
                                 break;
                             }
 
+                            contactNumberSet = true;
                             remitter_mobile.setText(mobile);
+                            contactNumberSet = false;
                             remitter_mobile.setSelection(mobile.length());
 
-                            // setText above already ran the TextWatcher with this same value.
+                            // setText above ran the TextWatcher with contactNumberSet true, so it sent no lookup.
                             if (remitter_mobile.getText().toString().trim().length() == 10) {
                                 if (appManager.isNetworkAvailable()) {
                                     hideSoftKeyBoard();
