@@ -230,9 +230,9 @@ public class AciConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
                 public String DoOnBackground() {
                     try {
                         if (appManager.isNetworkAvailable()) {
-                            // Repeat guard keyed by account and amount. minutes comes from integer
-                            // division, so it is whole: 170,000 ms since the last record gives 2
-                            // and blocks, 180,000 ms gives 3 and passes.
+                            // Repeat guard keyed by account and amount. minutes keeps its fraction:
+                            // 140,000 ms since the last record gives about 2.33 and blocks,
+                            // 170,000 ms gives about 2.83 and passes.
                             String timeMillis = sql.getLastRepeatTxn(DailyLimit, Amount);
 
                             if (timeMillis != "") {
@@ -240,7 +240,7 @@ public class AciConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
                                 long prevMillis = Long.valueOf(timeMillis);
                                 long difference = new Date().getTime() - prevMillis;
 
-                                float minutes = difference / (1000 * 60);
+                                float minutes = difference / (1000f * 60);
 
                                 if (minutes < 2.5) {
                                     // This text matches no case in PostProcess, so it reaches the
@@ -405,7 +405,7 @@ public class AciConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
                                 long prevMillis = Long.valueOf(timeMillis);
                                 long difference = new Date().getTime() - prevMillis;
 
-                                float minutes = difference / (1000 * 60);
+                                float minutes = difference / (1000f * 60);
 
                                 if (minutes < 2.5) {
                                     return "Please wait for 2.5 minutes before sending same transaction.!";
