@@ -96,9 +96,9 @@ public class AciFullBalanceActivity extends MyAppCompatActivity {
 
         } else {
             Log.e(TAG, "Extras not found");
-            // finish() does not return from onCreate, so the rest of it still runs with mobile and
-            // remitterName left empty.
+            // finish() does not return from onCreate, so return here to skip the rest of it.
             finish();
+            return;
         }
 
         otp_layout.setVisibility(View.GONE);
@@ -385,7 +385,7 @@ public class AciFullBalanceActivity extends MyAppCompatActivity {
     private void verifyOTPCustomer() {
         // Sends the typed OTP for verification. A reply of "1" reveals the eko row and refetches
         // limits, and that refetch may hide the row again depending on the pipe. An unlisted reply
-        // shows nothing.
+        // is shown verbatim.
         new AsyncTask<String, Integer, String>() {
             String result;
             String inputString;
@@ -431,6 +431,8 @@ public class AciFullBalanceActivity extends MyAppCompatActivity {
                     eko_hr.setVisibility(View.VISIBLE);
                     eko_layout.setVisibility(View.VISIBLE);
                     getCustomerLimit();
+                } else {
+                    showSnackBar(result,mainLayout);
                 }
 
                 super.onPostExecute(s);
@@ -593,12 +595,16 @@ and get the limits successfully
                             bankitAddRemitterOTPSend();
                         }
                     });
-                    // This replaces the onCreate submit listener, so the empty-OTP check there no
-                    // longer runs before a confirm is sent.
+                    // This replaces the onCreate submit listener, so it repeats the empty-OTP check
+                    // before a confirm is sent.
                     submit_otp.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            bankitAddRemitterOTPConfirm();
+                            if (otp.getText().toString().trim().equals("")) {
+                                showSnackBar("Enter OTP",mainLayout);
+                            } else {
+                                bankitAddRemitterOTPConfirm();
+                            }
                         }
                     });
                 } else {
