@@ -141,9 +141,9 @@ public class AciMoneyTransferActivity extends MyAppCompatActivity {
             if (last_time_stamp != "") {
                 long last_repeat = Long.valueOf(last_time_stamp);
                 long difference_in_millis = new Date().getTime() - last_repeat;
-                // Both operands are long, so the quotient is whole minutes before it becomes a
-                // float: 179000 ms gives 2.
-                float difference_in_min = difference_in_millis / (1000 * 60);
+                // The divisor is a float, so the quotient keeps fractional minutes: 179000 ms
+                // gives about 2.98.
+                float difference_in_min = difference_in_millis / (1000f * 60);
                 if(difference_in_min < 2.5){
                     showSnackBar("Please wait for 2.5 minutes before sending same transaction.!", mainLayout);
                     return;
@@ -172,8 +172,13 @@ public class AciMoneyTransferActivity extends MyAppCompatActivity {
                 if (amount_str.equals("")){
                     amount_in_word.setText("");
                 }
-                else
-                    amount_in_word.setText(new NumberToWord().number2text(Integer.valueOf(amount_str)));
+                else {
+                    try {
+                        amount_in_word.setText(new NumberToWord().number2text(Integer.valueOf(amount_str)));
+                    } catch (NumberFormatException e) {
+                        amount_in_word.setText("");
+                    }
+                }
             }
 
             @Override
@@ -333,6 +338,7 @@ public class AciMoneyTransferActivity extends MyAppCompatActivity {
             finish();
         } catch (Exception e) {
             Log.e(TAG, " error while GetDatafromJSON : " + e.toString());
+            showSnackBar(getResources().getString(R.string.unable_to_connect), mainLayout);
         }
     }
 
