@@ -187,6 +187,8 @@ public class DMTBankListActivity extends MyAppCompatActivity {
             banksAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, "extractBanksFromJSON: " + e.toString());
+            mainBanksArrayList = new ArrayList<>(banksArrayList);
+            banksAdapter.notifyDataSetChanged();
         }
     }
 
