@@ -174,7 +174,7 @@ public class IncreaseLimitActivity extends MyAppCompatActivity {
 
     /**
      * Verifies the entered OTP against the stored reference. Only an exact "1" counts as success;
-     * replies matching no branch show nothing.
+     * replies matching no branch are shown to the user as received.
      */
     private void verifyOTPCustomer() {
         new AsyncTask<String, Integer, String>() {
@@ -216,6 +216,8 @@ public class IncreaseLimitActivity extends MyAppCompatActivity {
                     showSnackBar("Invalid TPin", mainLayout);
                 else if (result.equals("1")) {
                     openCheckRemitterActivity();
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
                 super.onPostExecute(s);
             }
