@@ -219,10 +219,15 @@ public class PaytmBeneficiaryListActivity extends MyAppCompatActivity {
                 mainRecipientListArrayList.add(recipientList);
             }
 
-            // This is skipped when an exception is thrown, because the failure is only logged.
+            // This is skipped when an exception is thrown, so the catch below notifies as well.
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, " Error while GetJSONFromRecipient " + e);
+            adapter.notifyDataSetChanged();
+            if (recipientListArrayList.isEmpty()) {
+                beneficary_listView.setVisibility(View.GONE);
+                noBeneficiary.setVisibility(View.VISIBLE);
+            }
         }
     }
 
