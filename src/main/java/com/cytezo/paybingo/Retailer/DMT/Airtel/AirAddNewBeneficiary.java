@@ -52,7 +52,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
     
     /**
      * One-shot counter for verifyOTPWithTransferMoney. Zero means no transfer has been started
-     * yet.
+     * since the last OTP was sent.
      */
     int index = 0;
     
@@ -284,7 +284,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
     }
 
     private boolean isAutoFill() {
-        return !binding.benefName.equals("") && binding.benefAccount.equals(binding.benefAccount.getText().toString());
+        return !BenefName.equals("") && binding.benefAccount.getText().toString().equals(BenefAccount);
     }
 
     private void GetAllBanks() {
@@ -311,6 +311,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                 Log.e(TAG, "Result from GetAllBanks : " + result);
 
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
 
@@ -345,7 +346,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
      * The verified flag travels inside the name: "_SEP_1" is appended when verified and "_SEP_0"
      * otherwise. For example, "Ravi" becomes "Ravi_SEP_0". Success is detected only by a reply
      * ending in "100". Any other reply is shown to the user as-is. Replies starting with "Error"
-     * are dropped without a message.
+     * show a connection message.
      */
     private void AddBeneficiaryWithoutVerify(String Name, String Account, String IFSC, boolean isVerified){
         String finalToSendBenefName;
@@ -378,6 +379,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                 Log.e(TAG, "AddBeneficiaryWithoutVerify : " + result);
 
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
 
@@ -448,6 +450,8 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                     JSONObject object = new JSONObject(result);
                     if(object.getString("status").equals("1")){
                         otpToken = object.getString("token");
+                        index = 0;
+                        isTxnAlreadyProcessing = false;
                         showSnackBar("OTP sent successfully!", binding.mainLayout);
                         binding.addLayout.setVisibility(View.GONE);
                         binding.otpLayout.setVisibility(View.VISIBLE);
@@ -464,8 +468,8 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
     }
 
     /**
-     * index is never reset, so the OTP submit can start at most one transfer per instance of this
-     * screen. Further taps return here without a request, even after a failure.
+     * index is reset only when a new OTP is sent, so the OTP submit can start at most one transfer
+     * per OTP. Further taps return here without a request until another OTP is sent.
      */
     private void verifyOTPWithTransferMoney() {
 
@@ -491,8 +495,8 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                         return getResources().getString(R.string.noInternet);
                     }
 
-                    // This second guard is set on the background thread and also stays set for the
-                    // rest of the activity's life. Any later attempt that gets past the index
+                    // This second guard is set on the background thread and also stays set until a
+                    // new OTP is sent. Any later attempt that gets past the index
                     // check gets the "already in process" message.
                     if (isTxnAlreadyProcessing) {
                         return "Transaction already in process.";
@@ -791,7 +795,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
             binding.benefAccount.getText().clear();
         }
         if (bankcode.equals("Aryavart Gramin Bank")) {
-            FilterArray[0] = new InputFilter.LengthFilter(15);
+            FilterArray[0] = new InputFilter.LengthFilter(16);
             binding.benefAccount.getText().clear();
         }
         binding.benefAccount.setFilters(FilterArray);
