@@ -81,6 +81,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
     private LoadingDialog loadingDialog;
     private LinearLayout mainLayout;
     private String remitterMobile = "", remitterName = "", Limit = "", OldBeneficiaryJSON = "";
+    private boolean receiverRegistered = false;
 
     @SuppressLint("MissingInflatedId")
     @Override
@@ -109,6 +110,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "Extras not found");
             finish();
+            return;
         }
 
         // The showcase looks up menu item views by id, so it must run after the options menu is
@@ -584,6 +586,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
     private void refreshListView() {
         new Handler().postDelayed(() -> {
             recipientListArrayList.clear();
+            adapter.notifyDataSetChanged();
             extraAccounts.clear();
             getRecepients();
         }, 1000);
@@ -703,17 +706,23 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
     protected void onResume() {
         // Context.RECEIVER_EXPORTED exists from API 33, so older versions use the two-argument
         // form. The receiver is exported, so other apps may send this action.
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(broadcastReceiver);
+        if (receiverRegistered) {
+            unregisterReceiver(broadcastReceiver);
+            receiverRegistered = false;
+        }
         super.onDestroy();
     }
 }
