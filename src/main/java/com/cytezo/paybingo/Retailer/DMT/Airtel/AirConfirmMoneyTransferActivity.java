@@ -147,7 +147,7 @@ public class AirConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
         tdsOnCommission.setText(getString(R.string.Rs) + TDSOnCommission);
         CountNoOfClicks = 0;
         // An empty channel message hides its whole parent row rather than showing a blank label.
-        if (ChannelMessage.equals("")){
+        if (ChannelMessage == null || ChannelMessage.equals("")){
             LinearLayout linearLayout = (LinearLayout)channelMessage.getParent();
             linearLayout.setVisibility(View.GONE);
         } else {
