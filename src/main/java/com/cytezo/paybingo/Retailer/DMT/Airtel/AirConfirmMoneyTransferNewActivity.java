@@ -149,6 +149,7 @@ public class AirConfirmMoneyTransferNewActivity extends MyAppCompatActivity impl
                 Toast.makeText(this, "Something went wrong from our side.", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "onCreate: " + ex.toString());
                 finish();
+                return;
             }
         }
         inflater = LayoutInflater.from(this);
@@ -283,9 +284,10 @@ public class AirConfirmMoneyTransferNewActivity extends MyAppCompatActivity impl
                     statusDialog.setCancelable(false);
                     statusDialog.show(getSupportFragmentManager(), null);
 
-                } else if (result.equals(getResources().getString(R.string.noInternet)))
+                } else if (result.equals(getResources().getString(R.string.noInternet))) {
                     showSnackBar(getResources().getString(R.string.noInternet), mainLayout);
-                else if (result.startsWith("Error")) {
+                    enableSubmitButton();
+                } else if (result.startsWith("Error")) {
                     BingoStatusDialog statusDialog = new BingoStatusDialog();
                     statusDialog.setTitle("Information");
                     statusDialog.setMessage("Internet connectivity error! Please confirm transaction in log and retry after few minutes.");
