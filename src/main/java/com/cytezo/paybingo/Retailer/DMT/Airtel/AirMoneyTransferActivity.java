@@ -154,8 +154,12 @@ public class AirMoneyTransferActivity extends MyAppCompatActivity{
                     amount_in_word.setText("");
                 } else {
                     // Words are built from the integer value of the field, and cleared when the
-                    // field is empty.
-                    amount_in_word.setText(new NumberToWord().number2text(Integer.valueOf(amt)));
+                    // field is empty or does not hold a whole number in int range.
+                    try {
+                        amount_in_word.setText(new NumberToWord().number2text(Integer.valueOf(amt)));
+                    } catch (NumberFormatException e) {
+                        amount_in_word.setText("");
+                    }
                 }
             }
 
