@@ -23,6 +23,7 @@ import com.cytezo.paybingo.WebServices;
 import com.cytezo.paybingo.databinding.ActivityFinoAddNewBeneficiaryBinding;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -179,7 +180,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                     return str;
                 } catch (Exception e) {
                     // The exception text is not JSON, so PostProcess lands in the JSONException
-                    // branch and only writes a log line; the user sees no message.
+                    // branch, which logs it and shows a failure message.
                     return e.toString();
                 }
             }
@@ -222,6 +223,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "JSON Parsing Error: " + e.getMessage());
+                    Toast.makeText(getApplicationContext(), "Unable to add beneficiary.", Toast.LENGTH_SHORT).show();
                 }
                 Log.d(TAG, "Result from addBeneficiary : " + Result);
             }
@@ -239,12 +241,13 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
             String[] Location = geoLoc.split(",");
             double latitude = Double.parseDouble(Location[0]);
             double longitude = Double.parseDouble(Location[1]);
-            String formattedLatitude = String.format("%.4f", latitude);
-            String formattedLongitude = String.format("%.4f", longitude);
+            String formattedLatitude = String.format(Locale.US, "%.4f", latitude);
+            String formattedLongitude = String.format(Locale.US, "%.4f", longitude);
 
             String account = binding.benefAccount.getText().toString().trim();
             String BenefName = binding.benefName.getText().toString();
             String BenedIfsc = binding.benefIfsc.getText().toString();
+            String otp = binding.otp.getText().toString();
 
             @Override
             public void PreProcess() {
@@ -267,7 +270,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                             BankName,
                             formattedLatitude + "," + formattedLongitude,
                             verify,
-                            binding.otp.getText().toString(),
+                            otp,
                             otpRequestId
                     );
                 } catch (Exception e) {
@@ -462,8 +465,8 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
     }
 
     private boolean isAutoFill() {
-        if (!binding.benefName.equals("")) {
-            if (binding.benefAccount.equals(binding.benefAccount.getText().toString())) {
+        if (!BenefName.equals("")) {
+            if (binding.benefAccount.getText().toString().equals(BenefAccount)) {
                 return true;
             }
         }
@@ -496,7 +499,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                 Log.e(TAG, "Result from GetAllBanks : " + Result);
 
                 if (Result.startsWith("Error")) {
-
+                    Toast.makeText(FinoAddNewBeneficiary.this.getApplicationContext(), getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
                 } else {
                     if (Result.equals("Invalid TPin")) {
                         showSnackBar("Invalid TPin", binding.mainLayout);
@@ -522,8 +525,9 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
     }
 
     private void resendOTPCustomer() {
-        // Location is read on the UI thread before the task starts.
+        // Location and name are read on the UI thread before the task starts.
         String geoLoc = appManager.getLatitudeAndLongitude();
+        String benefName = binding.benefName.getText().toString();
         new MyAsyncTask(new MyAsyncTaskListner() {
             @Override
             public void PreProcess() {
@@ -538,7 +542,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                             appManager.getTPin(),
                             source,
                             remitterMobile,
-                            binding.benefName.getText().toString(),
+                            benefName,
                             geoLoc
                     );
 
@@ -661,7 +665,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
             binding.benefAccount.getText().clear();
         }
         if (BankName.equals("Aryavart Gramin Bank")) {
-            filter[0] = new InputFilter.LengthFilter(15);
+            filter[0] = new InputFilter.LengthFilter(16);
             binding.benefAccount.getText().clear();
         }
         binding.benefAccount.setFilters(filter);
