@@ -72,6 +72,7 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
     private String OldBeneficiaryJSON = "";
 
     private MenuItem oldBenefListMenuItem;
+    private boolean receiverRegistered = false;
     //endregion
 
 
@@ -350,10 +351,13 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT>=33)
-            registerReceiver(broadcastReceiver,new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
-        else if (Build.VERSION.SDK_INT >=26)
-            registerReceiver(broadcastReceiver,new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT>=33)
+                registerReceiver(broadcastReceiver,new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
+            else if (Build.VERSION.SDK_INT >=26)
+                registerReceiver(broadcastReceiver,new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
         super.onResume();
     }
     @Override
@@ -577,6 +581,7 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
     private void disableBeneficiary(String BeneficiaryName, String AccountNumber, String IFSC, String Bankname, String RemitterNumber) {
         new AsyncTask<String, Integer, String>() {
             String result = "";
+            boolean failed = false;
 
             @Override
             protected void onPreExecute() {
@@ -591,6 +596,7 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
                     result = service.CyteZoMoneyDeleteRecepientNew(appManager.getUserKey(), appManager.getTPin(), BeneficiaryName, AccountNumber, IFSC, Bankname, RemitterNumber);
                 } catch (Exception e) {
                     result = e.toString();
+                    failed = true;
                 }
                 return null;
             }
@@ -598,6 +604,12 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 loadingDialog.dismiss();
+                if (failed || result.startsWith("Error") || result.startsWith("COMMERROR")
+                        || result.equals("Invalid Input") || result.equals("Invalid TPin")) {
+                    Toast.makeText(getApplicationContext(), "Unable to delete " + BeneficiaryName, Toast.LENGTH_SHORT).show();
+                    super.onPostExecute(s);
+                    return;
+                }
                 Toast.makeText(getApplicationContext(), BeneficiaryName + " deleted", Toast.LENGTH_SHORT).show();
                 refreshListView();
                 super.onPostExecute(s);
@@ -611,7 +623,8 @@ public class FinoBeneficiaryListActivity extends MyAppCompatActivity {
      */
     private void refreshListView() {
         new Handler().postDelayed(() -> {
-            recipientListArrayList.clear();
+            recipientListArrayList = new ArrayList<>(mainRecipientListArrayList);
+            adapter.notifyDataSetChanged();
             extraAccounts.clear();
             getRecepients();
         }, 1000);
