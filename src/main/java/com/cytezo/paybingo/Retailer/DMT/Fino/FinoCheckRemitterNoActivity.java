@@ -393,6 +393,7 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
             public void PreProcess() {
                 loadingDialog.show();
                 mobileString = binding.remitterMobileNo.getText().toString();
+                senderName = binding.remitterName.getText().toString();
             }
 
             @Override
@@ -549,6 +550,7 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
             // containing "Face", "MIS100V2" or "PB510" for these branches to fire.
             if (SelectedDeviceName.contains("Face")) {
                 initiateFaceCapture();
+                return;
             } else if (SelectedDeviceName.contains("MIS100V2")) {
                 intent.setAction("in.gov.uidai.rdservice.iris.INFO");
             } else {
@@ -595,7 +597,7 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
                 strPidOptions = "<PidOptions ver=\"1.0\">" +
                     " <Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\"" +
                     " timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"" +
-                    "wadh=\"18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=\"" +
+                    " wadh=\"18f4CEiXeXcfGXvgWA/blxD+w2pw7hfQPY45JMytkPw=\"" +
                     "/><CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>";
             }
             // The MIS100V2 variant asks for one iris (iCount 1) instead of a finger. Together with
@@ -663,16 +665,9 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
                             // Anything else gets the same "Invalid mobile number" toast as a wrong
                             // length.
                             if (num.startsWith("6") || num.startsWith("7") || num.startsWith("8") || num.startsWith("9")) {
+                                // setText runs the mobile-number watcher, which starts the lookup.
                                 binding.remitterMobileNo.setText(num);
                                 binding.remitterMobileNo.setSelection(num.length());
-                                if (binding.remitterMobileNo.getText().toString().trim().length() == 10) {
-                                    if (appManager.isNetworkAvailable()) {
-                                        hideSoftKeyBoard();
-                                        checkRemitterNumber();
-                                    } else {
-                                        showSnackBar(getString(R.string.noInternet),binding.mainLayout);
-                                    }
-                                }
                             } else {
                                 Toast.makeText(getApplicationContext(), "Invalid mobile number", Toast.LENGTH_SHORT).show();
                             }
@@ -758,7 +753,7 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
             XmlPullParser parser = factory.newPullParser();
 
             //set the input
-            parser.setInput(new StringReader(xml));
+            parser.setInput(new StringReader(xml == null ? "" : xml));
 
             //get event type
             int eventType = parser.getEventType();
@@ -769,7 +764,8 @@ public class FinoCheckRemitterNoActivity extends MyBaseActivity {
                     // set Flag.
                     if (parser.getName().equalsIgnoreCase("DeviceInfo")) {
 
-                        if (!parser.getAttributeValue(null, "mc").equalsIgnoreCase("")) {
+                        String mc = parser.getAttributeValue(null, "mc");
+                        if (mc != null && !mc.equalsIgnoreCase("")) {
                             isReady = true;
                         }
                         return isReady;
