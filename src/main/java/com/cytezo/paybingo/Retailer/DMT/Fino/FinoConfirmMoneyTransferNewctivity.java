@@ -173,6 +173,7 @@ public class FinoConfirmMoneyTransferNewctivity extends MyAppCompatActivity impl
                 Toast.makeText(this, "Something went wrong from our side.", Toast.LENGTH_SHORT).show();
                 Log.e(TAG, "onCreate: " + e.toString());
                 finish();
+                return;
             }
         }
 
