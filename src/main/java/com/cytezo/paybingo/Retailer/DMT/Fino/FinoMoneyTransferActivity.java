@@ -170,8 +170,12 @@ public class FinoMoneyTransferActivity extends MyAppCompatActivity {
                 if (SAmount.equals("")) {
                     amount_in_word.setText("");
                 } else {
-                    int mAmount = Integer.valueOf(SAmount).intValue();
-                    amount_in_word.setText(new NumberToWord().number2text(mAmount));
+                    try {
+                        int mAmount = (int) Double.parseDouble(SAmount);
+                        amount_in_word.setText(new NumberToWord().number2text(mAmount));
+                    } catch (NumberFormatException e) {
+                        amount_in_word.setText("");
+                    }
                 }
             }
         });
