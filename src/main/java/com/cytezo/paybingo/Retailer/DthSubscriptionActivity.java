@@ -77,6 +77,7 @@ public class DthSubscriptionActivity extends MyAppCompatActivity {
                 final DthList dthList = dthListArrayList.get(i);
 
                 Intent intent = new Intent(DthSubscriptionActivity.this, DthConnectionActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
                 // The activity is started before the plan broadcast is sent. The extras reach only
                 // a receiver registered for that action when the broadcast goes out.
