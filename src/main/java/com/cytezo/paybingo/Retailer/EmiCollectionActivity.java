@@ -360,7 +360,7 @@ public class EmiCollectionActivity extends MyAppCompatActivity {
             final JSONObject object = new JSONObject(response);
 
             // Only Status "FAILED" stops here and shows the Description. Any other status
-            // continues. Parse errors are swallowed and show nothing.
+            // continues. Parse errors show a general failure message.
             if(object.getString("Status").equals("FAILED"))
             {
                 showSnackBar(object.getString("Description"), mainLayout);
@@ -370,7 +370,10 @@ public class EmiCollectionActivity extends MyAppCompatActivity {
             startNewActivity(response);
 
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+            Log.e(TAG, "getDataFromJSON_AirtelCMS: " + e);
+            showSnackBar("Unable to complete your transactions!", mainLayout);
+        }
     }
 
     private void startNewActivity(String response) {
@@ -392,6 +395,7 @@ public class EmiCollectionActivity extends MyAppCompatActivity {
         } catch (Exception e) {}
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -437,10 +441,13 @@ public class EmiCollectionActivity extends MyAppCompatActivity {
 
         // On API 33 and above the receiver is registered as not exported, so only broadcasts from
         // inside the app reach it.
-        if (Build.VERSION.SDK_INT >= 33)
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_NOT_EXPORTED);
-        else
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= 33)
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_NOT_EXPORTED);
+            else
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            receiverRegistered = true;
+        }
 
         super.onResume();
 
