@@ -132,7 +132,7 @@ public class UberCMSActivity extends MyBaseActivity {
         Date date = Calendar.getInstance().getTime();
         // SS prints milliseconds padded to at least two digits, so 7 ms gives "07" and 345 ms
         // gives "345", and the reference length varies.
-        SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyyHHmmssSS", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("ddMMyyyyHHmmssSS", Locale.US);
         timeStamp = formatter.format(date);
         // Appending the user key keeps references from different users distinct even at the same
         // millisecond.
@@ -150,7 +150,6 @@ public class UberCMSActivity extends MyBaseActivity {
         intent.putExtra("LONGITUDE", Double.parseDouble(longitude));             // longitude
         intent.putExtra("REFERENCE_ID", timeStamp);                    // time stamp followed by user key
         startActivityForResult(intent, CODE);
-        finish();
     }
 
     @Override
@@ -172,6 +171,9 @@ public class UberCMSActivity extends MyBaseActivity {
             transactionID = data.getStringExtra("TXN_ID");
             timestamp = data.getStringExtra("TRANS_TIMESTAMP");
             Log.e(TAG, "onActivityResult:" + message + " " + status);
+        }
+        if (requestCode == CODE) {
+            finish();
         }
     }
 }
