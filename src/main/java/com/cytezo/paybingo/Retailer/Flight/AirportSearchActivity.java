@@ -152,8 +152,9 @@ public class AirportSearchActivity extends MyAppCompatActivity {
         }
 
         for (int i = 0; i < mainAirportDetailsArrayList.size(); i++) {
-            if (mainAirportDetailsArrayList.get(i).getAirportName().toLowerCase().contains(searchQuery) ||
-            mainAirportDetailsArrayList.get(i).getCountryName().toLowerCase().contains(searchQuery)) {
+            if (!airportDetailsArrayList.contains(mainAirportDetailsArrayList.get(i)) &&
+            (mainAirportDetailsArrayList.get(i).getAirportName().toLowerCase().contains(searchQuery) ||
+            mainAirportDetailsArrayList.get(i).getCountryName().toLowerCase().contains(searchQuery))) {
                 airportDetailsArrayList.add(mainAirportDetailsArrayList.get(i));
             }
         }
