@@ -129,6 +129,9 @@ public class PassengersFragment extends DialogFragment implements View.OnClickLi
             if (numberOfAdults - 1 > 0) {
                 numberOfAdults = numberOfAdults - 1;
                 this.adultNumber.setText(String.valueOf(numberOfAdults));
+                if (getInfantsNumber() > numberOfAdults) {
+                    this.infantsNumber.setText(String.valueOf(numberOfAdults));
+                }
             }
         }
 
