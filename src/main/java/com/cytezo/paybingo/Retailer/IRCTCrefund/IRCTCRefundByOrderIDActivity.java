@@ -170,6 +170,8 @@ public class IRCTCRefundByOrderIDActivity extends MyAppCompatActivity {
             adpater.notifyDataSetChanged();
         }catch (Exception e){
             Log.e(TAG, " Error while GetDataFromJSON : "+e.toString());
+            logListView.setVisibility(View.GONE);
+            showSnackBar("Unable to complete your transactions!",mainLayout);
         }
     }
 
