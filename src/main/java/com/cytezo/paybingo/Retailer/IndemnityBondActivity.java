@@ -310,7 +310,7 @@ public class IndemnityBondActivity extends MyAppCompatActivity implements OnUplo
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (TYPE.equals("BOND")) {
                     OpenPdf();
                 }
@@ -337,14 +337,19 @@ public class IndemnityBondActivity extends MyAppCompatActivity implements OnUplo
 
         @Override
         protected String doInBackground(String... params) {
+            HttpURLConnection con = null;
             try {
                 HttpURLConnection.setFollowRedirects(false);
-                HttpURLConnection con = (HttpURLConnection) new URL(URL).openConnection();
+                con = (HttpURLConnection) new URL(URL).openConnection();
                 con.setRequestMethod("HEAD");
                 result = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return null;
         }
