@@ -239,8 +239,8 @@ public class ChooseIndoNepalActivity extends MyAppCompatActivity {
                 if (bankName.equals(choosenBank)) {
                     String branchName = IndoNepalBankJsonArray.getJSONObject(i).getString("BranchName");
                     String District = IndoNepalBankJsonArray.getJSONObject(i).getString("District");
-                    // This "BranchName (District)" format is what getBranchIdByBranchName parses
-                    // back by prefix.
+                    // This "BranchName (District)" format is what getBranchIdByBranchName matches
+                    // back in full.
                     bankBranchNameAdapter.add(branchName + " (" + District + ")");
                 }
             }
@@ -250,18 +250,19 @@ public class ChooseIndoNepalActivity extends MyAppCompatActivity {
         bankBranchNameAdapter.notifyDataSetChanged();
     }
 
-    // Spinner entries are "BranchName (District)", so match on the branch name prefix
+    // Spinner entries are "BranchName (District)", so match on the whole entry within the chosen bank
     private String getBranchIdByBranchName(String branchIdWithDistrict) {
         String BranchID = "";
 
         try {
             for (int i = 0; i < IndoNepalBankJsonArray.length(); i++) {
-                String branchName = IndoNepalBankJsonArray.getJSONObject(i).getString("BranchName");
-                // Spinner entries are "BranchName (District)", so a row matches when its
-                // BranchName is a prefix of the entry; "Central (North)" matches BranchName
-                // "Central". Rows of every bank are searched and the first match in array order
-                // wins, so a shorter branch name that prefixes another can match first.
-                if (branchIdWithDistrict.startsWith(branchName)) {
+                JSONObject row = IndoNepalBankJsonArray.getJSONObject(i);
+                String branchName = row.getString("BranchName");
+                // Spinner entries are "BranchName (District)", so a row matches when it belongs
+                // to the selected bank and its "BranchName (District)" equals the entry; the
+                // first such row in array order wins.
+                if (row.getString("BankName").equals(bankSpinner.getSelectedItem().toString())
+                        && branchIdWithDistrict.equals(branchName + " (" + row.getString("District") + ")")) {
                     BranchID = IndoNepalBankJsonArray.getJSONObject(i).getString("BranchID");
                     return BranchID;
                 }
