@@ -248,7 +248,16 @@ public class IndoNepalActivity extends MyAppCompatActivity implements BiometricC
                 senderIDType.setSelection(spinnerPosition);
 
                 myAdap = (ArrayAdapter) senderState.getAdapter(); //cast to an ArrayAdapter
-                spinnerPosition = myAdap.getPosition(SenderState);
+                String[] stateNames = getResources().getStringArray(R.array.indo_nepal_indian_state_list);
+                String[] stateCodes = getResources().getStringArray(R.array.indo_nepal_indian_state_list_value);
+                String senderStateName = SenderState;
+                for (int i = 0; i < stateCodes.length && i < stateNames.length; i++) {
+                    if (stateCodes[i].equals(SenderState)) {
+                        senderStateName = stateNames[i];
+                        break;
+                    }
+                }
+                spinnerPosition = myAdap.getPosition(senderStateName);
                 senderState.setSelection(spinnerPosition);
 
                 senderDOB.setText(SenderDOB);
