@@ -484,7 +484,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
     }
 
     /**
-     * On status "1", reveals the biometric form. A parse failure is only logged, and the screen
+     * On status "1", reveals the biometric form. A parse failure shows an error, and the screen
      * stays on the verify button.
      */
     private void validateAaadhaar() {
@@ -517,6 +517,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorDialog("Error", "Response not readable. Please try again.");
                 }
             }
         }).execute();
@@ -567,6 +568,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showErrorDialog("Error", "Response not readable. Please try again.");
                 }
             }
         }).execute();
@@ -639,7 +641,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                             binding.dob.setText(formData.getString("Dob"));
                             binding.pancard.setText(formData.getString("Pancard"));
                             binding.gst.setText(formData.getString("GSTIN"));
-                            binding.agentAccountname.setText(formData.getString("Accountnumber"));
+                            binding.agentAccountno.setText(formData.getString("Accountnumber"));
                             binding.ifsccode.setText(formData.getString("Ifsccode"));
                             binding.localaddress.setText(formData.getString("Localaddress"));
                             binding.localpincode.setText(formData.getString("Localpincode"));
@@ -704,7 +706,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                 if (result != null && !result.isEmpty()) {
                     // The first three characters of the response are dropped before it is parsed
                     // as a JSON array. For example, a 10-character result leaves the 7 characters
-                    // from index 3 onward. A parse failure is only logged.
+                    // from index 3 onward. A parse failure shows an error.
                     String json = result.substring(3);
                     try {
                         JSONArray jsonArray = new JSONArray(json);
@@ -720,6 +722,7 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                         binding.agentBankName.setOnClickListener(v -> showBankListDialog(bankList));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showErrorDialog("Error", "Unable to load bank list.");
                     }
                 }
             }
@@ -947,11 +950,10 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     String selectedOption = options[which];
                     editText.setText(selectedOption);
-                    // An exact "Other" choice in any of these fields shows the
-                    // alternate-occupation text field. Any other choice in any of them hides it.
-                    if ("Other".equals(selectedOption))
-                        binding.alternateOccupationOtherView.setVisibility(View.VISIBLE);
-                    else binding.alternateOccupationOtherView.setVisibility(View.GONE);
+                    // An exact "Other" choice in the occupation field shows the
+                    // alternate-occupation text field. Any other occupation choice hides it.
+                    if (editText == binding.occupationtype)
+                        binding.alternateOccupationOtherView.setVisibility("Other".equals(selectedOption) ? View.VISIBLE : View.GONE);
                 }
             });
             builder.show();
