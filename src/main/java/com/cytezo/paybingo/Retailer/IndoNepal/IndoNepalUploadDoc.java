@@ -305,9 +305,13 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
                                                     try {
                                                         // This jsonObject is the second upload's response
                                                         // parsed above, not the update call's result, so the
-                                                        // dialog shows that upload's Description whatever
-                                                        // the update returned.
-                                                        showConfirmDialog("SUCCESS",jsonObject.getString("Description"));
+                                                        // dialog shows that upload's Description once
+                                                        // the update has returned "1".
+                                                        if (result.equals("1")) {
+                                                            showConfirmDialog("SUCCESS",jsonObject.getString("Description"));
+                                                        } else {
+                                                            showSnackBar("Unable to complete your txn, Please try again later.", mainLayout);
+                                                        }
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
@@ -329,9 +333,11 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
                                     }
 
 
+                                    showSnackBar(result, mainLayout);
                                     super.onPostExecute(s);
                                 }
                             }.execute();
+                            return;
 
                         } else {
                             result = jsonObject.getString("Description");
@@ -342,8 +348,8 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
                     }
 
 
-                    // After a successful first upload, result still holds that upload's raw
-                    // response, and this shows while the second upload runs.
+                    // Reached only when the first upload fails; a successful one returns above
+                    // once the second upload has started.
                     showSnackBar(result, mainLayout);
                     super.onPostExecute(s);
                 }
@@ -402,10 +408,10 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         // The SIZE column holds bytes, so this value is a byte count despite its name.
         double fileSizeInKB = returnCursor.getLong(sizeIndex);
         String file = returnCursor.getString(nameIndex);
+        returnCursor.close();
         String fullfile = file;
-        // Keeps everything after the first dot, so "scan.front.jpg" gives "front.jpg", which is
-        // not in the accepted list below.
-        file = file.substring(file.indexOf(".") + 1);
+        // Keeps everything after the last dot, so "scan.front.jpg" gives "jpg".
+        file = file.substring(file.lastIndexOf(".") + 1);
         // Bytes divided by 1,048,576; for example 3,145,728 bytes gives 3.0 and is rejected, while
         // exactly 2,097,152 bytes gives 2.0 and passes.
         double fileSizeInMB = fileSizeInKB / (1024 * 1024);
@@ -491,8 +497,9 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         try {
             InputStream iStream = getContentResolver().openInputStream(uri);
             byte[] bytes = getBytes(iStream);
+            iStream.close();
             Log.d("data", "onActivityResult: bytes size=" + bytes.length);
-            Log.d("data", "onActivityResult: Base64string=" + Base64.encodeToString(bytes, Base64.DEFAULT));
+            Log.d("data", "onActivityResult: Base64string length=" + Base64.encodeToString(bytes, Base64.DEFAULT).length());
             // Base64.DEFAULT inserts a line break every 76 characters, so the stored string is
             // multi-line.
             String file = Base64.encodeToString(bytes, Base64.DEFAULT);
@@ -506,6 +513,13 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("error", "onActivityResult: " + e.toString());
+            if (TYPE.equals("Front Document")) {
+                File1String = "";
+                isFrontAadhaarUploaded = false;
+            } else {
+                File2String = "";
+                isBackAadhaarUploaded = false;
+            }
         }
     }
 
@@ -531,9 +545,10 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            // Only the first grant is checked, but openUserImageDialog checks every permission
-            // again and requests again if one is still denied.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every permission in openUserImageDialog's list must be granted before it is reopened.
+            boolean allGranted = grantResults.length > 0;
+            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 openUserImageDialog();
             } else {
                 // Permission is denied by the user
