@@ -240,7 +240,7 @@ public class INAadhaarValidateActivity extends MyAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Exceptions from either branch are ignored here, so no message appears for them.
+        // Exceptions from either branch are caught here and shown as a message.
         try {
             switch (requestCode){
                 case INFO_REQUEST:
@@ -277,17 +277,19 @@ public class INAadhaarValidateActivity extends MyAppCompatActivity {
                     break;
 
                 case CAPTURE_REQUEST:
-                    // Enrollment runs only when an intent comes back. The PID extra is passed on
-                    // as it is.
-                    if (data != null) {
+                    // Enrollment runs only when the capture succeeds and PID data comes back. The
+                    // PID extra is passed on as it is.
+                    if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra(PID_DATA) != null) {
                         String strPIDData= data.getStringExtra(PID_DATA);
                         completeKyc(strPIDData);
+                    } else {
+                        showSnackBar("Capture failed.", mainLayout);
                     }
                     break;
             }
 
         } catch (Exception ex) {
-
+            showSnackBar("Unable to read device response.", mainLayout);
         }
     }
 
@@ -334,6 +336,9 @@ public class INAadhaarValidateActivity extends MyAppCompatActivity {
             // only when it has no namespace.
             pullParserFactory.setNamespaceAware(true);
             XmlPullParser parser = pullParserFactory.newPullParser();
+            if (strDeviceInfo == null) {
+                return false;
+            }
             parser.setInput(new StringReader(strDeviceInfo));
 
             int eventType = parser.getEventType();
@@ -345,7 +350,7 @@ public class INAadhaarValidateActivity extends MyAppCompatActivity {
                         if (name.equalsIgnoreCase("DeviceInfo")) {
                             // The device is ready when the "mc" attribute is not empty
                             String info=parser.getAttributeValue(null,"mc");
-                            if(!info.equalsIgnoreCase("")){
+                            if(info != null && !info.equalsIgnoreCase("")){
                                 ready_to_use=true;
                             }else {
                                 ready_to_use=false;
