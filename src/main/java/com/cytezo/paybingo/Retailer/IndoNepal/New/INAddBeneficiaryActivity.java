@@ -242,11 +242,11 @@ public class INAddBeneficiaryActivity extends MyAppCompatActivity {
         try {
             for (int i = 0; i < IndoNepalBankJsonArray.length(); i++) {
                 String BranchName = IndoNepalBankJsonArray.getJSONObject(i).getString("BranchName");
-                // Branch spinner items read "BranchName (District)", so a prefix test against the
-                // raw BranchName finds the row, e.g. "Main (East)" starts with "Main". The first
-                // row of the selected bank in JSON order whose name is a prefix wins. Returns ""
+                String District = IndoNepalBankJsonArray.getJSONObject(i).getString("District");
+                // Branch spinner items read "BranchName (District)", so the row of the selected
+                // bank whose rebuilt label equals the spinner text is the match. Returns ""
                 // when nothing matches or the bank list was never loaded.
-                if (IndoNepalBankJsonArray.getJSONObject(i).getString("BankName").equals(selectedBankName) && branchName.startsWith(BranchName)) {
+                if (IndoNepalBankJsonArray.getJSONObject(i).getString("BankName").equals(selectedBankName) && branchName.equals(BranchName + " (" + District + ")")) {
                     return IndoNepalBankJsonArray.getJSONObject(i).getString("BranchID");
                 }
             }
