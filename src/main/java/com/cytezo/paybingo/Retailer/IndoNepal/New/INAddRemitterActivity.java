@@ -232,7 +232,7 @@ public class INAddRemitterActivity extends MyAppCompatActivity {
                         senderDOB.setOnClickListener(null);
                         senderIdType.setEnabled(false);
                         senderIdNumber.setEnabled(false);
-                        senderGender.setEnabled(false);
+                        senderGender.setEnabled(senderGender.getSelectedItemPosition() == 0);
 
 
                     } else {
@@ -420,6 +420,9 @@ public class INAddRemitterActivity extends MyAppCompatActivity {
                             JSONArray dataJsonArray = jsonObject.getJSONArray("Data");
 
                             String state = "";
+
+                            stateArrayAdapter.clear();
+                            stateArrayAdapter.add("Choose Remitter State");
 
                             // Only consecutive rows are compared, so a state appears once only
                             // when all its rows arrive together. The rows are kept whole in
