@@ -168,7 +168,7 @@ public class INBeneficiaryListActivity extends MyAppCompatActivity {
     /**
      * Expects a JSON array whose first element is the remitter. Fields are filled in order, so a
      * missing key stops parsing there and the earlier fields keep their values. The limit row is
-     * shown, and the list refreshed, only after every key has parsed.
+     * shown only after every key has parsed; the list is refreshed with whatever rows were added.
      */
     private void getRemitterDetailsFromJSON(String jsonData){
         try {
@@ -214,6 +214,9 @@ public class INBeneficiaryListActivity extends MyAppCompatActivity {
             adapter.notifyDataSetChanged();
 
         }catch (Exception e){
+            Log.e(TAG, "getRemitterDetailsFromJSON: failed to parse remitter details", e);
+            adapter.notifyDataSetChanged();
+            showSnackBar("Unable to read remitter details, Please try again later.", mainLayout);
         }
     }
 
