@@ -74,6 +74,9 @@ public class INCheckRemitterActivity extends MyAppCompatActivity {
 
     private void getAllStaticData() {
         new MyAsyncTask(new MyAsyncTaskListner() {
+
+            boolean failed;
+
             @Override
             public void PreProcess() {
                 loadingDialog.show();
@@ -84,6 +87,7 @@ public class INCheckRemitterActivity extends MyAppCompatActivity {
                 try {
                     return new WebServices(getApplicationContext()).GetAllStaticData();
                 } catch (Exception e) {
+                    failed = true;
                     // Errors are returned as text so that PostProcess always runs and dismisses
                     // the dialog.
                     return e.toString();
@@ -94,7 +98,11 @@ public class INCheckRemitterActivity extends MyAppCompatActivity {
             public void PostProcess(String result) {
                 loadingDialog.dismiss();
                 Log.e(TAG, "Result from getAllStaticData : " + result);
-                // Whatever comes back is stored, including exception text from DoOnBackground.
+                // The response is stored only when the request did not fail.
+                if (failed || result.startsWith("Error")) {
+                    showSnackBar("Something went wrong. Please try again later.",mainLayout);
+                    return;
+                }
                 appManager.setIndoNepalStaticData(result);
             }
         }).execute();
