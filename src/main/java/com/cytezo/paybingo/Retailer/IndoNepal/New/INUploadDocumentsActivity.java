@@ -344,7 +344,8 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
         returnCursor.moveToFirst();
         double fileSize = (returnCursor.getLong(sizeIndex));
         String fileName = returnCursor.getString(nameIndex);
-        String ext = fileName.substring(fileName.indexOf(".") + 1);
+        returnCursor.close();
+        String ext = fileName.substring(fileName.lastIndexOf(".") + 1);
 
         fileSize /= (1024 * 1024);
         Log.e(TAG, "setImageForUI: " + ext + " with size " + fileSize + " which is " + fileName);
@@ -379,12 +380,11 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
 
     public void ConvertToString(Uri imgUri) {
         Log.d("data", "onActivityResult: uri " + imgUri.toString());
-        try {
-            InputStream iStream = getContentResolver().openInputStream(imgUri);
+        try (InputStream iStream = getContentResolver().openInputStream(imgUri)) {
             byte[] inputData;
             inputData = getBytes(iStream);
             Log.d("data", "onActivityResult: bytes size=" + inputData.length);
-            Log.d("data", "onActivityResult: Base64string=" + Base64.encodeToString(inputData, Base64.DEFAULT));
+            Log.d("data", "onActivityResult: Base64string length=" + Base64.encodeToString(inputData, Base64.DEFAULT).length());
 
             String imgString = Base64.encodeToString(inputData, 0);
             if (TYPE.equals("Front Document")) {
@@ -416,7 +416,9 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
