@@ -87,6 +87,13 @@ public class KycActivity extends MyAppCompatActivity implements OnUploadingCompl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appManager = new AppManager(this);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", TYPE);
+            String filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
 
 
         mainLayout = findViewById(R.id.mainLayout);
@@ -624,11 +631,20 @@ public class KycActivity extends MyAppCompatActivity implements OnUploadingCompl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
             } else {
                 openUserImageDialog();
             }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        if (file != null) {
+            outState.putString("filePath", file.getAbsolutePath());
         }
     }
 
