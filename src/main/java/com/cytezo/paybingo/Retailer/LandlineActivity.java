@@ -30,6 +30,7 @@ public class LandlineActivity extends MyAppCompatActivity {
     private EditText stdCode, landlineNumber, amount;
     private Button pay_btn;
     private AppManager appManager;
+    private boolean receiverRegistered = false;
 
     @Override
     protected int getLayoutResourceId() {
@@ -133,10 +134,13 @@ public class LandlineActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
