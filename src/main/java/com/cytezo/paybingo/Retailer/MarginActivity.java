@@ -146,9 +146,7 @@ public class MarginActivity extends MyAppCompatActivity {
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transaction!", mainLayout);
 
-                    }
-
-                    if (result.equals("Invalid Tpin")) {
+                    } else if (result.equals("Invalid Tpin")) {
                         showSnackBar("Invalid Tpin!", mainLayout);
                     } else if (result.equals("Invalid Input")) {
 
@@ -167,6 +165,8 @@ public class MarginActivity extends MyAppCompatActivity {
                         // The data is parsed before it is cached. The cache stores the payload
                         // without its "100" prefix, so the offline path can pass it straight to
                         // getDataFromJSON.
+                        marginDetailsArrayList.clear();
+                        adpater.notifyDataSetChanged();
                         getDataFromJSON(result);
 
                         // The timestamp saved here is what showNoInternet later reports as the
