@@ -34,7 +34,7 @@ public class ChooseMatmActivity extends MyAppCompatActivity {
    * The request code tells onRequestPermissionsResult which row to click again once permission is
    * granted.
    */
-  private final int MULTI_PERMISSION_REQUEST_CODE_1 = 100, MULTI_PERMISSION_REQUEST_CODE_2 = 101;
+  private final int MULTI_PERMISSION_REQUEST_CODE_1 = 100, MULTI_PERMISSION_REQUEST_CODE_2 = 101, MULTI_PERMISSION_REQUEST_CODE_3 = 102;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +52,7 @@ public class ChooseMatmActivity extends MyAppCompatActivity {
       }
     });
     mp63Layout.setOnClickListener(view -> {
-      if (hasPermissions(MULTI_PERMISSION_REQUEST_CODE_1)) {
+      if (hasPermissions(MULTI_PERMISSION_REQUEST_CODE_3)) {
         startActivity(new Intent(ChooseMatmActivity.this, ChooseIServeUActivity.class));
       }
     });
@@ -101,10 +101,18 @@ public class ChooseMatmActivity extends MyAppCompatActivity {
             .show();
       }
     }
-    // A separate check rather than else-if; the two codes differ, so at most one branch runs.
+    // A separate check rather than else-if; the codes differ, so at most one branch runs.
     if (requestCode == MULTI_PERMISSION_REQUEST_CODE_2) {
       if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         qposLayout.performClick();
+      } else {
+        Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot proceed from here.", Toast.LENGTH_SHORT)
+            .show();
+      }
+    }
+    if (requestCode == MULTI_PERMISSION_REQUEST_CODE_3) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        mp63Layout.performClick();
       } else {
         Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot proceed from here.", Toast.LENGTH_SHORT)
             .show();
