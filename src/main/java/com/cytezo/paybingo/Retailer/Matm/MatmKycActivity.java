@@ -1338,10 +1338,11 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first grant result is checked. It belongs to CAMERA, the first entry in
-        // openUserImageDialog's list.
+        // Every permission in openUserImageDialog's list must be granted before it is reopened.
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 // For itr and bankStatement, a grant leads to the PDF picker instead of the photo
                 // dialog.
                 if (TYPE.equals("itr") || TYPE.equals("bankStatement")) {
@@ -1351,8 +1352,7 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
             } else
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
         }
-        // A granted camera permission goes straight to the camera. A denied one is requested again
-        // at once.
+        // A granted camera permission goes straight to the camera. A denied one shows a message.
         if (requestCode == 99) {
             for (int i = 0; i < permissions.length; i++) {
                 final String permission = permissions[i];
@@ -1361,7 +1361,7 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                     if (result == PackageManager.PERMISSION_GRANTED) {//If user accept the permission
                         newTakePictureIntent();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 99);
+                        Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
