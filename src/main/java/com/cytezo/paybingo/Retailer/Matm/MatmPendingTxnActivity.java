@@ -129,8 +129,7 @@ public class MatmPendingTxnActivity extends MyAppCompatActivity {
         JSONObject jsonObject = array.getJSONObject(i);
         MatmPendingTrans matmPendingTrans = new MatmPendingTrans();
 
-        // getString throws if a key is absent. Rows already added stay, but notifyDataSetChanged
-        // is then skipped.
+        // getString throws if a key is absent. Rows already added stay and are shown.
         matmPendingTrans.setTransID(jsonObject.getString("TransID"));
         matmPendingTrans.setUserKey(jsonObject.getString("UserKey"));
         matmPendingTrans.setAndroidRefNo(jsonObject.getString("AndroidRefNo"));
@@ -146,6 +145,8 @@ public class MatmPendingTxnActivity extends MyAppCompatActivity {
       adapter.notifyDataSetChanged();
     } catch (Exception e) {
       Log.e(TAG, " Error while GetJSONFromRecipient " + e.toString());
+      adapter.notifyDataSetChanged();
+      showSnackBar("Unable to load pending transactions, Please try again later.", mainLayout);
     }
   }
 
@@ -190,7 +191,7 @@ public class MatmPendingTxnActivity extends MyAppCompatActivity {
         remarks = view.findViewById(R.id.translog_remarks);
 
         // Request must parse as JSON holding amount, mobileNumber, referenceNumber and remarks, or
-        // the row is not built.
+        // the row is left incomplete.
         JSONObject jsonObject = new JSONObject(trans.getRequest());
 
         time.setText(trans.getTimeStamp());
@@ -201,7 +202,7 @@ public class MatmPendingTxnActivity extends MyAppCompatActivity {
         return view;
       } catch (Exception e) {
         Log.e(TAG, "getView: " + e.toString());
-        return null;
+        return view;
       }
     }
   }
