@@ -154,6 +154,12 @@ public class RalteVikMatmActivity extends MyAppCompatActivity {
                 showSnackBar("Please enter amount", mainLayout);
                 return false;
             }
+            try {
+                Integer.parseInt(amount.getText().toString());
+            } catch (NumberFormatException e) {
+                showSnackBar("Please enter a valid amount", mainLayout);
+                return false;
+            }
         }
 
         //add suggestion
@@ -351,7 +357,10 @@ public class RalteVikMatmActivity extends MyAppCompatActivity {
 
             dialogFragment.show(getSupportFragmentManager(), null);
 
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.e(TAG, "showDialog: " + e);
+            Toast.makeText(this, "Transaction completed", Toast.LENGTH_LONG).show();
+            finish();
         }
 
     }
