@@ -157,6 +157,12 @@ public class RalteVikPosActivity extends MyAppCompatActivity {
             showSnackBar("Please enter amount", mainLayout);
             return false;
         }
+        try {
+            Integer.parseInt(amount.getText().toString());
+        } catch (NumberFormatException e) {
+            showSnackBar("Please enter a valid amount", mainLayout);
+            return false;
+        }
         // A number is saved as a suggestion only after every check has passed.
         autoSuggestion.addSuggestionForDmt(mobileNumber.getText().toString());
         return true;
@@ -345,7 +351,9 @@ public class RalteVikPosActivity extends MyAppCompatActivity {
             });
             dialog.show(getSupportFragmentManager(), null);
         } catch (Exception ex) {
-            // do nothing
+            Log.e(TAG, "showDialog: " + ex);
+            Toast.makeText(this, "Transaction completed", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 
