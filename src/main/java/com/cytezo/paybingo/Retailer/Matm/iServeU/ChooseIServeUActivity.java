@@ -813,7 +813,7 @@ public class ChooseIServeUActivity extends MyAppCompatActivity implements OnUplo
                 }
                 else if (result.equals("1")) {
                     warningLayout.setVisibility(View.GONE);
-                    matmDeviceLayout.setVisibility(View.GONE);
+                    posDeviceLayout.setVisibility(View.GONE);
                     chooseLayout.setVisibility(View.VISIBLE);
 
                     getMicroAtmDeviceStatus("iServeUPos");
