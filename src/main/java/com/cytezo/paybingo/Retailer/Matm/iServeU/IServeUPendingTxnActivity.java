@@ -123,6 +123,8 @@ public class IServeUPendingTxnActivity extends MyAppCompatActivity {
             adapter.notifyDataSetChanged();
         }catch (Exception e){
             Log.e(TAG, " Error while GetJSONFromRecipient "+e );
+            adapter.notifyDataSetChanged();
+            showSnackBar("Unable to load pending transactions, Please try again later.",mainLayout);
         }
     }
 
@@ -182,7 +184,7 @@ public class IServeUPendingTxnActivity extends MyAppCompatActivity {
             }catch (Exception e){
                 Log.e(TAG, "getView: "+e );
             }
-            return null;
+            return convertView;
         }
     }
 
