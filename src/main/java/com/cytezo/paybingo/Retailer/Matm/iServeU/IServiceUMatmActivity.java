@@ -181,6 +181,13 @@ public class IServiceUMatmActivity extends MyAppCompatActivity implements MATMOn
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (MatmSdkConstants.INSTANCE.getMATMOnFinishListener() == this)
+            MatmSdkConstants.INSTANCE.setMATMOnFinishListener(null);
+        super.onDestroy();
+    }
+
     private void goToPendingTxn() {
         final Intent intent = new Intent(this, IServeUPendingTxnActivity.class);
         intent.putExtra("TxnType", "1");
@@ -337,10 +344,9 @@ public class IServiceUMatmActivity extends MyAppCompatActivity implements MATMOn
                                 appManager.getUserID()
                         );
                     } catch (Exception e) {
-                        // Unlike the other calls, no "Error:" prefix is added here. An exception
-                        // text therefore reaches the JSON parse below and ends in the snackbar
-                        // rather than the closing dialog.
-                        return e.toString();
+                        // The "Error:" prefix sends an exception to the closing dialog below,
+                        // as in the other calls.
+                        return "Error:" + e;
                     }
                 }
 
