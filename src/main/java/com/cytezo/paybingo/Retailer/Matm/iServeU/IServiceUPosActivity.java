@@ -293,10 +293,9 @@ public class IServiceUPosActivity extends MyAppCompatActivity implements POSOnFi
                     try {
                         return new WebServices(IServiceUPosActivity.this).iServeUCredentials(appManager.getUserKey(), appManager.getTPin(), appManager.getUserID());
                     } catch (Exception e) {
-                        // e.toString() begins with the exception class name, not "Error". So these
-                        // results fall through to JSON parsing and end at the snackbar, and the
-                        // screen stays open.
-                        return e.toString();
+                        // Exceptions come back as "Error:..." so PostProcess's startsWith("Error")
+                        // branch handles them and the screen closes.
+                        return "Error:" + e;
                     }
                 }
 
@@ -354,6 +353,13 @@ public class IServiceUPosActivity extends MyAppCompatActivity implements POSOnFi
 
     @Override
     public void onPosSDKError(String error) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (PosSdkConstants.POSOnFinishListener == this)
+            PosSdkConstants.POSOnFinishListener = null;
+        super.onDestroy();
     }
 
     /**
