@@ -199,7 +199,7 @@ public class MobileRechargeActivity extends MyAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSIONS_REQUEST_READCONTACT:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     open_pickcontact_list();
                 } else {
                     Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot pick the number", Toast.LENGTH_SHORT).show();
@@ -265,6 +265,7 @@ public class MobileRechargeActivity extends MyAppCompatActivity {
                     }else{
                         Log.e(TAG, "onActivityResult: not moveToFirst" );
                     }
+                    cursor.close();
                 }
                 break;
             case viewPlanCode :
@@ -407,6 +408,7 @@ public class MobileRechargeActivity extends MyAppCompatActivity {
         }
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -431,10 +433,13 @@ public class MobileRechargeActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
