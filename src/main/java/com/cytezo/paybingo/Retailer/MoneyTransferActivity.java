@@ -102,7 +102,7 @@ public class MoneyTransferActivity extends MyAppCompatActivity {
             public void onClick(View v) {
                 if (amount.getText().toString().equals("")) {
                     showSnackBar("Please enter amount!", mainLayout);
-                } else if (Integer.parseInt(amount.getText().toString()) < 10) {
+                } else if (!amount.getText().toString().matches("\\d+\\.?\\d*") || Float.parseFloat(amount.getText().toString()) < 10) {
                     showSnackBar("Invalid amount!", mainLayout);
                 } else {
                     hideSoftKeyBoard();
@@ -134,7 +134,7 @@ public class MoneyTransferActivity extends MyAppCompatActivity {
                             Amount,"u@123",Name,BankName,Account,Channel);
 
                 } catch (Exception e) {
-                    result = e.toString();
+                    result = "Error " + e.toString();
                 }
                 return null;
             }
@@ -213,6 +213,7 @@ public class MoneyTransferActivity extends MyAppCompatActivity {
             }
         }catch (Exception e){
             Log.e(TAG," error while GetDatafromJSON : "+e.toString());
+            showSnackBar("Something went wrong! Please try again.", mainLayout);
         }
     }
 }
