@@ -97,8 +97,9 @@ public class MyEarningsActivity extends MyAppCompatActivity {
                 } else {
                     // Start with a fresh list so a new search doesn't add rows to the previous
                     // results. The adapter reads this field on each call, so replacing the
-                    // reference is enough for it to see the new list.
+                    // reference and notifying the adapter is enough for it to see the new list.
                     earningDetailsArrayList = new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showTransactionLog();
                 }
             }
@@ -202,6 +203,8 @@ public class MyEarningsActivity extends MyAppCompatActivity {
             }
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
