@@ -90,6 +90,7 @@ public class MyLedgerActivity extends MyAppCompatActivity {
             // The adapter reads this field on every call, so a new list takes effect without
             // re-binding the adapter.
             myLedgerDetailsArrayList = new ArrayList<>();
+            adpater.notifyDataSetChanged();
             showTransactionLog();
         });
 
@@ -243,7 +244,7 @@ public class MyLedgerActivity extends MyAppCompatActivity {
             for(int i=0; i<jmyLeder.length(); i++){
                 MyLedgerDetails myLedger = new MyLedgerDetails();
                 // Each field is read with getString, so a missing key throws. That ends the loop
-                // and skips the notify and the totals message. Rows added before it stay in the
+                // and skips the totals message. Rows added before it stay in the
                 // list.
                 JSONObject jobjectLedger = jmyLeder.getJSONObject(i);
                 myLedger.setTimeStamp(jobjectLedger.getString("TimeStamp"));
@@ -277,6 +278,8 @@ public class MyLedgerActivity extends MyAppCompatActivity {
             showSnackBarWithOk("Total Amount:"+totalAmount+", Total Credit:"+totalCredit+", Total Debit:"+totalDebit, mainLayout);
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to read the ledger!", mainLayout);
         }
 
     }
@@ -391,7 +394,7 @@ public class MyLedgerActivity extends MyAppCompatActivity {
                 return view;
             } catch (Exception ex) {
                 Log.e(TAG, " Error while AppLogAdpater (getView) : " + ex.toString());
-                return null;
+                return view != null ? view : new View(viewGroup.getContext());
             }
         }
 
@@ -459,9 +462,9 @@ public class MyLedgerActivity extends MyAppCompatActivity {
         public String getCustNo() {
             // AEPS customer numbers are masked, only the last four digits are shown
             if(OpName.equals("AEPS")){
-                // CustNo must have at least four characters here, or substring throws. For
+                // A CustNo shorter than four characters is shown whole after the mask. For
                 // example, "123456789012" is shown as " XXXXXXXX9012".
-                return " XXXXXXXX"+CustNo.substring(CustNo.length() - 4);
+                return " XXXXXXXX"+CustNo.substring(Math.max(0, CustNo.length() - 4));
             }
             return CustNo;
         }
