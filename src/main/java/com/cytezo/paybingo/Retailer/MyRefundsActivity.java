@@ -235,7 +235,6 @@ public class MyRefundsActivity extends MyAppCompatActivity {
                 logListView.setVisibility(View.GONE);
 
             } else {
-                transactionDetailsArrayList = new ArrayList<>();
                 final JSONArray jsonArray = new JSONArray(result);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -309,6 +308,7 @@ public class MyRefundsActivity extends MyAppCompatActivity {
                             getMoreTransactions(lastSrNo);
                         }
                     });
+                    logListView.removeFooterView(btnLoadExtra);
                     logListView.addFooterView(btnLoadExtra);
                 } else {
                     logListView.removeFooterView(btnLoadExtra);
