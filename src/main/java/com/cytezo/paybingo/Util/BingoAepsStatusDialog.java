@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cytezo.paybingo.R;
 
@@ -26,6 +27,19 @@ public class BingoAepsStatusDialog extends DialogFragment {
     private String TAG = "BingoAepsStatusDialog ";
     private String title = null, message = null, positive_button_text = null, negative_button_text = null, mobile = null, bankName = null, bankRrn = null, amount = null, availableBalance = null;
     private View.OnClickListener print_buttonlistener = null, positive_buttonlistener = null, negative_buttonlistener = null;
+
+    /**
+     * A reply can come after the user has left the screen and its state is saved, when a plain show
+     * throws; the dialog is then added anyway and shows when the screen comes back.
+     */
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (manager.isStateSaved()) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        } else {
+            super.show(manager, tag);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cytezo.paybingo.R;
 
@@ -44,6 +45,19 @@ public class BingoAlertDialog extends DialogFragment {
      */
     private int gravity = Gravity.CENTER_HORIZONTAL;
 
+
+    /**
+     * A reply can come after the user has left the screen and its state is saved, when a plain show
+     * throws; the dialog is then added anyway and shows when the screen comes back.
+     */
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (manager.isStateSaved()) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        } else {
+            super.show(manager, tag);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

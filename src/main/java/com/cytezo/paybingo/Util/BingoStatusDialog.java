@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cytezo.paybingo.R;
 import com.cytezo.paybingo.databinding.BingoStatusDialogLayoutBinding;
@@ -22,6 +23,19 @@ public class BingoStatusDialog extends DialogFragment {
     private String TAG = "BingoStatusDialog ";
     private String title = null, message = null, benef = null, number = null, positive_button_text = null;
     private View.OnClickListener positive_buttonlistener = null;
+
+    /**
+     * A reply can come after the user has left the screen and its state is saved, when a plain show
+     * throws; the dialog is then added anyway and shows when the screen comes back.
+     */
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (manager.isStateSaved()) {
+            manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
+        } else {
+            super.show(manager, tag);
+        }
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
