@@ -250,7 +250,7 @@ public class ValueBankDetailsActivity extends MyAppCompatActivity {
             } catch (Exception e) {
                 Log.e(TAG, "getView: " + e.toString());
             }
-            return null;
+            return convertView != null ? convertView : new View(parent.getContext());
         }
     }
 

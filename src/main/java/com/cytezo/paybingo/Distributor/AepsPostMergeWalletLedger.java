@@ -100,6 +100,7 @@ public class AepsPostMergeWalletLedger extends MyAppCompatActivity {
                     // reads this field on every call, so it picks up the new list once
                     // notifyDataSetChanged runs.
                     aepsWalletArrayList = new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showAepsWalletLedger();
                 }
             }
@@ -212,7 +213,7 @@ public class AepsPostMergeWalletLedger extends MyAppCompatActivity {
                 logListView.setVisibility(View.VISIBLE);
 
                 // Every element needs all eleven keys read below. A missing key or bad JSON stops
-                // parsing; the error is only logged and the adapter is not notified.
+                // parsing; the list is then emptied and an error shown.
                 JSONArray jsonArray = new JSONArray(response);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -241,6 +242,9 @@ public class AepsPostMergeWalletLedger extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            aepsWalletArrayList.clear();
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -467,7 +471,7 @@ public class AepsPostMergeWalletLedger extends MyAppCompatActivity {
             } catch (Exception e) {
                 Log.e(TAG, " Error while AepsWalletAdapter (getView) : " + e.toString());
             }
-            return null;
+            return convertView != null ? convertView : new View(parent.getContext());
         }
     }
 

@@ -197,15 +197,14 @@ public class DistSearchByNumberActivity extends MyAppCompatActivity {
                 logListView.setVisibility(View.GONE);
                 return;
             }
-            // The array is parsed before the list is cleared, so malformed JSON throws here and
-            // leaves the earlier search's rows in place.
+            // Malformed JSON throws here; the catch then empties the list and shows an error.
             JSONArray jsonArray = new JSONArray(result);
             // Replace results of any earlier search
             transactionsArrayList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
                 Transactions transactions = new Transactions();
                 // Every key must be present: getString throws JSONException on a missing one, the
-                // rest of the array is skipped and the catch runs before notifyDataSetChanged.
+                // rest of the array is skipped and the catch empties the list.
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 transactions.setTimeStamp(jsonObject.getString("TimeStamp"));
                 transactions.setFirstName(jsonObject.getString("FirstName"));
@@ -226,6 +225,9 @@ public class DistSearchByNumberActivity extends MyAppCompatActivity {
             adpater.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            transactionsArrayList.clear();
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -349,7 +351,7 @@ public class DistSearchByNumberActivity extends MyAppCompatActivity {
             } catch (Exception e) {
                 Log.e(TAG, " Error while AppLogAdpater (getView) : " + e);
             }
-            return null;
+            return view != null ? view : new View(parent.getContext());
         }
 
         @Override

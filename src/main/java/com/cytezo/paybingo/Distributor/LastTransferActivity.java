@@ -158,6 +158,9 @@ public class LastTransferActivity extends MyAppCompatActivity {
 
         } catch (Exception ex) {
             Log.e(TAG, " Error while GetDataFromJSON : " + ex.toString());
+            lastTransfersArrayList.clear();
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

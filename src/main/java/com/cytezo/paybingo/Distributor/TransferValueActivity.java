@@ -243,8 +243,8 @@ public class TransferValueActivity extends MyAppCompatActivity {
 
             JSONArray jsonArray = new JSONArray(data);
 
-            // getString throws when a key is missing. The loop then stops, and the retailers
-            // already added in earlier iterations stay in both lists.
+            // getString throws when a key is missing. The loop then stops, and both lists are
+            // emptied.
             for (int i = 0; i < jsonArray.length(); i++) {
                 RetailerDetails retailerDetails = new RetailerDetails();
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -269,6 +269,10 @@ public class TransferValueActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            retailerDetailsArrayList.clear();
+            mainRetailerDetailsArrayList.clear();
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -399,8 +403,8 @@ public class TransferValueActivity extends MyAppCompatActivity {
 
             } catch (Exception e) {
                 Log.e(TAG, " Error while MarginAdpater (getView) : " + e);
-                // If a row fails to bind, null is returned instead of a view.
-                return null;
+                // If a row fails to bind, the row view is returned as it stands.
+                return view != null ? view : new View(viewGroup.getContext());
             }
             return view;
         }

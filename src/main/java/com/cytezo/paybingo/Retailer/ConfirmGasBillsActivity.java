@@ -204,6 +204,8 @@ public class ConfirmGasBillsActivity extends MyAppCompatActivity implements Biom
 
             if (object.has("BillDate")) {
                 billDate.setText(object.getString("BillDate"));
+            } else {
+                billLayout.setVisibility(View.GONE);
             }
 
             // The amount actually paid is the fetched BillAmount, not the "Amount" extra, which is

@@ -414,7 +414,7 @@ public class ConfirmUtilityNewActivity extends MyAppCompatActivity implements Bi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
@@ -494,6 +494,8 @@ public class ConfirmUtilityNewActivity extends MyAppCompatActivity implements Bi
             dueDate.setText(jsonObject.getString("DueDate"));
             if (jsonObject.has("BillDate"))
                 billDate.setText(jsonObject.getString("BillDate"));
+            else
+                billLayout.setVisibility(View.GONE);
 
             Amount = jsonObject.getString("BillAmount");
             serviceCharge.setText(getString(R.string.Rs) + " " + jsonObject.getString("ServiceCharges"));

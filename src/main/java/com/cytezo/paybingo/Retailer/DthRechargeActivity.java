@@ -97,6 +97,7 @@ public class DthRechargeActivity extends MyAppCompatActivity {
     }
 
     public String BroadCastAction = "com.cytezo.paybingo.Retailer.DthRechargeActivity";
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -125,10 +126,13 @@ public class DthRechargeActivity extends MyAppCompatActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }

@@ -214,6 +214,7 @@ public class FastagActivity extends MyAppCompatActivity {
         amount.getText().clear();
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -249,10 +250,13 @@ public class FastagActivity extends MyAppCompatActivity {
 
         // From API 33 the receiver is registered as not exported, so only broadcasts from inside
         // the app reach it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
-        else
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),RECEIVER_NOT_EXPORTED);
+            else
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            receiverRegistered = true;
+        }
         super.onResume();
     }
 

@@ -60,8 +60,8 @@ public class FullBalanceActivity extends MyAppCompatActivity {
         appManager = new AppManager(this);
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
 
-        // Only "Mobile" is checked. finish() does not stop the rest of onCreate, so the fields
-        // keep their empty defaults when the extras are absent.
+        // Only "Mobile" is checked. finish() does not stop the rest of onCreate, so it returns
+        // when the extras are absent.
         if (getIntent().getStringExtra("Mobile") != null) {
             mobile = getIntent().getStringExtra("Mobile");
             remitterName = getIntent().getStringExtra("RemitterName");
@@ -70,6 +70,7 @@ public class FullBalanceActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "Extras not found");
             finish();
+            return;
         }
 
         otp_layout.setVisibility(View.GONE);
@@ -314,15 +315,16 @@ public class FullBalanceActivity extends MyAppCompatActivity {
                     eko_hr.setVisibility(View.VISIBLE);
                     eko_layout.setVisibility(View.VISIBLE);
                     getCustomerLimit();
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
-                // Any other reply closes the dialog with no message.
                 super.onPostExecute(s);
             }
         }.execute();
     }
 
     /**
-     * Asks for the OTP to be sent again. Only the known error strings and "1" produce a message.
+     * Asks for the OTP to be sent again. Any unrecognised reply is shown to the user as it is.
      */
     private void resendOTPCustomer() {
         new AsyncTask<String, Integer, String>() {
@@ -358,6 +360,8 @@ public class FullBalanceActivity extends MyAppCompatActivity {
                     showSnackBar("Invalid TPin", mainLayout);
                 } else if (result.equals("1")) {
                     showSnackBar("Resend OTP sent successfully!", mainLayout);
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
 
                 super.onPostExecute(s);

@@ -78,6 +78,13 @@ public class PBKycActivity extends MyAppCompatActivity implements OnUploadingCom
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appManager = new AppManager(this);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", TYPE);
+            String filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
         mainLayout = findViewById(R.id.mainLayout);
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
         webServices = new WebServices(PBKycActivity.this);
@@ -645,6 +652,15 @@ public class PBKycActivity extends MyAppCompatActivity implements OnUploadingCom
 
         } else {
             Toast.makeText(this, "Unable to save your image.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        if (file != null) {
+            outState.putString("filePath", file.getAbsolutePath());
         }
     }
 

@@ -136,7 +136,7 @@ public class PaytmWalletTopupActivity extends MyAppCompatActivity {
 
     /**
      * A Status of "SUCCESS" moves to the confirm screen, and any other status shows Description.
-     * Bad JSON or missing keys are swallowed, so nothing is shown.
+     * Bad JSON or missing keys show a general failure message.
      */
     private void getDataFromJSON(String str) {
         try {
@@ -148,6 +148,7 @@ public class PaytmWalletTopupActivity extends MyAppCompatActivity {
                 showSnackBar(jsonObject.getString("Description"), mainLayout);
             }
         } catch (Exception e) {
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

@@ -150,7 +150,7 @@ public class RequestByMeActivity extends MyAppCompatActivity {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RequestedDetails logDetails = new RequestedDetails();
                     // getJSONObject and getString throw when an element or key is missing. The
-                    // catch below then skips notifyDataSetChanged and the visibility switch.
+                    // catch below then skips the visibility switch.
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     logDetails.setRequestID(jsonObject.getString("RequestID"));
                     logDetails.setFromUserKey(jsonObject.getString("FromUserKey"));
@@ -171,6 +171,8 @@ public class RequestByMeActivity extends MyAppCompatActivity {
 
         }catch(Exception e){
             Log.e(TAG," Error while GetDataFromJSON : "+e.toString());
+            requestAdpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
 
     }

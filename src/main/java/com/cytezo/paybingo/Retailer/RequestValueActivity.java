@@ -116,6 +116,14 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", TYPE);
+            ImageFileName = savedInstanceState.getString("ImageFileName");
+            String filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
 
         button = findViewById(R.id.button_submit);
         amount = findViewById(R.id.amount);
@@ -605,6 +613,16 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
             }
         } else {
             Toast.makeText(RequestValueActivity.this, "Unable to save your image.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        outState.putString("ImageFileName", ImageFileName);
+        if (file != null) {
+            outState.putString("filePath", file.getAbsolutePath());
         }
     }
 

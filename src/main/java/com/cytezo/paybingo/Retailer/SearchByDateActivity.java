@@ -332,6 +332,7 @@ public class SearchByDateActivity extends MyAppCompatActivity {
                         getMoreTransactions(lastSrNo);
 
                     });
+                    logListView.removeFooterView(btnLoadExtra);
                     logListView.addFooterView(btnLoadExtra);
                 } else {
                     logListView.removeFooterView(btnLoadExtra);

@@ -449,6 +449,7 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
                     }
                     getMoreTransactions(string);
                 });
+                logListView.removeFooterView(btnLoadExtra);
                 logListView.addFooterView(btnLoadExtra);
             } else {
                 // removeFooterView on a ListView that has no such footer simply returns false.

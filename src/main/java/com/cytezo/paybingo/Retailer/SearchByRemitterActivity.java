@@ -144,7 +144,7 @@ public class SearchByRemitterActivity extends MyAppCompatActivity {
 
                     // The order of these checks matters. Exception text from doInBackground
                     // matches none of these branches, so it reaches getDataFromJSON, where the
-                    // failed parse is caught and only logged.
+                    // failed parse is caught and reported.
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transactions!", mainLayout);
                     } else if (result.equals("Invalid TPin")) {
@@ -253,6 +253,7 @@ public class SearchByRemitterActivity extends MyAppCompatActivity {
             }
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            showSnackBar("Something went wrong! Please try again.", mainLayout);
         }
     }
 }

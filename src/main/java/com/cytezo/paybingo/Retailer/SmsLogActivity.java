@@ -126,6 +126,8 @@ public class SmsLogActivity extends MyAppCompatActivity {
                         showSnackBar(getString(R.string.unable_to_connect),mainLayout);
                     }else if(result.startsWith("100")){
                         result=result.substring(3);
+                        smsDetailsArrayList.clear();
+                        adpater.notifyDataSetChanged();
                         getDataFromJSON(result);
                         sql.InsertInSmsLog(result,appManager.getCurrentMilli());
                         super.onPostExecute(s);
@@ -156,7 +158,7 @@ public class SmsLogActivity extends MyAppCompatActivity {
                     sms=new SMSDetails();
                     JSONObject object=jsonArray.getJSONObject(i);
                     // A missing key throws here. Rows added before it stay in the list, but the
-                    // notify call and the visibility switch are skipped.
+                    // visibility switch is skipped.
                     sms.setTime(object.getString("Time"));
                     sms.setSMS(object.getString("SMS"));
                     sms.setResponse(object.getString("Response"));
@@ -169,6 +171,8 @@ public class SmsLogActivity extends MyAppCompatActivity {
             }
         }catch (Exception e){
             Log.e(TAG," Error while GetDataFromJSON : "+e.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!",mainLayout);
         }
     }
 

@@ -281,16 +281,22 @@ public class UtilityActivity extends MyAppCompatActivity
     {
         // The receiver flag exists from API 33; RECEIVER_NOT_EXPORTED keeps other apps from
         // delivering this action.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (!receiverRegistered)
         {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
-        }
-        else
-        {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            if (Build.VERSION.SDK_INT >= 33)
+            {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), Context.RECEIVER_NOT_EXPORTED);
+            }
+            else
+            {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
+
+    private boolean receiverRegistered = false;
 
     /**
      * Handles two messages. "flag" = "destroy" closes the screen; otherwise operatorName and

@@ -472,6 +472,7 @@ public class UtilityNewActivity extends MyAppCompatActivity {
         }
     }
 
+    private boolean receiverRegistered = false;
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -511,12 +512,15 @@ public class UtilityNewActivity extends MyAppCompatActivity {
     @Override
     protected void onResume() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),  RECEIVER_NOT_EXPORTED);
-        }
-        else
-        {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),  RECEIVER_NOT_EXPORTED);
+            }
+            else
+            {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
 
         super.onResume();

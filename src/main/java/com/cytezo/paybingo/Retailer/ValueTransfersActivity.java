@@ -105,9 +105,10 @@ public class ValueTransfersActivity extends MyAppCompatActivity {
                     showSnackBar("Please choose end date!", mainLayout);
                 }
                 else {
-                    // A fresh list drops rows from the previous search. The adapter picks it up
-                    // because it reads the field, not a copied reference.
+                    // A fresh list drops rows from the previous search. The adapter reads the
+                    // field, not a copied reference, and is notified of the swap.
                     valueTransfersDetailsArrayList = new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showValueTransfers();
                 }
             }
@@ -201,8 +202,8 @@ public class ValueTransfersActivity extends MyAppCompatActivity {
 
     /**
      * Rows are appended to the current list. Any missing key or non-numeric amount throws, the
-     * rest of the method is skipped, and the error is only logged, so no total is shown and the
-     * adapter is not notified.
+     * rest of the method is skipped, no total is shown, the rows added so far are listed and a
+     * message is shown.
      */
     private void getDataFromJSON(String result) {
 
@@ -261,6 +262,8 @@ public class ValueTransfersActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

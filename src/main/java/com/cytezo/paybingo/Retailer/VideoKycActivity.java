@@ -100,6 +100,13 @@ public class VideoKycActivity extends MyAppCompatActivity implements OnUploading
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         appManager = new AppManager(this);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", TYPE);
+            String filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
         mainLayout = findViewById(R.id.mainLayout);
         imagesLayout = findViewById(R.id.imagesLayout);
@@ -570,12 +577,21 @@ public class VideoKycActivity extends MyAppCompatActivity implements OnUploading
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        if (file != null) {
+            outState.putString("filePath", file.getAbsolutePath());
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantRecults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantRecults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
             // Only the first result, which is CAMERA, is checked. Reopening the dialog checks
             // every permission again and requests any that are still missing.
-            if (grantRecults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantRecults.length > 0 && grantRecults[0] == PackageManager.PERMISSION_GRANTED) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();

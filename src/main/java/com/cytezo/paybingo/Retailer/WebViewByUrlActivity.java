@@ -47,6 +47,7 @@ public class WebViewByUrlActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "onCreate: Extra Data not found");
             finish();
+            return;
         }
 
         String password = Uri.encode(appManager.getUserPssword());

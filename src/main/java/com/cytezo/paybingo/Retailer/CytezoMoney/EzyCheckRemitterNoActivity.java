@@ -136,18 +136,19 @@ public class EzyCheckRemitterNoActivity extends MyAppCompatActivity {
                 loadingDialog.dismiss();
                 Log.e(TAG, "Result from GetRecepients : " + result);
                 // Replies are tested in this order. Error, COMMERROR, "Invalid Input" and "Invalid
-                // TPin" end silently, a reply starting with "No" shows a message, and only a "100"
-                // prefix fills the list. Any other reply leaves the screen unchanged.
+                // TPin" show a message, a reply starting with "No" shows a message, and only a
+                // "100" prefix fills the list. Any other reply is shown as it is.
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                     return;
                 }
                 if (result.startsWith("COMMERROR")) {
+                    showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                     return;
-                } else if (result.equals("Invalid Input"))
+                } else if (result.equals("Invalid Input") || result.equals("Invalid TPin")) {
+                    showSnackBar(result, mainLayout);
                     return;
-                else if (result.equals("Invalid TPin"))
-                    return;
-                else if (result.startsWith("No")) {
+                } else if (result.startsWith("No")) {
                     showSnackBar("No beneficiary available.", mainLayout);
                 } else if (result.startsWith("100")) {
                     beneficary_listView.setVisibility(View.VISIBLE);
@@ -156,6 +157,8 @@ public class EzyCheckRemitterNoActivity extends MyAppCompatActivity {
                     // array, e.g. "100[{...}]" becomes "[{...}]".
                     result = result.substring(3);
                     getJSONFromRecipient(result);
+                } else {
+                    showSnackBar(result, mainLayout);
                 }
 
                 super.onPostExecute(s);

@@ -208,8 +208,8 @@ public class IrctcRefundByDateActivity extends MyAppCompatActivity {
 
     /**
      * Every key is read with getString, so one missing key throws and drops the whole result. The
-     * old adapter then stays in place. An empty array gives an empty list with the no-log view
-     * hidden.
+     * list is then hidden and a message shown. An empty array gives an empty list with the no-log
+     * view hidden.
      */
     private void getDataFromJSON(String result) {
         ArrayList<IrctcRefundDetails> mainDataList = new ArrayList<>();
@@ -240,6 +240,8 @@ public class IrctcRefundByDateActivity extends MyAppCompatActivity {
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            logListView.setVisibility(View.GONE);
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 }

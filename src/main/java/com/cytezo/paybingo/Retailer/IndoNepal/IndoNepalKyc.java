@@ -697,8 +697,10 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            // CAMERA is first in the requested list, so grantResults[0] is the camera answer.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every permission in openUserImageDialog's list must be granted before it is reopened.
+            boolean allGranted = grantResults.length > 0;
+            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 // TYPE still holds the document that started the request, so the same picker is
                 // reopened after the grant.
                 if (TYPE.equals("onBoarding")) {

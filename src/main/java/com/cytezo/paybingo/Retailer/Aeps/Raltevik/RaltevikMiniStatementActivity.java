@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -106,6 +107,7 @@ public class RaltevikMiniStatementActivity extends MyAppCompatActivity {
             extractStatement(json);
         } catch (Exception e) {
             Log.e(TAG, "extractStatement: " + e);
+            Toast.makeText(this, "Unable to read mini statement", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -370,11 +370,12 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
     private void generateOTPCustomer() {
         new MyAsyncTask(new MyAsyncTaskListner() {
 
-            String mobileString;
+            String mobileString, aadhaarString;
             @Override
             public void PreProcess() {
                 loadingDialog.show();
                 mobileString = binding.remitterMobileNo.getText().toString();
+                aadhaarString = binding.aadhaarCard.getText().toString();
             }
 
             @Override
@@ -383,7 +384,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
                     WebServices webServices = new WebServices(getApplicationContext());
 
                     return  webServices.Airtel_validateAadhaar(appManager.getUserKey(), appManager.getTPin(), mobileString,
-                            binding.aadhaarCard.getText().toString());
+                            aadhaarString);
 
                 } catch (Exception ex) {
                     return ex.toString();
@@ -489,7 +490,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
             public String DoOnBackground() {
                 try {
                     WebServices webServices = new WebServices(getApplicationContext());
-                    return  webServices.Airtel_sendOtp(appManager.getUserKey(), appManager.getTPin(), binding.remitterMobileNo.getText().toString());
+                    return  webServices.Airtel_sendOtp(appManager.getUserKey(), appManager.getTPin(), mobileString);
                 } catch (Exception ex) {
                     return ex.toString();
                 }
@@ -639,6 +640,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
             Intent rdIntent = new Intent();
             if(SelectedDeviceName.contains("Face")){
                 initiateFaceCapture();
+                return;
             }else if (SelectedDeviceName.contains("MIS100V2")) {
                 rdIntent.setAction("in.gov.uidai.rdservice.iris.INFO");
             }else{
@@ -688,7 +690,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
                 //This is for PB510
                 pidOption = "<PidOptions ver=\"1.0\"> " +
                         "<Opts fCount=\"1\" fType=\"2\" iCount=\"0\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" " +
-                        "timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\"" +
+                        "timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" " +
                         "wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\"/>" +
                         "<CustOpts><Param name=\"mantrakey\" value=\"\" />" +
                         "</CustOpts> </PidOptions>";
@@ -770,16 +772,9 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
                                 return;
                             }
 
+                            // setText runs the mobile-number watcher, which starts the check.
                             binding.remitterMobileNo.setText(number);
                             binding.remitterMobileNo.setSelection(number.length());
-
-                            if (binding.remitterMobileNo.getText().toString().trim().length() == 10) {
-                                if (appManager.isNetworkAvailable()) {
-                                    hideSoftKeyBoard();
-                                    checkRemitterNumber();
-                                } else
-                                    showSnackBar(getString(R.string.noInternet), binding.mainLayout);
-                            }
 
                         } else {
 
@@ -865,7 +860,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
             XmlPullParser xpp = factory.newPullParser();
-            xpp.setInput( new StringReader ( Device_Response ) );
+            xpp.setInput( new StringReader ( Device_Response == null ? "" : Device_Response ) );
             int eventType = xpp.getEventType();
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -876,7 +871,7 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
 
                         String mc = xpp.getAttributeValue(null, "mc");
 
-                        if (!mc.equalsIgnoreCase("")) {
+                        if (mc != null && !mc.equalsIgnoreCase("")) {
                             RDReady = true;
                         }
 

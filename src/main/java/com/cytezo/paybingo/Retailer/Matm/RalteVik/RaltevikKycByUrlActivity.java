@@ -307,7 +307,9 @@ public class RaltevikKycByUrlActivity extends MyAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST) {
 
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean allGranted = grantResults.length > 0;
+            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
+            if (allGranted) {
                 //user granted the permission
                 checkPermission();
             } else {

@@ -158,8 +158,7 @@ public class PluginCustomerFragment extends Fragment {
             for (int i = 0; i < jsonArray.length(); i++) {
                 Gson gson = new Gson();
                 // Each element is read back as a JSON string and mapped onto CmsTxnDetails. A
-                // failure on any element skips the adapter swap below, so no rows from this search
-                // are shown.
+                // failure on any element empties the list and shows a message.
                 CmsTxnDetails cmsTxnDetails = gson.fromJson(jsonArray.getString(i), CmsTxnDetails.class);
                 cmsTxnDetailsArrayList.add(cmsTxnDetails);
             }
@@ -172,6 +171,10 @@ public class PluginCustomerFragment extends Fragment {
 
         } catch (Exception e) {
             Log.e(TAG, "getJSONData: " + e.toString());
+            cmsTxnDetailsArrayList.clear();
+            pluginRecyclerViewAdapter = new PluginRecyclerViewAdapter(getContext(), cmsTxnDetailsArrayList);
+            recyclerView.setAdapter(pluginRecyclerViewAdapter);
+            showSnackBar("Unable to load transactions", mainLayout);
         }
     }
 
