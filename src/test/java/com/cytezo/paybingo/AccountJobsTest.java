@@ -405,6 +405,31 @@ public class AccountJobsTest {
         }
     }
 
+    /** The PIN code saved is the one whose post offices were listed, even when the field is edited after the search. */
+    @Test
+    public void postalCodeSavedIsTheOneSearched() {
+        backend.Backend.User user = backend.user("PR1001");
+        String oldCode = user.postalCode, oldOffice = user.postOffice;
+        try {
+            TestApp.signedIn("PR1001");
+            PostalCodeActivity screen = TestApp.open(PostalCodeActivity.class);
+            EditText code = screen.findViewById(R.id.postalCode);
+            code.setText("400001");
+            screen.findViewById(R.id.search_button).performClick();
+            assertTrue(TestApp.settleUntil(() -> screen.findViewById(R.id.postalLayout).getVisibility() == View.VISIBLE, 8000));
+            ((Spinner) screen.findViewById(R.id.postOffice)).setSelection(2);
+            TestApp.settle(200);
+            code.setText("110001");
+            screen.findViewById(R.id.submit_button).performClick();
+            assertTrue(TestApp.settleUntil(() -> last(screen, BingoStatusDialog.class) != null, 8000));
+            assertEquals("400001", user.postalCode);
+            assertTrue(user.postOffice, user.postOffice.contains("\"Fort\""));
+        } finally {
+            user.postalCode = oldCode;
+            user.postOffice = oldOffice;
+        }
+    }
+
     @Test
     public void distributorWithoutPanVerifiesNameAndSubmitsPan() {
         backend.Backend.User user = backend.user("PD2001");

@@ -1,6 +1,7 @@
 package com.cytezo.paybingo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -585,6 +586,59 @@ public class AepsJobsTest {
         assertEquals(wallet, backend.aepsBalance("PR1001"));
     }
 
+    /** The older AEPS confirm screen (after the InstantPay e-KYC) shows the bank's plain-text refusals as failures: an amount out of range, and a capture the device failed, with Retry. */
+    @Test
+    public void aepsNewConfirmShowsRefusals() {
+        ConfirmAepsNewActivity c = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), ConfirmAepsNewActivity.class)
+                .putExtra("BankNo", "607094").putExtra("BankName", "State Bank of India").putExtra("Aadhaar", customer)
+                .putExtra("Balance", "0").putExtra("RemitterNumber", CUSTOMER_MOBILE).putExtra("DeviceName", "Mantra"));
+        BigDecimal wallet = backend.aepsBalance("PR1001");
+        withdraw(c, "50", "1234");
+        assertEquals("FAILURE", text(waitDialog(c), R.id.alert_title));
+        dismiss(c);
+
+        ((EditText) c.findViewById(R.id.dialog_amount)).setText("500");
+        c.findViewById(R.id.confirm_btn).performClick();
+        fingerprint(c);
+        failedCapture(c);
+        View failed = waitDialog(c);
+        assertEquals("Retry", text(failed, R.id.alert_positiveButton));
+        assertTrue(text(failed, R.id.msg), text(failed, R.id.msg).contains("error 700"));
+        assertEquals(wallet, backend.aepsBalance("PR1001"));
+    }
+
+    /** The retailer's e-KYC does not send a capture the device failed: the screen stays, and verifying the OTP again leads to a new capture that completes the KYC. */
+    @Test
+    public void ekycRetakesFailedCapture() {
+        backend.user("PR1001").more.put("ekyc", "0");
+        TestApp.open(AadhaarPayActivity.class);
+        AepsEkycActivity e = TestApp.open(next(AepsEkycActivity.class));
+        ((EditText) e.findViewById(R.id.aadhaarCard)).setText(backend.user("PR1001").aadhaar);
+        ((android.widget.Spinner) e.findViewById(R.id.device)).setSelection(2);
+        e.findViewById(R.id.sendOTP).performClick();
+        settle(() -> e.findViewById(R.id.sendOtpLayout).getVisibility() == View.GONE, 4000);
+        ((EditText) e.findViewById(R.id.otp)).setText(backend.lastOtp("ekyc:PR1001"));
+        int kyc = backend.calls("ekyc_doKyc").size();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            int verified = backend.calls("ekyc_verifyOTP").size();
+            e.findViewById(R.id.verifyOtp).performClick();
+            settle(() -> backend.calls("ekyc_verifyOTP").size() > verified && backend.lastCall("ekyc_verifyOTP").reply != null, 4000);
+            TestApp.settle(300);
+            fingerprint(e);
+            if (attempt == 0) {
+                failedCapture(e);
+                TestApp.settle(1000);
+                assertNull(TestApp.screen(e), dialog(e));
+                assertFalse(e.isFinishing());
+                assertEquals(kyc, backend.calls("ekyc_doKyc").size());
+            } else {
+                fingerprint(e);
+            }
+        }
+        assertEquals("SUCCESS", text(waitDialog(e), R.id.alert_title));
+        assertEquals("1", backend.user("PR1001").more.get("ekyc"));
+    }
+
     /** Settlement refuses more than the AEPS wallet holds, and a wrong T-PIN. */
     @Test
     public void settlementRefusesLowBalanceAndWrongTpin() {
@@ -705,6 +759,14 @@ public class AepsJobsTest {
         shadowOf(a).receiveResult(req.intent, Activity.RESULT_OK, RdService.answer(req.intent));
     }
 
+    /** Hands the screen's pending capture request a PID block in which the device reports a failed capture. */
+    private static void failedCapture(Activity a) {
+        ShadowActivity.IntentForResult cap = nextForResult(a, "in.gov.uidai.rdservice.");
+        assertNotNull("no capture request from " + a.getClass().getSimpleName(), cap);
+        shadowOf(a).receiveResult(cap.intent, Activity.RESULT_OK,
+                new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"700\" errInfo=\"Capture timed out\" fCount=\"0\"/></PidData>"));
+    }
+
     /** The next request started for a result whose action or class starts with the prefix (other starts are passed over). */
     private static ShadowActivity.IntentForResult nextForResult(Activity a, String prefix) {
         ShadowActivity.IntentForResult r;
@@ -807,5 +869,95 @@ public class AepsJobsTest {
 
     private String dateArg() {
         return appManager.getDate(appManager.getCurrentMilli());
+    }
+
+    /** Send to bank with no saved bank account: Redeem asks for a bank; nothing is sent. */
+    @Test
+    public void sendToBankWithoutAccountAsksForBank() {
+        SendToBankActivity toBank = TestApp.open(SendToBankActivity.class);
+        settle(() -> backend.lastCall("showBankDetails1") != null && backend.lastCall("showBankDetails1").reply != null, 4000);
+        TestApp.settle(300);
+        ((EditText) toBank.findViewById(R.id.amount)).setText("1000");
+        toBank.findViewById(R.id.redeem).performClick();
+        settle(() -> TestApp.screen(toBank).contains("Please choose bank"), 3000);
+        assertTrue(TestApp.screen(toBank), TestApp.screen(toBank).contains("Please choose bank"));
+        assertTrue(backend.calls("ConfirmRedeemToBank1").isEmpty());
+    }
+
+    /** The retailer leaves the app while the AEPS wallet goes to the main wallet, then to the distributor; each outcome is shown on coming back. */
+    @Test
+    public void settlementOutcomeShowsAfterLeavingTheApp() {
+        String[][] legs = {{"600", "1900.00"}, {"100", "1800.00"}};
+        for (String[] leg : legs) {
+            Class<? extends Activity> type = leg == legs[0] ? SendToTradingActivity.class : SendToDistributorActivity.class;
+            org.robolectric.android.controller.ActivityController<? extends Activity> screen =
+                    org.robolectric.Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)).setup();
+            Activity a = screen.get();
+            TestApp.settle(500);
+            ((EditText) a.findViewById(R.id.amount)).setText(leg[0]);
+            a.findViewById(R.id.redeem).performClick();
+            screen.pause().saveInstanceState(new android.os.Bundle()).stop();
+            settle(() -> backend.aepsBalance("PR1001").compareTo(Backend.money(leg[1])) == 0, 4000);
+            TestApp.settle(500);
+            assertEquals(Backend.money(leg[1]), backend.aepsBalance("PR1001"));
+            screen.restart().resume();
+            assertEquals("Redemption Successful", text(waitDialog(a), R.id.alert_msg));
+        }
+    }
+
+    /** Paytm: a capture the device failed is refused by the bank with Retry; Retry runs the cash 2FA and the capture again and sends the withdrawal again. */
+    @Test
+    public void paytmRetryAfterFailedCaptureSendsWithdrawalAgain() {
+        PaytmAepsActivity form = provider("PAYTM", PaytmAepsActivity.class);
+        fill(form, R.id.txnType_cashWithdrawal);
+        ConfirmPaytmAEPSActivity c = TestApp.open(next(ConfirmPaytmAEPSActivity.class));
+        ((EditText) c.findViewById(R.id.dialog_amount)).setText("700");
+        c.findViewById(R.id.confirm_btn).performClick();
+        Intent badCapture = new Intent().putExtra("PID_DATA", "<PidData><Resp errCode=\"700\" errInfo=\"Capture timed out\" fCount=\"0\"/></PidData>");
+        for (int attempt = 0; attempt < 2; attempt++) {
+            ShadowActivity.IntentForResult cash = nextForResult(c, Aeps2FAActivity.class.getName());
+            assertNotNull(cash);
+            Aeps2FAActivity twoFa = TestApp.open(cash.intent);
+            TestApp.settle(1000);
+            twoFa.findViewById(R.id.transfer).performClick();
+            scan(twoFa);
+            until(() -> dialog(twoFa) != null, 20000);
+            positive(twoFa);
+            shadowOf(c).receiveResult(cash.intent, shadowOf(twoFa).getResultCode(), shadowOf(twoFa).getResultIntent());
+            int sent = backend.calls("MantraPostCashWithdrawal_PaytmAEPS1").size();
+            fingerprint(c);
+            ShadowActivity.IntentForResult cap = nextForResult(c, "in.gov.uidai.rdservice.");
+            shadowOf(c).receiveResult(cap.intent, Activity.RESULT_OK, attempt == 0 ? badCapture : RdService.answer(cap.intent));
+            assertTrue("withdrawal " + (attempt + 1) + " not sent", until(() -> backend.calls("MantraPostCashWithdrawal_PaytmAEPS1").size() > sent, 4000));
+            if (attempt == 0) {
+                View failed = until(() -> dialog(c) != null, 20000) ? dialog(c) : null;
+                assertNotNull(TestApp.screen(c), failed);
+                assertEquals("Retry", text(failed, R.id.alert_positiveButton));
+                positive(c);
+            }
+        }
+        assertEquals("700", backend.lastCall("MantraPostCashWithdrawal_PaytmAEPS1").s(5));
+    }
+
+    /** The provider form left and resumed before a withdrawal: OK on the result reopens one form, not two. */
+    @Test
+    public void formReopensOnceAfterWithdrawal() {
+        twoFa("RALTEVIK");
+        org.robolectric.android.controller.ActivityController<RaltevikAepsActivity> screen =
+                org.robolectric.Robolectric.buildActivity(RaltevikAepsActivity.class, next(RaltevikAepsActivity.class)).setup();
+        RaltevikAepsActivity form = screen.get();
+        TestApp.settle(300);
+        pickBank(form, "RALTEVIK");
+        screen.pause().resume();
+        fill(form, R.id.txnType_cashWithdrawal);
+        ConfirmRaltevikAepsActivity c = TestApp.open(next(ConfirmRaltevikAepsActivity.class));
+        withdraw(c, "200", "1234");
+        assertEquals("SUCCESS", text(waitDialog(c), R.id.alert_title));
+        positive(c);
+        TestApp.settle(500);
+        int reopened = 0;
+        for (Intent i; (i = TestApp.nextStarted(500)) != null; )
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(RaltevikAepsActivity.class.getName())) reopened++;
+        assertEquals(1, reopened);
     }
 }

@@ -470,6 +470,22 @@ public class DistributorJobsTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectLists(((ViewGroup) v).getChildAt(i), sb);
     }
 
+    /** An amount with paise is typed on the request and transfer screens (no amount in words) and transferred as typed. */
+    @Test
+    public void amountWithPaise() {
+        DistRequestValueActivity req = TestApp.open(DistRequestValueActivity.class);
+        type(req, R.id.amount, "1200.50");
+        assertEquals("", TestApp.text(req, R.id.numberToWord));
+        DistRequestValueByNumberActivity byNumber = TestApp.open(DistRequestValueByNumberActivity.class);
+        type(byNumber, R.id.amount, "40.50");
+        assertEquals("", TestApp.text(byNumber, R.id.numberToWord));
+
+        BigDecimal retBefore = backend.balance(RET);
+        TransferValueConfirmActivity confirm = transferTo("12.50", pin);
+        assertTrue(screen(confirm), shows(confirm, "SUCCESS", 5000));
+        assertEquals(0, retBefore.add(new BigDecimal("12.50")).compareTo(backend.balance(RET)));
+    }
+
     /** Value received lists a reverse transfer (retailer to distributor) made on the transfer screen. */
     @Test
     public void valueReceived() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -154,6 +155,20 @@ public class DmtJobsTest {
         String code = ws.CyteZoMoneyRemitterRegister(key, "1234", mobile, "Farah Khan").replace("_SEP_1", "");
         assertEquals("1", ws.CyteZoMoneyVerifyRemitterOTP(key, "1234", code, backend.lastOtp(mobile)));
         assertTrue(ws.CyteZoMoneyAddRecepient(key, "1234", "Imran Khan", "1", "SBIN0000001", "20012345678", mobile).endsWith("100"));
+        return mobile;
+    }
+
+    /** Registers an Airtel remitter (Aadhaar, OTP, fingerprint eKYC) and adds one beneficiary, through the app's WebServices. */
+    private String airtelRemitterWithBeneficiary() {
+        String mobile = newMobile();
+        WebServices ws = new WebServices(RuntimeEnvironment.getApplication());
+        String key = appManager.getUserKey();
+        String token = ws.Airtel_validateAadhaar(key, "1234", mobile, "567891234564").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        token = ws.Airtel_verifyOtp(key, "1234", mobile, backend.lastOtp(mobile), token).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        Intent capture = new Intent("in.gov.uidai.rdservice.fp.CAPTURE").putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" env=\"P\"/></PidOptions>");
+        String pid = android.util.Base64.encodeToString(RdService.answer(capture).getStringExtra("PID_DATA").getBytes(), 0);
+        assertTrue(ws.Airtel_remitterEkyc(key, "1234", mobile, "TC1", pid, "MFS100", token).contains("\"status\":\"1\""));
+        assertTrue(ws.CyteZoMoneyAddRecepient(key, "1234", "Sunil Verma_SEP_0", "5", "UTIB000001", "917010012345", mobile).endsWith("100"));
         return mobile;
     }
 
@@ -568,5 +583,94 @@ public class DmtJobsTest {
         dialogOk(rename);
         TestApp.open(started(AciCheckRemitterNoActivity.class, 1000));
         assertEquals("Farah Siddiqui", started(AciBeneficiaryListActivity.class, 4000).getStringExtra("RemitterName"));
+    }
+
+    /** Airtel. A beneficiary of the list is added again from its prefilled form (its IFSC kept); a verification with a wrong OTP can be retried with a new one. */
+    @Test
+    public void airtelAddsListedBeneficiaryAgainAndRetriesVerification() {
+        String mobile = airtelRemitterWithBeneficiary();
+        Bundle accounts = new Bundle();
+        accounts.putSerializable("ARRAYLIST", new java.util.ArrayList<>(java.util.List.of("917010012345")));
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), AirAddNewBeneficiary.class).putExtra("Mobile", mobile).putExtra("RemitterName", "Sunil Verma")
+                .putExtra("BUNDLE", accounts).putExtra("AddName", "Sunil Verma").putExtra("AddAccount", "917010012345").putExtra("AddIfsc", "UTIB0004567");
+        AirAddNewBeneficiary add = TestApp.open(i);
+        TestApp.settle(1500);
+        pickBank(add, "Axis Bank");
+        assertEquals("UTIB0004567", TestApp.text(add, R.id.benef_ifsc));
+        click(add, R.id.verifyAdd_button);
+        TestApp.settle(300);
+        dialogOk(add);
+        TestApp.settle(1500);
+        type(add, R.id.otp, backend.lastOtp(mobile).equals("111111") ? "222222" : "111111");
+        click(add, R.id.submit_otp);
+        waitFor(add, "Invalid OTP", 4000);
+        dialogOk(add);
+        TestApp.settle(300);
+
+        click(add, R.id.verifyAdd_button);
+        TestApp.settle(300);
+        dialogOk(add);
+        TestApp.settle(1500);
+        type(add, R.id.otp, backend.lastOtp(mobile));
+        click(add, R.id.submit_otp);
+        TestApp.settle(3000);
+        java.util.Map<String, String> bene = backend.records("bene:CZM:" + mobile).get(0);
+        assertEquals("1", bene.get("Verified"));
+        assertEquals("UTIB0004567", bene.get("IFSC"));
+        assertEquals(new BigDecimal("4997.00"), backend.balance("PR1001"));
+    }
+
+    /** The amount field takes a decimal point: an amount with paise goes on to the confirmation in the plain wallet and CytezoMoney, and the Airtel and Fino screens take it. */
+    @Test
+    public void transferScreensTakeAnAmountWithPaise() {
+        String plain = plainRemitterWithBeneficiary();
+        Intent p = new Intent(RuntimeEnvironment.getApplication(), MoneyTransferActivity.class)
+                .putExtra("Name", "Arjun Jain").putExtra("Mobile", "").putExtra("Account", "50100200300").putExtra("Bank", "HDFC Bank")
+                .putExtra("RecipientId", backend.records("bene:EZY:" + plain).get(0).get("BeneficiaryCode")).putExtra("CC", "0").putExtra("Ifsc", "HDFC0000001")
+                .putExtra("SenderName", "Rekha Jain").putExtra("CustomerMobile", plain);
+        MoneyTransferActivity transfer = TestApp.open(p);
+        type(transfer, R.id.trans_amount, "1500.50");
+        click(transfer, R.id.trans_button);
+        assertEquals("1500.50", started(ConfirmMoneyTransferActivity.class, 3000).getStringExtra("Amount"));
+
+        String czm = cytezoRemitterWithBeneficiary();
+        Intent c = new Intent(RuntimeEnvironment.getApplication(), AciMoneyTransferActivity.class)
+                .putExtra("Name", "Imran Khan").putExtra("Mobile", "").putExtra("Account", "20012345678").putExtra("Bank", "State Bank of India")
+                .putExtra("RecipientId", backend.records("bene:CZM:" + czm).get(0).get("BeneficiaryCode")).putExtra("CC", "0").putExtra("Ifsc", "SBIN0000001")
+                .putExtra("SenderName", "Farah Khan").putExtra("CustomerMobile", czm).putExtra("IsIMPS", "true");
+        AciMoneyTransferActivity aci = TestApp.open(c);
+        type(aci, R.id.trans_amount, "1500.50");
+        click(aci, R.id.trans_button);
+        assertEquals("1500.50", started(AciConfirmMoneyTransferActivity.class, 3000).getStringExtra("Amount"));
+
+        for (Class<?> screen : new Class<?>[]{AirMoneyTransferActivity.class, FinoMoneyTransferActivity.class}) {
+            Activity other = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("BeneficiaryName", "Sunil Verma").putExtra("Account", "917010012345").putExtra("Bank", "Axis Bank").putExtra("BeneficiaryID", "1")
+                    .putExtra("IsCreditCard", "0").putExtra("Ifsc", "UTIB000001").putExtra("RemitterName", "Sunil Verma").putExtra("RemitterMobile", czm).putExtra("IsIMPS", "true"));
+            type(other, R.id.trans_amount, "1500.50");
+            assertEquals("1500.50", TestApp.text(other, R.id.trans_amount));
+        }
+    }
+
+    /** Plain wallet: the retailer leaves the app while a transfer is sent; the outcome is shown on coming back. */
+    @Test
+    public void plainTransferOutcomeShowsAfterLeavingTheApp() {
+        String mobile = plainRemitterWithBeneficiary();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ConfirmMoneyTransferActivity.class)
+                .putExtra("RemitterMobile", mobile).putExtra("RecipientID", backend.records("bene:EZY:" + mobile).get(0).get("BeneficiaryCode"))
+                .putExtra("Mobile", "").putExtra("Amount", "500").putExtra("ServiceCharge", "10.00").putExtra("Deduction", "510.00")
+                .putExtra("MultiPart", "No").putExtra("MultipartMessage", "").putExtra("MultiPartAmounts", "").putExtra("SenderName", "Rekha Jain")
+                .putExtra("Name", "Arjun Jain").putExtra("Bank", "HDFC Bank").putExtra("Account", "50100200300").putExtra("Ifsc", "HDFC0000001").putExtra("Channel", "IMPS");
+        org.robolectric.android.controller.ActivityController<ConfirmMoneyTransferActivity> screen =
+                org.robolectric.Robolectric.buildActivity(ConfirmMoneyTransferActivity.class, i).setup();
+        ConfirmMoneyTransferActivity confirm = screen.get();
+        tpin(confirm, "1234");
+        click(confirm, R.id.submit__btn);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        TestApp.settle(2500);
+        assertEquals(new BigDecimal("4490.00"), backend.balance("PR1001"));
+        screen.restart().resume();
+        TestApp.settle(500);
+        assertTrue(TestApp.screen(confirm), TestApp.screen(confirm).contains("SUCCESS"));
     }
 }

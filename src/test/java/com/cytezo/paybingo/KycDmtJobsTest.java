@@ -515,6 +515,38 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("4938.00"), backend.balance("PR1001"));
     }
 
+    @Test
+    public void indoNepalNewRemitterChoosesGenderAfterTheOtpAndRegisters() throws Exception {
+        String mobile = newMobile();
+        INCheckRemitterActivity check = TestApp.open(INCheckRemitterActivity.class);
+        TestApp.settle(1500);
+        type(check, R.id.remitter_mobile_no, mobile);
+        INAddRemitterActivity add = TestApp.open(started(INAddRemitterActivity.class, 4000));
+        type(add, R.id.senderName, "Mohan Rai");
+        ((android.widget.TextView) add.findViewById(R.id.senderDOB)).setText("1990-05-12");
+        ((Spinner) add.findViewById(R.id.senderIDType)).setSelection(1);
+        type(add, R.id.senderIdNumber, "456789012345");
+        click(add, R.id.sendOtp_btn);
+        waitFor(add, "OTP sent successfully!", 3000);
+        Spinner gender = add.findViewById(R.id.senderGender);
+        assertTrue("the gender can still be chosen", gender.isEnabled());
+        gender.setSelection(1);
+        type(add, R.id.senderEmail, "mohan@example.com");
+        ((Spinner) add.findViewById(R.id.senderNationality)).setSelection(1);
+        TestApp.settle(1500);
+        ((Spinner) add.findViewById(R.id.senderState)).setSelection(1);
+        TestApp.settle(300);
+        ((Spinner) add.findViewById(R.id.senderDistrict)).setSelection(1);
+        type(add, R.id.senderCity, "Gorakhpur");
+        type(add, R.id.senderEmployer, "Self");
+        ((Spinner) add.findViewById(R.id.senderIncomeSource)).setSelection(1);
+        type(add, R.id.senderAddress, "14 Station Road");
+        String process = new org.json.JSONObject(backend.lastCall("AddNewRemitterSendOTPNew").reply).getString("otpProcessID");
+        type(add, R.id.senderOtp, backend.lastOtp("in:" + process));
+        click(add, R.id.submit_btn);
+        waitFor(add, "Remitter Mohan Rai registered", 3000);
+    }
+
     // ------------------------------------------------------------------ older Indo-Nepal screens
 
     @Test
@@ -550,6 +582,44 @@ public class KycDmtJobsTest {
         assertEquals("Indo-Nepal Transfer", t.type);
         // 3000 + charge 100 - commission 40 + TDS 2
         assertEquals(new BigDecimal("6938.00"), backend.balance("PR1001"));
+    }
+
+    @Test
+    public void olderIndoNepalReturningCustomerIsSentWithItsStateCode() {
+        backend.setBalance("PR1001", "10000.00");
+        String mobile = newMobile();
+        for (int round = 0; round < 2; round++) {
+            ChooseIndoNepalActivity choose = TestApp.open(ChooseIndoNepalActivity.class);
+            click(choose, R.id.cashPayment_layout);
+            type(choose, R.id.mobileNumber, mobile);
+            type(choose, R.id.amount, "1000");
+            click(choose, R.id.verify_btn);
+            IndoServicesChargesActivity charges = TestApp.open(started(IndoServicesChargesActivity.class, 4000));
+            TestApp.settle(1500);
+            click(charges, R.id.confirm_btn);
+            IndoNepalActivity send = TestApp.open(started(IndoNepalActivity.class, 1000));
+            TestApp.settle(500);
+            if (round == 0) {
+                type(send, R.id.senderName, "Gita Sharma");
+                type(send, R.id.senderIDNumber, "234567890123");
+                ((android.widget.TextView) send.findViewById(R.id.senderDOB)).setText("05-06-1988");
+                for (int id : new int[]{R.id.senderGender, R.id.senderNationality, R.id.senderIDType, R.id.senderState})
+                    ((Spinner) send.findViewById(id)).setSelection(1);
+            } else {
+                // The customer saved by the first transfer comes back with its state code.
+                assertEquals("Bihar", ((Spinner) send.findViewById(R.id.senderState)).getSelectedItem().toString());
+            }
+            type(send, R.id.senderAddress, "7 Boring Road, Patna");
+            for (int id : new int[]{R.id.senderIncomeSource, R.id.remittanceReason, R.id.relationship, R.id.receiverGender})
+                ((Spinner) send.findViewById(id)).setSelection(1);
+            type(send, R.id.receiverName, "Ram Sharma");
+            type(send, R.id.receiverMobile, "9801112244");
+            type(send, R.id.receiverAddress, "Ward 5, Biratnagar");
+            tpin(send, "1234");
+            click(send, R.id.confirm_btn);
+            waitFor(send, "PinNo", 4000);
+            assertEquals("BR", backend.lastCall("IndoNepalSendTransactionCashPayment").s(10));
+        }
     }
 
     // ------------------------------------------------------------------ Indo-Nepal KYC documents and agent form

@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
+import com.cytezo.paybingo.Retailer.Matm.ChooseMatmActivity;
 import com.cytezo.paybingo.Retailer.Matm.MatmPendingTxnActivity;
 import com.cytezo.paybingo.Retailer.Matm.iServeU.ChooseIServeUActivity;
 import com.cytezo.paybingo.Retailer.Matm.iServeU.IServeUPendingTxnActivity;
@@ -197,6 +198,20 @@ public class MatmJobsTest {
     }
 
     // ---------------------------------------------------------------- iServeU mATM
+
+    @Test
+    public void mp63RowOpensTheIServeUChoiceOnceBluetoothIsAllowed() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE);
+        ChooseMatmActivity c = TestApp.open(ChooseMatmActivity.class);
+        c.findViewById(R.id.mp63_layout).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(c).getLastRequestedPermission();
+        assertNotNull(asked);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // all PERMISSION_GRANTED (0)
+        c.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        assertNotNull(nextStarted(ChooseIServeUActivity.class));
+    }
 
     @Test
     public void iServeUMicroAtmWithdrawalThroughTheSdk() {

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cytezo.paybingo.Retailer.Matm.ChooseMatmActivity;
 import com.cytezo.paybingo.Retailer.Matm.RalteVik.RalteVikMatmActivity;
+import com.cytezo.paybingo.Retailer.Matm.RalteVik.RalteVikPosActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -89,6 +90,25 @@ public class RalteVikJobsTest {
         assertEquals("Invalid TPin", backend.lastCall("RalteVikTxnRequestInsert").reply);
         // The last screen started is still the mATM screen itself: the SDK is not started.
         assertEquals(RalteVikMatmActivity.class.getName(), shadowOf(a).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void amountWithPaiseIsAskedAgainOnTheMatmAndPosScreens() {
+        int before = backend.calls("RalteVikTxnRequestInsert").size();
+        RalteVikMatmActivity a = withdraw(matmScreen(), "150.50");
+        TestApp.settle(300);
+        assertTrue(TestApp.screen(a), TestApp.screen(a).contains("Please enter a valid amount"));
+
+        TestApp.open(ChooseMatmActivity.class).findViewById(R.id.vm30_layout).performClick();
+        Activity vm30 = TestApp.open(TestApp.nextStarted(3000));
+        vm30.findViewById(R.id.qPos_layout).performClick();
+        RalteVikPosActivity p = TestApp.open(TestApp.nextStarted(8000));
+        ((EditText) p.findViewById(R.id.mobileNumber)).setText(CUSTOMER_MOBILE);
+        ((EditText) p.findViewById(R.id.amount)).setText("150.50");
+        p.findViewById(R.id.transfer).performClick();
+        TestApp.settle(300);
+        assertTrue(TestApp.screen(p), TestApp.screen(p).contains("Please enter a valid amount"));
+        assertEquals(before, backend.calls("RalteVikTxnRequestInsert").size());
     }
 
     /** Micro ATM, VM30 row, then its mATM row: the screen opens with the backend's terminal credentials. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.cytezo.paybingo.Retailer.ConfirmGasBillsActivity;
 import com.cytezo.paybingo.Retailer.ConfirmLipActivity;
 import com.cytezo.paybingo.Retailer.ConfirmPaytmWalletTopupActivity;
 import com.cytezo.paybingo.Retailer.ConfirmRechargeActivity;
+import com.cytezo.paybingo.Retailer.ConfirmUtilityActivity;
 import com.cytezo.paybingo.Retailer.ConfirmUtilityNewActivity;
 import com.cytezo.paybingo.Retailer.ConfirmWaterActivity;
 import com.cytezo.paybingo.Retailer.DthConnectionActivity;
@@ -53,8 +55,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.math.BigDecimal;
 
@@ -480,6 +484,50 @@ public class RechargeJobsTest {
         assertEquals(calls, backend.calls("MakeTransactionWithRMN").size());
     }
 
+    /** Cash drop: a re-entered depositor ID that differs is refused before any fetch. */
+    @Test
+    public void cashDropIdsMustMatch() {
+        CashDropActivity drop = TestApp.open(CashDropActivity.class);
+        pickOperator(drop, "Swiggy Cash Drop");
+        type(drop, R.id.ca_number, "SWG55120");
+        type(drop, R.id.re_ca_number, "SWG55121");
+        type(drop, R.id.amount, "1500");
+        int fetches = backend.calls("SwiggyFetchDetails").size();
+        click(drop, R.id.fetch_btn);
+        TestApp.settle(300);
+        assertTrue(TestApp.screen(drop), TestApp.screen(drop).contains("Depositor ID does not match"));
+        assertEquals(fetches, backend.calls("SwiggyFetchDetails").size());
+        assertEquals(null, TestApp.nextStarted(300));
+    }
+
+    /** The bill amount typed on the confirm screen is read again after a refused T-PIN: the corrected amount is paid. */
+    @Test
+    public void correctedBillAmountIsPaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmUtilityActivity.class)
+                .putExtra("CaNumber", "100234567").putExtra("CustomerMobile", "9876500004").putExtra("Amount", "")
+                .putExtra("Operator", "BSES Yamuna Power").putExtra("ProdKey", "7046").putExtra("Name", "")
+                .putExtra("DueDate", "").putExtra("ServiceCharge", "").putExtra("AmountPayable", "");
+        ConfirmUtilityActivity confirm = TestApp.open(intent);
+        type(confirm, R.id.recharge_amount_edit, "100");
+        tpin(confirm, "9999");
+        click(confirm, R.id.confirm_btn);
+        type(confirm, R.id.recharge_amount_edit, "200");
+        tpin(confirm, "1234");
+        click(confirm, R.id.confirm_btn);
+        assertTrue(TestApp.settleUntil(() -> backend.lastCall("payBill") != null, 4000));
+        assertEquals("200", backend.lastCall("payBill").s(5));
+    }
+
+    /** Dismissing the contacts permission request leaves the mobile recharge form open. */
+    @Test
+    public void contactPermissionDismissed() {
+        MobileRechargeActivity recharge = TestApp.open(MobileRechargeActivity.class);
+        click(recharge, R.id.contact_picker_layout);
+        int request = shadowOf(recharge).getLastRequestedPermission().requestCode;
+        recharge.onRequestPermissionsResult(request, new String[0], new int[0]);
+        assertTrue(TestApp.screen(recharge), TestApp.screen(recharge).contains("we cannot pick the number"));
+    }
+
     /** The server's refusal of a bill is shown on the form: a consumer number too short. */
     @Test
     public void serverRefusalsAreShown() {
@@ -489,5 +537,24 @@ public class RechargeJobsTest {
         type(water, R.id.amount, "300");
         click(water, R.id.fetch_btn);
         assertTrue(TestApp.settleUntil(() -> TestApp.screen(water).contains("Please enter a valid consumer number."), 4000));
+    }
+
+    /** The user leaves the app after confirming a recharge, before the reply: the outcome shows when the screen comes back. */
+    @Test
+    public void rechargeOutcomeShowsAfterLeavingTheApp() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmRechargeActivity.class)
+                .putExtra("Activity", "Mobile").putExtra("Number", "9876500005").putExtra("Amount", "199")
+                .putExtra("Operator", "Jio").putExtra("ProdKey", "7002").putExtra("RMN", "");
+        ActivityController<ConfirmRechargeActivity> screen = Robolectric.buildActivity(ConfirmRechargeActivity.class, intent).setup();
+        ConfirmRechargeActivity confirm = screen.get();
+        tpin(confirm, "1234");
+        click(confirm, R.id.confirm_btn);
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        assertTrue(TestApp.settleUntil(() -> backend.balance(RETAILER).compareTo(new BigDecimal("20000.00")) < 0, 4000));
+        TestApp.settle(500);
+        paid("9876500005", "199");
+        screen.restart().resume();
+        String shown = waitAlert(confirm);
+        assertTrue(shown, shown.startsWith("SUCCESS: Jio recharge of Rs 199.00 for 9876500005"));
     }
 }

@@ -348,6 +348,27 @@ public class TravelJobsTest {
         assertTrue(shadowOf((WebView) log.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("http://android.flights.example/mobileflight/FlightSearchTxns.aspx?UserID=" + RETAILER));
     }
 
+    /** Lowering the adults below the infants chosen lowers the infants too, so the search goes through with one adult and one infant. */
+    @Test
+    public void flightSearchKeepsInfantsWithinAdults() {
+        FlightsActivity flights = TestApp.open(FlightsActivity.class);
+        assertTrue(TestApp.settleUntil(() -> flights.findViewById(R.id.searchLayout).getVisibility() == View.VISIBLE, 4000));
+        pickAirport(flights, R.id.fromLayout, "DEL");
+        pickAirport(flights, R.id.destinationLayout, "BOM");
+        click(flights, R.id.travellersLayout);
+        TestApp.settle(200);
+        PassengersFragment passengers = null;
+        for (Fragment f : flights.getSupportFragmentManager().getFragments()) if (f instanceof PassengersFragment) passengers = (PassengersFragment) f;
+        assertNotNull(passengers);
+        for (int id : new int[]{R.id.adultPlus, R.id.infantsPlus, R.id.infantsPlus, R.id.adultMinus}) passengers.getView().findViewById(id).performClick();
+        passengers.getView().findViewById(R.id.alert_positiveButton).performClick();
+        assertEquals("1 Adult, 1 Infant", TestApp.text(flights, R.id.travellers));
+
+        click(flights, R.id.serachFlight);
+        started(OnwardFlightActivity.class, 5000);
+        assertEquals("1", backend.lastCall("searchFlight").s(11));
+    }
+
     private void pickAirport(FlightsActivity flights, int layout, String code) {
         click(flights, layout);
         Intent request = started(AirportSearchActivity.class, 1000);

@@ -230,6 +230,27 @@ public class WalletJobsTest {
         assertEquals("ABCPK1234F", TestApp.text(pb, R.id.panCard));
     }
 
+    /** A camera photo of the Aadhaar front is uploaded when the phone recreated the KYC screen while the camera was open. */
+    @Test
+    public void kycCameraPhotoIsUploadedAfterTheScreenIsRecreated() throws Exception {
+        KycActivity kyc = TestApp.open(KycActivity.class);
+        TestApp.settle(1200);
+        kyc.findViewById(R.id.frontAadhaar).performClick();
+        assertTrue(TestApp.settleUntil(() -> dialog(kyc) != null, 3000));
+        ListView items = dialog(kyc).getView().findViewById(R.id.alert_listview);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(kyc).getNextStartedActivityForResult();
+        assertNotNull("no camera started", camera);
+        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write("scan of camera.jpg".getBytes());
+        }
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
+        KycActivity again = org.robolectric.Robolectric.buildActivity(KycActivity.class).setup(state).get();
+        again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(TestApp.settleUntil(() -> uploaded(RETAILER + "_AadharFront", "camera.jpg"), 8000));
+    }
+
     // ---- video KYC
 
     /** The form comes filled from the stand-in; submitting opens the video KYC link in the browser. */
