@@ -43,17 +43,6 @@ public class ConfirmSendToBankActivity extends MyAppCompatActivity implements Bi
     private ArrayList<EditText> editViewArray;
     private OtpListner otpListner;
     private TextView tPinHint;
-    private Runnable pendingResult;
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (pendingResult != null) {
-            Runnable r = pendingResult;
-            pendingResult = null;
-            r.run();
-        }
-    }
 
     @Override
     protected int getLayoutResourceId() {
@@ -199,11 +188,6 @@ public class ConfirmSendToBankActivity extends MyAppCompatActivity implements Bi
 
                 @Override
                 protected void onPostExecute(String result) {
-                    // A reply that arrives after the screen was stopped is shown when it resumes.
-                    if (getSupportFragmentManager().isStateSaved()) {
-                        pendingResult = () -> onPostExecute(result);
-                        return;
-                    }
                     loadingDialog.dismiss();
                     Log.e(TAG, "Result from tranfer : " + Status);
                     if (Status.contains("SocketTimeoutException") || Status.contains("timed out")) {

@@ -42,17 +42,6 @@ public class SendToDistributorActivity extends MyAppCompatActivity {
     private ArrayList<RedeemDetails> redeemDetailsArrayList;
     private ListView listView;
     private RedeemLogAdpater logAdpater;
-    private Runnable pendingResult;
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (pendingResult != null) {
-            Runnable r = pendingResult;
-            pendingResult = null;
-            r.run();
-        }
-    }
 
     @Override
     protected int getLayoutResourceId() {
@@ -142,11 +131,6 @@ public class SendToDistributorActivity extends MyAppCompatActivity {
 
                 @Override
                 protected void onPostExecute(String s) {
-                    // A reply that arrives after the screen was stopped is shown when it resumes.
-                    if (getSupportFragmentManager().isStateSaved()) {
-                        pendingResult = () -> onPostExecute(s);
-                        return;
-                    }
                     loadingDialog.dismiss();
                     Log.e(TAG,"Result from tranfer : " + result);
 
