@@ -499,7 +499,6 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
             byte[] bytes = getBytes(iStream);
             iStream.close();
             Log.d("data", "onActivityResult: bytes size=" + bytes.length);
-            Log.d("data", "onActivityResult: Base64string length=" + Base64.encodeToString(bytes, Base64.DEFAULT).length());
             // Base64.DEFAULT inserts a line break every 76 characters, so the stored string is
             // multi-line.
             String file = Base64.encodeToString(bytes, Base64.DEFAULT);
@@ -546,9 +545,7 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
 
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
             // Every permission in openUserImageDialog's list must be granted before it is reopened.
-            boolean allGranted = grantResults.length > 0;
-            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
-            if (allGranted) {
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 // Permission is denied by the user

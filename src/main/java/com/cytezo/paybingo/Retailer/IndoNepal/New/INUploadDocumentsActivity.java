@@ -384,7 +384,6 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
             byte[] inputData;
             inputData = getBytes(iStream);
             Log.d("data", "onActivityResult: bytes size=" + inputData.length);
-            Log.d("data", "onActivityResult: Base64string length=" + Base64.encodeToString(inputData, Base64.DEFAULT).length());
 
             String imgString = Base64.encodeToString(inputData, 0);
             if (TYPE.equals("Front Document")) {
@@ -416,9 +415,7 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            boolean allGranted = grantResults.length > 0;
-            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
-            if (allGranted) {
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
