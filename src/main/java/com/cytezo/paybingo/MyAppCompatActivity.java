@@ -1,6 +1,7 @@
 package com.cytezo.paybingo;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -135,6 +136,16 @@ public abstract class MyAppCompatActivity extends AppCompatActivity {
         public void OnClick(View v, BingoAlertDialog dialog);
     }
 
+
+    /**
+     * True when every permission of a request was granted. An interrupted request delivers empty
+     * results, which count as not granted.
+     */
+    protected static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        return granted;
+    }
 
     protected abstract int getLayoutResourceId();
 }

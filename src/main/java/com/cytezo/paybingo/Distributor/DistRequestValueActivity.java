@@ -613,14 +613,7 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
             // 100 is PERMISSIONS_REQUEST_WRITE. The dialog reopens only when every result is
             // granted.
             case 100: {
-                // An interrupted request delivers empty results
-                boolean allGranted = grantResults.length > 0;
-                for (int result : grantResults) {
-                    if (result != PackageManager.PERMISSION_GRANTED) {
-                        allGranted = false;
-                    }
-                }
-                if (allGranted) {
+                if (allGranted(grantResults)) {
                     openUserImageDialog();
                 } else {
                     Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();

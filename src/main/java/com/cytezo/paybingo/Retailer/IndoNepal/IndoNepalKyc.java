@@ -698,9 +698,7 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
             // Every permission in openUserImageDialog's list must be granted before it is reopened.
-            boolean allGranted = grantResults.length > 0;
-            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
-            if (allGranted) {
+            if (allGranted(grantResults)) {
                 // TYPE still holds the document that started the request, so the same picker is
                 // reopened after the grant.
                 if (TYPE.equals("onBoarding")) {

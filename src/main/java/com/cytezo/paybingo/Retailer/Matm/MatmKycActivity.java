@@ -1340,9 +1340,7 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
         // Every permission in openUserImageDialog's list must be granted before it is reopened.
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            boolean allGranted = grantResults.length > 0;
-            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
-            if (allGranted) {
+            if (allGranted(grantResults)) {
                 // For itr and bankStatement, a grant leads to the PDF picker instead of the photo
                 // dialog.
                 if (TYPE.equals("itr") || TYPE.equals("bankStatement")) {

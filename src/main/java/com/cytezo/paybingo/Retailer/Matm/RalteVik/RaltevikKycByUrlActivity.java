@@ -307,9 +307,7 @@ public class RaltevikKycByUrlActivity extends MyAppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST) {
 
-            boolean allGranted = grantResults.length > 0;
-            for (int g : grantResults) allGranted &= g == PackageManager.PERMISSION_GRANTED;
-            if (allGranted) {
+            if (allGranted(grantResults)) {
                 //user granted the permission
                 checkPermission();
             } else {
