@@ -517,15 +517,7 @@ public class DmtJobsTest {
     /** Rules: an Airtel transfer with a wrong OTP is refused by the stand-in and nothing is debited. */
     @Test
     public void airtelTransferWithWrongOtpIsRefused() {
-        String mobile = newMobile();
-        WebServices ws = new WebServices(RuntimeEnvironment.getApplication());
-        String key = appManager.getUserKey();
-        String token = ws.Airtel_validateAadhaar(key, "1234", mobile, "567891234564").replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        token = ws.Airtel_verifyOtp(key, "1234", mobile, backend.lastOtp(mobile), token).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        Intent capture = new Intent("in.gov.uidai.rdservice.fp.CAPTURE").putExtra("PID_OPTIONS", "<PidOptions ver=\"1.0\"><Opts fCount=\"1\" fType=\"2\" env=\"P\"/></PidOptions>");
-        String pid = android.util.Base64.encodeToString(RdService.answer(capture).getStringExtra("PID_DATA").getBytes(), 0);
-        assertTrue(ws.Airtel_remitterEkyc(key, "1234", mobile, "TC1", pid, "MFS100", token).contains("\"status\":\"1\""));
-        assertTrue(ws.CyteZoMoneyAddRecepient(key, "1234", "Sunil Verma_SEP_0", "5", "UTIB000001", "917010012345", mobile).endsWith("100"));
+        String mobile = airtelRemitterWithBeneficiary();
 
         Intent t = new Intent(RuntimeEnvironment.getApplication(), AirMoneyTransferActivity.class)
                 .putExtra("BeneficiaryName", "Sunil Verma").putExtra("Account", "917010012345").putExtra("Bank", "Axis Bank")
