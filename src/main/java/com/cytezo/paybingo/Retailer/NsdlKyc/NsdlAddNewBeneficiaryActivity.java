@@ -178,6 +178,7 @@ public class NsdlAddNewBeneficiaryActivity extends MyAppCompatActivity {
                 Log.e(TAG, "Result from getIfsc() : " + result);
 
                 if (result.startsWith("Error")) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -250,7 +251,7 @@ public class NsdlAddNewBeneficiaryActivity extends MyAppCompatActivity {
 
         if (!appManager.isNetworkAvailable()) {
             showSnackBar(getString(R.string.noInternet), mainLayout);
-            return true;
+            return false;
         }
 
         return true;
@@ -301,6 +302,7 @@ public class NsdlAddNewBeneficiaryActivity extends MyAppCompatActivity {
 
             Log.e(TAG, "AddBeneficiary : " + result);
             if (result.startsWith("Error")) {
+                showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                 return;
             }
             if (result.equals("Invalid TPin")) {
@@ -366,6 +368,7 @@ public class NsdlAddNewBeneficiaryActivity extends MyAppCompatActivity {
             loadingDialog.dismiss();
             Log.e(TAG, "Result from GetAllBanks : " + result);
             if (result.startsWith("Error")) {
+                showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                 return;
             }
 
@@ -471,7 +474,7 @@ public class NsdlAddNewBeneficiaryActivity extends MyAppCompatActivity {
         }
 
         else if (bankName.equals("Aryavart Gramin Bank")) {
-            filterArray[0] = new InputFilter.LengthFilter(15);
+            filterArray[0] = new InputFilter.LengthFilter(16);
             benefAccount.getText().clear();
         }
 
