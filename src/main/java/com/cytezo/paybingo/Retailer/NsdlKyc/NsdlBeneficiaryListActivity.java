@@ -220,7 +220,7 @@ public class NsdlBeneficiaryListActivity extends MyAppCompatActivity {
                     return new WebServices(getApplicationContext()).nsdlkyc_GetBenef(appManager.getUserKey(),
                             appManager.getTPin(), remitterMobile, senderID);
                 } catch (Exception e) {
-                    return e.toString();
+                    return "Error: " + e.toString();
                 }
             }
 
@@ -276,6 +276,11 @@ public class NsdlBeneficiaryListActivity extends MyAppCompatActivity {
             recipientListArrayList.addAll(mainRecipientListArrayList);
         } catch (Exception e) {
             Log.e(TAG, "getJSONFromRecipient: " + e);
+            recipientListArrayList.clear();
+            mainRecipientListArrayList.clear();
+            adapter.notifyDataSetChanged();
+            showSnackBar("Unable to get beneficiaries", mainLayout);
+            return;
         }
         boolean empty = mainRecipientListArrayList.isEmpty();
         beneficary_listView.setVisibility(empty ? View.GONE : View.VISIBLE);
