@@ -143,7 +143,7 @@ public class NsdlCheckRemitterNoActivity extends MyAppCompatActivity {
             // Blank input is checked before length, so the two cases show different messages.
             if (remitter_name.getText().toString().trim().equals("")) {
                 showSnackBar("Enter Remitters's name", mainLayout);
-            } else if (remitter_name.getText().toString().length() < 3) {
+            } else if (remitter_name.getText().toString().trim().length() < 3) {
                 showSnackBar("Invalid Remitters's name", mainLayout);
             } else {
                 if (appManager.isNetworkAvailable()) {
@@ -264,9 +264,9 @@ public class NsdlCheckRemitterNoActivity extends MyAppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            // Parse failures are only logged, so the user sees no message and the screen stays as
-            // it was.
+            // Parse failures are logged and the user is told the check could not be done.
             Log.e(TAG, "extractDataFromCheckRemitter: " + e);
+            showSnackBar("Unable to check remitter", mainLayout);
         }
     }
 
@@ -488,14 +488,6 @@ public class NsdlCheckRemitterNoActivity extends MyAppCompatActivity {
                             // number.
                             remitter_mobile.setText(onlyMobileNo);
                             remitter_mobile.setSelection(onlyMobileNo.length());
-                            if (remitter_mobile.getText().toString().trim().length() == 10) {
-                                if (appManager.isNetworkAvailable()) {
-                                    hideSoftKeyBoard();
-                                    checkRemitterNumber();
-                                } else {
-                                    showSnackBar(getString(R.string.noInternet), mainLayout);
-                                }
-                            }
                         }
                     }
                 }
