@@ -82,6 +82,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "Extras not found");
             finish();
+            return;
         }
 
         getSupportActionBar().setTitle(BenefName);
@@ -131,6 +132,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
             }
         }else if (Bank.toLowerCase().contains("allahabad up grameen bank") || Bank.toLowerCase().contains("aryavart gramin bank") || Bank.toLowerCase().contains("the thane district central co-operative bank ltd")){
             impsMsg.setVisibility(View.VISIBLE);
+            transButton.setVisibility(View.GONE);
         } else {
             adapter.add(getString(R.string.imps));
         }
@@ -147,7 +149,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
             // because parsing an empty string throws.
             if (amount.getText().toString().equals("")){
                 showSnackBar("Please enter amount!", mainLayout);
-            } else if (Integer.parseInt(amount.getText().toString()) < 10){
+            } else if (!amount.getText().toString().matches("\\d{1,9}") || Integer.parseInt(amount.getText().toString()) < 10){
                 showSnackBar("Invalid amount!", mainLayout);
             } else if (Float.parseFloat(amount.getText().toString()) < 10f){
                 showSnackBar("Invalid amount!", mainLayout);
@@ -189,7 +191,11 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
                     NumberToWord numberToWord = new NumberToWord();
                     // The amount is shown in words on every keystroke. Integer.valueOf takes whole
                     // numbers only.
-                    amount_in_word.setText(numberToWord.number2text(Integer.valueOf(text)));
+                    try {
+                        amount_in_word.setText(numberToWord.number2text(Integer.valueOf(text)));
+                    } catch (NumberFormatException e) {
+                        amount_in_word.setText("");
+                    }
                 }
             }
 
@@ -237,8 +243,8 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
 
                 } catch (Exception e) {
                     // The exception text is returned as the result. It matches none of the
-                    // plain-text checks, so it goes on to JSON parsing, and that failure is only
-                    // logged.
+                    // plain-text checks, so it goes on to JSON parsing, and that failure is
+                    // reported to the user.
                     data = e.toString();
                 }
                 return data;
@@ -271,7 +277,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
     //Getting data from JSON
     private void getDatafromJSON(String result) {
         // A status of "1" means a quote arrived in DATA. Any other status shows the server's
-        // "description". A parse error is only logged, and the user sees nothing.
+        // "description". A parse error is logged and the user sees a connection message.
         try {
             JSONObject job = new JSONObject(result);
 
@@ -328,6 +334,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " error while GetDatafromJSON : " + e);
+            showSnackBar(getResources().getString(R.string.unable_to_connect), mainLayout);
         }
     }
 }
