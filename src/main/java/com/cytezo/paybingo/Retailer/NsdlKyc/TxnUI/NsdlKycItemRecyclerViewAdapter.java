@@ -42,9 +42,11 @@ public class NsdlKycItemRecyclerViewAdapter extends RecyclerView.Adapter<NsdlKyc
     public void onBindViewHolder(final ViewHolder holder, int position) {
         final NsdlKycTxnDetails nsdlKycTxnDetails = mNsdlKycTxnDetailsArrayList.get(position);
         // The position is read when the row is clicked, so it stays correct after items move.
-        // setOnItemClickListener must be called before rows can be clicked.
+        // Row clicks are ignored until setOnItemClickListener is called.
         holder.itemView.setOnClickListener(view -> {
-            onItemClickListener.onItemClick(holder.getAdapterPosition(), view);
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(holder.getAdapterPosition(), view);
+            }
         });
         holder.time.setText(nsdlKycTxnDetails.AddedOn);
         holder.transID.setText(nsdlKycTxnDetails.TransCode);
