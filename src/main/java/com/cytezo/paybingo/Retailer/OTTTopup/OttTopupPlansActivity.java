@@ -251,6 +251,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
         } catch (Exception ex) {
 
             Log.e(TAG, " Error while GetDataFromJSON : " + ex.toString());
+            adpater.notifyDataSetChanged();
         }
     }
 
@@ -352,7 +353,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
 
                 Log.e(TAG, " Error while AppLogAdpater (getView) : " + e.toString());
 
-                return null;
+                return view != null ? view : new View(parent.getContext());
             }
         }
 
