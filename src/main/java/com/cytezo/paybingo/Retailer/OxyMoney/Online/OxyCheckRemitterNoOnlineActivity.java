@@ -110,16 +110,15 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
         });
 
         submitButton_name.setOnClickListener(view -> {
-            // The checks run in order, and only the first failing one is shown. The OTP and the
-            // empty-name check use trimmed text. The minimum name length and the exact
-            // 12-character Aadhaar length are checked on the text as typed.
+            // The checks run in order, and only the first failing one is shown. All of them use
+            // the trimmed text, the same values that are sent.
             if (otp.getText().toString().trim().equals("")) {
                 showSnackBar("Enter OTP", mainLayout);
             } else if (remitter_name.getText().toString().trim().equals("")) {
                 showSnackBar("Enter Remitters's name", mainLayout);
-            } else if (remitter_name.getText().toString().length() < 3) {
+            } else if (remitter_name.getText().toString().trim().length() < 3) {
                 showSnackBar("Invalid Remitters's name", mainLayout);
-            } else if (remitter_aadhaar.getText().toString().length() != 12) {
+            } else if (remitter_aadhaar.getText().toString().trim().length() != 12) {
                 showSnackBar("Invalid Remitters's Aadhaar", mainLayout);
             } else if (!appManager.isNetworkAvailable()) {
                 showSnackBar(getResources().getString(R.string.noInternet), mainLayout);
@@ -304,6 +303,7 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, "extractDataFromCheckRemitter: " + ex.toString());
+            showSnackBar("Unable to check remitter", mainLayout);
         }
     }
 
@@ -420,6 +420,7 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, "extractDataFromCheckRemitter: " + ex.toString());
+            showSnackBar("Unable to create OTP", mainLayout);
         }
     }
     //endregion
@@ -476,18 +477,9 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
                     // number shows the same toast as a wrong length.
                     if (returnedMobileNumber.startsWith("6") || returnedMobileNumber.startsWith("7") || returnedMobileNumber.startsWith("8") || returnedMobileNumber.startsWith("9")) {
                         // setText also fires the TextWatcher, which runs its own 10-character
-                        // check.
+                        // check and starts the lookup.
                         remitter_mobile.setText(returnedMobileNumber);
                         remitter_mobile.setSelection(returnedMobileNumber.length());
-
-                        if (remitter_mobile.getText().toString().trim().length() == 10) {
-                            if (appManager.isNetworkAvailable()) {
-                                hideSoftKeyBoard();
-                                checkRemitterNumber();
-                            } else {
-                                showSnackBar(getString(R.string.noInternet), mainLayout);
-                            }
-                        }
                     } else {
                         Toast.makeText(getApplicationContext(), "Invalid mobile number", Toast.LENGTH_SHORT).show();
                     }
