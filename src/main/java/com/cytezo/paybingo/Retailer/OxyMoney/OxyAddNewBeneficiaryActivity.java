@@ -230,6 +230,7 @@ public class OxyAddNewBeneficiaryActivity extends MyAppCompatActivity {
 
             Log.e(TAG, "Result from GetAllBanks : " + result);
             if (result.startsWith("Error")) {
+                showSnackBar(getString(R.string.unable_to_connect), mainLayout);
 
             }
             //Invalid Tpin
@@ -306,6 +307,7 @@ public class OxyAddNewBeneficiaryActivity extends MyAppCompatActivity {
 
 
             if (result.startsWith("Error")) {
+                showSnackBar(getString(R.string.unable_to_connect), mainLayout);
 
             }
             //Invalid Tpin
@@ -380,6 +382,8 @@ public class OxyAddNewBeneficiaryActivity extends MyAppCompatActivity {
             protected void onPostExecute(String s) {
                 Log.e(TAG, "Result from getIfsc() : " + result);
                 if (result.startsWith("Error")) {
+                    ifscCode.setVisibility(View.VISIBLE);
+                    Toast.makeText(getApplicationContext(), getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
 
                 }
                 //Invalid Tpin
@@ -530,7 +534,7 @@ public class OxyAddNewBeneficiaryActivity extends MyAppCompatActivity {
         }
 
         if (bankName.equals("Aryavart Gramin Bank")) {
-            FilterArray[0] = new InputFilter.LengthFilter(15);
+            FilterArray[0] = new InputFilter.LengthFilter(16);
             benefAccount.getText().clear();
         }
 
