@@ -223,9 +223,9 @@ public class OxyAddNewBeneficiaryV2Activity extends MyBaseActivity {
             public void PostProcess(String result) {
                 Log.e(TAG, "Result from getIfsc() : " + result);
 
-                // Failures from the background call come back as text starting with "Error" and
-                // are dropped without any message.
+                // Failures from the background call come back as text starting with "Error".
                 if (result.startsWith("Error")) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (result.equals("Invalid TPin")) {
@@ -307,6 +307,7 @@ public class OxyAddNewBeneficiaryV2Activity extends MyBaseActivity {
         }
         if (!appManager.isNetworkAvailable()) {
             showSnackBar(getString(R.string.noInternet), binding.mainLayout);
+            return false;
         }
         return true;
     }
@@ -336,6 +337,7 @@ public class OxyAddNewBeneficiaryV2Activity extends MyBaseActivity {
                 Log.e(TAG, "Result from GetAllBanks : " + result);
 
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
                 if (result.equals("Invalid TPin")) {
@@ -405,6 +407,7 @@ public class OxyAddNewBeneficiaryV2Activity extends MyBaseActivity {
                 loadingDialog.dismiss();
                 Log.e(TAG, "AddBeneficiary : " + result);
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
                 if (result.equals("Invalid TPin")) {
@@ -546,7 +549,7 @@ public class OxyAddNewBeneficiaryV2Activity extends MyBaseActivity {
         }
 
         if (BankName.equals("Aryavart Gramin Bank")) {
-            maxLength = 15;
+            maxLength = 16;
             FilterArray[0] = new InputFilter.LengthFilter(maxLength);
             binding.benefAccount.getText().clear();
         }
