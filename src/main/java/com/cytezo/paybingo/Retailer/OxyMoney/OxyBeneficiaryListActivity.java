@@ -258,7 +258,7 @@ public class OxyBeneficiaryListActivity extends MyAppCompatActivity {
                     return new WebServices(getApplicationContext()).oxy_GetBenef(appManager.getUserKey(),
                             appManager.getTPin(), remitterMobile, senderID);
                 } catch (Exception e) {
-                    return e.toString();
+                    return "Error " + e.toString();
                 }
             }
 
@@ -314,6 +314,8 @@ public class OxyBeneficiaryListActivity extends MyAppCompatActivity {
             recipientListArrayList.addAll(mainRecipientListArrayList);
         } catch (Exception e) {
             Log.e(TAG, "getJSONFromRecipient: " + e);
+            recipientListArrayList.addAll(mainRecipientListArrayList);
+            showSnackBar("Unable to get beneficiaries", mainLayout);
         }
         boolean empty = mainRecipientListArrayList.isEmpty();
         beneficary_listView.setVisibility(empty ? View.GONE : View.VISIBLE);
