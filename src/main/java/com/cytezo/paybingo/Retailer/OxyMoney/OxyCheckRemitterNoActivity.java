@@ -57,6 +57,7 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
     private final int PERMISSIONS_REQUEST_READCONTACT = 100;
 
     private String OTPSTATE = "", remitterMobile = "";
+    private boolean skipMobileWatcher = false;
 
     @Override
     protected int getLayoutResourceId() {
@@ -92,9 +93,9 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit, so the lookup starts as soon as the trimmed text reaches
-                // exactly 10 characters. This includes text set by code, such as the autofill or a
-                // contact pick.
-                if (remitter_mobile.getText().toString().trim().length() == 10) {
+                // exactly 10 characters. This includes text set by code, such as the autofill, but
+                // not a contact pick, which starts its own lookup.
+                if (!skipMobileWatcher && remitter_mobile.getText().toString().trim().length() == 10) {
                     if (appManager.isNetworkAvailable()) {
                         hideSoftKeyBoard();
                         checkRemitterNumber();
@@ -125,14 +126,14 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
          */
         submitButton_name.setOnClickListener(view -> {
             // Checks run in this order and stop at the first failure. The length checks use the
-            // untrimmed text, while the values sent are trimmed.
+            // trimmed text, the same values that are sent.
             if (otp.getText().toString().trim().equals("")) {
                 showSnackBar("Enter OTP", mainLayout);
             } else if (remitter_name.getText().toString().trim().equals("")) {
                 showSnackBar("Enter Remitters's name", mainLayout);
-            } else if (remitter_name.getText().toString().length() < 3) {
+            } else if (remitter_name.getText().toString().trim().length() < 3) {
                 showSnackBar("Invalid Remitters's name", mainLayout);
-            } else if (remitter_aadhaar.getText().toString().length() != 12) {
+            } else if (remitter_aadhaar.getText().toString().trim().length() != 12) {
                 showSnackBar("Invalid Remitters's Aadhaar", mainLayout);
             } else if (!appManager.isNetworkAvailable()) {
                 showSnackBar(getResources().getString(R.string.noInternet), mainLayout);
@@ -263,8 +264,8 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
     /**
      * Dispatches on the server's TYPE code. "2" and "5" go to document upload, "4" only shows a
      * pending dialog, "0" opens the beneficiary list, and "1" reveals the registration form. Any
-     * other TYPE leaves the screen unchanged. A missing key throws a JSONException, which is only
-     * logged, so the user sees nothing.
+     * other TYPE leaves the screen unchanged. A reply that is not JSON, or lacks a key, is logged
+     * and the user is told the check could not be done.
      */
     private void extractDataFromCheckRemitter(String json){
 
@@ -334,6 +335,7 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
             }
         }catch (Exception e){
             Log.e(TAG, "extractDataFromCheckRemitter: " + e.toString());
+            showSnackBar("Unable to check remitter", mainLayout);
         }
     }
 
@@ -485,7 +487,9 @@ public class OxyCheckRemitterNoActivity extends MyAppCompatActivity {
                             }
                             // Accepted numbers must start with 6, 7, 8 or 9.
                             if (num.startsWith("6") || num.startsWith("7") || num.startsWith("8") || num.startsWith("9")) {
+                                skipMobileWatcher = true;
                                 remitter_mobile.setText(num);
+                                skipMobileWatcher = false;
                                 remitter_mobile.setSelection(num.length());
                                 if (remitter_mobile.getText().toString().trim().length() == 10) {
                                     if (appManager.isNetworkAvailable()) {
