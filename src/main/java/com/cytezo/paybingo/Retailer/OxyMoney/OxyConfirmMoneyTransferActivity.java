@@ -194,8 +194,8 @@ public class OxyConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
                         if (lastTime != "") {
                             long millis = Long.valueOf(lastTime);
                             long diff = new Date().getTime() - millis;
-                            // whole minutes since the last identical transaction
-                            float mins = diff / (1000 * 60);
+                            // minutes since the last identical transaction
+                            float mins = diff / (1000f * 60);
                             if (mins < 2.5) {
                                 return "Please wait for 2.5 minutes before sending same transaction.!";
                             } else
