@@ -79,6 +79,7 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "Extras not found");
             finish();
+            return;
         }
         getSupportActionBar().setTitle(Name);
 
@@ -140,6 +141,7 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
                 // These two banks get no IMPS entry. The notice keeps whatever text the layout
                 // gives it.
                 impsMsg.setVisibility(View.VISIBLE);
+                transButton.setVisibility(View.GONE);
         }else {
             // Every other bank gets IMPS as its only channel.
             adapter.add(getString(R.string.imps));
@@ -157,9 +159,9 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
                     showSnackBar("Please enter amount!", mainLayout);
                     return;
                 }
-                // The amount must parse as a whole number and be at least 10. For example, "9" is
-                // rejected and "10" passes.
-                int amountVal = Integer.parseInt(amount.getText().toString());
+                // The amount must be a whole number and at least 10. For example, "9" and "10.5"
+                // are rejected and "10" passes.
+                int amountVal = amount.getText().toString().matches("\\d{1,9}") ? Integer.parseInt(amount.getText().toString()) : 0;
                 if (amountVal < 10) {
                     showSnackBar("Invalid amount!", mainLayout);
                     return;
@@ -178,12 +180,11 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
                 if (isRepeatTxn != "") {
                     timeStamp = Long.valueOf(isRepeatTxn);
                     long difference = new Date().getTime() - timeStamp;
-                    // whole minutes elapsed
-                    float min = difference / (60 * 1000);
+                    // minutes elapsed
+                    float min = difference / (60 * 1000f);
 
-                    // Because min holds whole minutes, the 2.5 limit blocks values 0, 1 and 2. For
-                    // example, 179000 ms gives 2 and is blocked, while 180000 ms gives 3 and is
-                    // allowed.
+                    // For example, 149000 ms gives about 2.48 and is blocked, while 150000 ms gives
+                    // 2.5 and is allowed.
                     final float MIN_DIFF_TO_SKIP = (float) 2.5;
 
                     if (min < MIN_DIFF_TO_SKIP) {
@@ -212,7 +213,11 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
                 } else {
                     NumberToWord convertor = new NumberToWord();
                     // Words are rebuilt on every edit from the field's integer value.
-                    amount_in_word.setText(convertor.number2text(Integer.valueOf(amt)));
+                    try {
+                        amount_in_word.setText(convertor.number2text(Integer.valueOf(amt)));
+                    } catch (NumberFormatException e) {
+                        amount_in_word.setText("");
+                    }
                 }
             }
 
@@ -289,7 +294,7 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
 
     /**
      * Expects a JSON array whose first object has every key read below. Any missing key throws,
-     * gets logged, and leaves this screen open with no message to the user.
+     * gets logged, and leaves this screen open with a connection message.
      */
     private void getDatafromJSON(String result) {
         try {
@@ -334,6 +339,7 @@ public class OxyMoneyTransferActivity extends MyAppCompatActivity {
             finish();
         } catch (Exception e) {
             Log.e(TAG, " error while GetDatafromJSON : " + e.toString());
+            showSnackBar(getResources().getString(R.string.unable_to_connect), mainLayout);
         }
     }
 }
