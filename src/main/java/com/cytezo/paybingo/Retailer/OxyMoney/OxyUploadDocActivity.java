@@ -91,6 +91,14 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
 
         appManager = new AppManager(this);
 
+        if (savedInstanceState != null) {
+            IMAGE_TYPE = savedInstanceState.getString("IMAGE_TYPE", IMAGE_TYPE);
+            String filePath = savedInstanceState.getString("file");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
+
         mainLayout = findViewById(R.id.mainLayout);
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
         webServices = new WebServices(this);
@@ -209,6 +217,15 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
         } else {
             finish();
             Log.e(TAG, "onCreate: Extras not found");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("IMAGE_TYPE", IMAGE_TYPE);
+        if (file != null) {
+            outState.putString("file", file.getAbsolutePath());
         }
     }
 
@@ -359,7 +376,7 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
     /**
      * Status "0" means rejected, and the description is shown in a snackbar. Any other status
      * shows a dialog whose OK button finishes the activity. A reply that is not valid JSON, or
-     * that lacks these keys, is dropped without any message.
+     * that lacks these keys, shows a generic message.
      */
     private void extractDataFromUploadedDoc(String Response) {
         try {
@@ -376,6 +393,8 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
                 }
             }
         } catch (Exception e) {
+            Log.e(TAG, "extractDataFromUploadedDoc: " + e.toString());
+            showSnackBar("Unable to submit documents. Please try again.", mainLayout);
         }
     }
 
@@ -412,7 +431,7 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
         permissionArray = permissionArrayList.toArray(permissionArray);
 
         // If any one permission is missing, the whole set is requested. The result handler reopens
-        // this dialog once the first permission in the set is granted.
+        // this dialog once every permission in the set is granted.
         for (String permission : permissionArrayList) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 //Permission Denied
@@ -457,11 +476,12 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             // Reset so that a failed create leaves null and the camera is not launched. That
-            // failure happens without any message.
+            // failure shows a message.
             file = null;
             try {
                 file = CreateDirectoryForImage(IMAGE_TYPE);
             } catch (IOException ex) {
+                Toast.makeText(getApplicationContext(), "Unable to create image file", Toast.LENGTH_SHORT).show();
             }
             if (file != null) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, GetUri(file));
@@ -587,8 +607,7 @@ public class OxyUploadDocActivity extends MyAppCompatActivity implements OnUploa
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            // an interrupted request delivers empty results
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            if (allGranted(grantResults))
             {
                 openUserImageDialog();
             } else {
