@@ -80,7 +80,7 @@ public class QRWithAmountActivity extends MyBaseActivity {
             if (TextUtils.isEmpty(binding.amount.getText().toString())) {
                 showSnackBar("Please enter amount", binding.mainLayout);
                 return false;
-            } else if (Integer.parseInt(binding.amount.getText().toString()) < 1) {
+            } else if (!isValidAmount(binding.amount.getText().toString())) {
                 showSnackBar("Please enter valid amount", binding.mainLayout);
                 return false;
             }
@@ -95,6 +95,14 @@ public class QRWithAmountActivity extends MyBaseActivity {
             return false;
         }
         return true;
+    }
+
+    private boolean isValidAmount(String text) {
+        try {
+            return Integer.parseInt(text) >= 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     private void getQrImage(String amount) {
