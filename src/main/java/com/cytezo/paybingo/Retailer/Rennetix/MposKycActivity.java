@@ -423,6 +423,12 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", "");
+            String path = savedInstanceState.getString("FILE");
+            if (path != null)
+                file = new File(path);
+        }
         appManager = new AppManager(MposKycActivity.this);
         mainLayout = findViewById(R.id.mainLayout);
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
@@ -951,6 +957,14 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
             disable();
         } catch (Exception ignored) {
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        if (file != null)
+            outState.putString("FILE", file.getAbsolutePath());
     }
 
     @Override
