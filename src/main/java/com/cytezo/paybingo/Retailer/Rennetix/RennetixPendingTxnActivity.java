@@ -65,6 +65,7 @@ public class RennetixPendingTxnActivity extends MyAppCompatActivity {
         } else {
             Log.e(TAG, "onCreate: Extra's not found");
             finish();
+            return;
         }
         // Posted so the network check and request run after onCreate has returned, on the main
         // thread.
@@ -198,7 +199,7 @@ public class RennetixPendingTxnActivity extends MyAppCompatActivity {
                 return view;
             } catch (Exception e) {
                 Log.e(TAG, "getView: " + e.toString());
-                return null;
+                return view;
             }
         }
 
