@@ -248,6 +248,8 @@ public class RennetixWalletListActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
 
     }
@@ -466,6 +468,7 @@ public class RennetixWalletListActivity extends MyAppCompatActivity {
                 transaction_status.setText(transactionDetails.getStatus());
                 if (transactionDetails.getStatus().equals("SUCCESS")) {
                     transaction_status.setBackgroundColor(context.getResources().getColor(R.color.colorAccent_green));
+                    settlement_status.setVisibility(View.VISIBLE);
                     // A missing IsGiven or "0" shows NOT-GIVEN. Any other value shows GIVEN.
                     if (transactionDetails.getIsGiven() == null || transactionDetails.getIsGiven().equals("0")) {
                         settlement_status.setBackgroundColor(context.getResources().getColor(R.color.red));
@@ -481,7 +484,7 @@ public class RennetixWalletListActivity extends MyAppCompatActivity {
                 return view;
             } catch (Exception e) {
                 Log.e(TAG, " Error while HistoryAdapter (getView) : " + e.toString());
-                return null;
+                return view != null ? view : inflater.inflate(R.layout.history_list_item_layout, null);
             }
         }
 
