@@ -47,13 +47,14 @@ public class TransactionHistoryActivity extends MyAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Only a "UserMob" extra is checked, so "Pin" can still be null here. finish() does not
-        // return from onCreate, so the views and the history request below are set up either way.
+        // Only a "UserMob" extra is checked, so "Pin" can still be null here. Without "UserMob" the
+        // activity finishes and returns before the views and the history request are set up.
         if(getIntent().getStringExtra("UserMob") != null){
             UserMob = getIntent().getStringExtra("UserMob");
             Pin = getIntent().getStringExtra("Pin");
         }else {
             finish();
+            return;
         }
 
         appManager = new AppManager(getApplicationContext());
@@ -77,10 +78,9 @@ public class TransactionHistoryActivity extends MyAppCompatActivity {
     }
 
     /**
-     * Each "history" entry is turned into text and split on commas instead of being read as a JSON
-     * array. Fields are taken by position, so an entry needs at least 13 values and no value may
-     * itself contain a comma. Quotes are stripped, so ["T1","SALE","100.00",...] gives T1, SALE,
-     * 100.00.
+     * Each "history" entry is read as a JSON array. Fields are taken by position, and a value
+     * missing from a shorter entry is left empty. Quotes are stripped, so ["T1","SALE","100.00",...]
+     * gives T1, SALE, 100.00.
      */
     private void extractDataFromJSON(String data){
         try{
@@ -89,9 +89,12 @@ public class TransactionHistoryActivity extends MyAppCompatActivity {
                 // Data is successful
                 JSONArray historyArray = jsonObject.getJSONArray("history");
                 for (int i = 0; i < historyArray.length(); i++){
-                    String dataStr = historyArray.get(i).toString();
-                    // The substring drops the outer brackets before splitting.
-                    String[] dataArray = dataStr.substring(1, dataStr.length()-1).split(",");
+                    JSONArray entry = historyArray.getJSONArray(i);
+                    // The first 13 values are copied by position; missing ones become empty.
+                    String[] dataArray = new String[13];
+                    for (int k = 0; k < dataArray.length; k++) {
+                        dataArray[k] = entry.optString(k);
+                    }
                     HistoryListItem histroyItem = new HistoryListItem();
                     histroyItem.setTransactionId(dataArray[0].replace("\"", ""));
                     histroyItem.setTransactionType(dataArray[1].replace("\"", ""));
