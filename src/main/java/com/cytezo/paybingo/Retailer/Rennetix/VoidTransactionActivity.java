@@ -54,13 +54,14 @@ public class VoidTransactionActivity extends MyAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Only a "UserMob" extra is checked, so "Pin" can still be null. finish() does not stop
-        // the rest of onCreate from running.
+        // Only a "UserMob" extra is checked, so "Pin" can still be null. Without "UserMob" the
+        // activity finishes and returns before the views and the void list request are set up.
         if(getIntent().getStringExtra("UserMob") != null){
             UserMob = getIntent().getStringExtra("UserMob");
             Pin = getIntent().getStringExtra("Pin");
         }else {
             finish();
+            return;
         }
 
         appManager = new AppManager(getApplicationContext());
@@ -203,19 +204,21 @@ public class VoidTransactionActivity extends MyAppCompatActivity {
 
     private void extractDataFromJSON(String data){
         try{
-            // A fresh list is assigned on every call, so this field holds only the rows from this
+            // The list is cleared on every call, so this field holds only the rows from this
             // response.
-            historyListItems = new ArrayList<>();
+            historyListItems.clear();
             JSONObject jsonObject = new JSONObject(data);
             if(jsonObject.getString("result").equals("success")){
                 // Data is successful
                 JSONArray historyArray = jsonObject.getJSONArray("history");
                 for (int i = 0; i < historyArray.length(); i++){
-                    String dataStr = historyArray.get(i).toString();
-                    // The outer brackets are dropped and the text is split on commas. An entry
-                    // needs at least 13 values with no commas inside them, and quotes are stripped
-                    // from each value.
-                    String[] dataArray = dataStr.substring(1, dataStr.length()-1).split(",");
+                    JSONArray entry = historyArray.getJSONArray(i);
+                    // Each entry is read as a JSON array. The first 13 values are copied by
+                    // position, missing ones become empty, and quotes are stripped from each value.
+                    String[] dataArray = new String[13];
+                    for (int k = 0; k < dataArray.length; k++) {
+                        dataArray[k] = entry.optString(k);
+                    }
                     HistoryListItem histroyItem = new HistoryListItem();
                     histroyItem.setTransactionId(dataArray[0].replace("\"", ""));
                     histroyItem.setTransactionType(dataArray[1].replace("\"", ""));
@@ -268,7 +271,7 @@ public class VoidTransactionActivity extends MyAppCompatActivity {
                                         "Tranaction Id: " + data.getTransactionId() + "\n" +
                                         "Transactin amount: " + data.getAmount());
                             } catch (Exception e) {
-                                Toast.makeText(VoidTransactionActivity.this, e.toString(), Toast.LENGTH_LONG);
+                                Toast.makeText(VoidTransactionActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
