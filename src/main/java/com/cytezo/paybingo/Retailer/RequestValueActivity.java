@@ -194,6 +194,7 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
             // the same millisecond get the same name.
             SimpleDateFormat dateFormat = new SimpleDateFormat("ddMMyyyyHHmmssSSS", new Locale("en", "IN"));
             ImageFileName = dateFormat.format(new Date());
+            isSlipUploaded = false;
             TYPE = "Slip";
             openUserImageDialog();
         });
@@ -247,9 +248,12 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
                             jsonArray = new JSONArray(result);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
-                                bankName.add(obj.getString("BankName"));
-                                bankValue.add(obj.getString("BankCode"));
-                                bankNote.add(obj.getString("Note"));
+                                String bankNameS = obj.getString("BankName");
+                                String bankCodeS = obj.getString("BankCode");
+                                String bankNoteS = obj.getString("Note");
+                                bankName.add(bankNameS);
+                                bankValue.add(bankCodeS);
+                                bankNote.add(bankNoteS);
                             }
                             spinnerArrayAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
@@ -443,9 +447,11 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
                 @Override
                 public void PostProcess(String result) {
                     loadingDialog.dismiss();
-                    // The response text is used as the hint exactly as received.
+                    // A successful response text is used as the hint exactly as received.
                     String ref_no = result;
-                    referenceNumber.setHint(ref_no);
+                    if (!ref_no.startsWith("Error:")) {
+                        referenceNumber.setHint(ref_no);
+                    }
                 }
             }).execute();
         } catch (Exception e) {
@@ -461,10 +467,12 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
     private void openUserImageDialog() {
         ArrayList<String> reqPermissions = new ArrayList<>();
         reqPermissions.add(Manifest.permission.CAMERA);
-        // Below Android 13 (TIRAMISU) storage access needs the external storage permissions. From
-        // 13 on, READ_MEDIA_IMAGES takes their place.
+        // Below Android 13 (TIRAMISU) storage access needs the read permission, and below Android 11
+        // the write permission too. From 13 on, READ_MEDIA_IMAGES takes their place.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-            reqPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                reqPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
             reqPermissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             reqPermissions.add(Manifest.permission.READ_MEDIA_IMAGES);
@@ -632,7 +640,7 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
 
         // This request code is shared by every permission asked for in openUserImageDialog.
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(),
