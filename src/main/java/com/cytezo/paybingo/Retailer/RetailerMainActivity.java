@@ -1053,7 +1053,7 @@ public class RetailerMainActivity extends AppCompatActivity
     }
 
     /**
-     * One web service call off the main thread. The reply (or the exception text) reaches
+     * One web service call off the main thread. The reply (empty when the call throws) reaches
      * onReply on the main thread, unless the home is closing by then.
      */
     private void callWebService(String name, WebCall call, WebReply reply) {
@@ -1069,7 +1069,8 @@ public class RetailerMainActivity extends AppCompatActivity
                 try {
                     result = call.request(new WebServices(RetailerMainActivity.this));
                 } catch (Exception e) {
-                    result = e.toString();
+                    Log.e(TAG, name + ": " + e);
+                    result = "";
                 }
                 if (result == null) {
                     result = "";
