@@ -91,6 +91,10 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
         webServices = new WebServices(this);
         sql = new Sql(this);
 
+        if (savedInstanceState != null && savedInstanceState.getString("cameraFilePath") != null) {
+            file = new File(savedInstanceState.getString("cameraFilePath"));
+        }
+
         // Without a user ID there is no image URL to load, so the placeholder stays.
         if (!appManager.getUserID().equals("")) {
             // The time suffix keeps the image URL from being served out of a cache
@@ -115,6 +119,14 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
         });
 
         setOfflineProfile();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (file != null) {
+            outState.putString("cameraFilePath", file.getAbsolutePath());
+        }
     }
 
     /**
@@ -221,7 +233,7 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
                 }
                 catch (Exception ex)
                 {
-                    result=ex.toString();
+                    result="Error " + ex.toString();
 
                 }
                 return null;
@@ -280,7 +292,7 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
 
         String[] permissionsRequired = permissions.toArray(new String[permissions.size()]);
         // If any one permission is missing, the whole set is requested and the dialog is not
-        // shown. It reopens from onRequestPermissionsResult once the first result is granted.
+        // shown. It reopens from onRequestPermissionsResult once every result is granted.
         for (String Permission : permissions) {
             if (checkSelfPermission(Permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissionsRequired, PERMISSIONS_REQUEST_WRITE);
@@ -406,6 +418,8 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
                 InsertImageOnLive(resultUri, appManager.getUserID());
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Exception error = result.getError();
+                Log.e(TAG, "onActivityResult: crop failed " + error);
+                Toast.makeText(this, "Unable to crop the image", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -511,10 +525,8 @@ public class RetailerProfileActivity extends MyAppCompatActivity implements OnUp
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            Log.e(TAG, "onRequestPermissionsResult: " + permissions[0]);
-            // Only the first result decides the outcome. That result is CAMERA, because CAMERA is
-            // always added first.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The dialog reopens only when every requested permission was granted.
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
