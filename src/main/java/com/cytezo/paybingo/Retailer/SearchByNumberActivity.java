@@ -95,10 +95,9 @@ public class SearchByNumberActivity extends MyAppCompatActivity {
 						WebServices webServices = new WebServices(SearchByNumberActivity.this);
 						result = webServices.SearchTransactionByCustomerNumber(appManager.getUserKey(), appManager.getTPin(), numberString);
 					} catch (Exception exs) {
-						// The exception text goes through the same checks in onPostExecute. If it
-						// matches none of them, it reaches the JSON branch, where the parse
-						// failure is only logged.
-						result = exs.toString();
+						// The exception text is prefixed so that onPostExecute reports it as a
+						// connection failure rather than parsing it as a reply.
+						result = "COMMERROR " + exs.toString();
 					}
 					return null;
 				}
@@ -137,8 +136,8 @@ public class SearchByNumberActivity extends MyAppCompatActivity {
 
 	/**
 	 * Builds a new list on every call, so a second search replaces the first. Every key read with
-	 * getString must be present. One missing key aborts the whole parse, and the adapter keeps
-	 * what it already showed.
+	 * getString must be present. One missing key aborts the whole parse; the rows read so far are
+	 * shown with a message.
 	 */
 	private void GetDataFromJSON(String result2) {
 		try {
@@ -208,6 +207,8 @@ public class SearchByNumberActivity extends MyAppCompatActivity {
 			}
 		} catch (Exception exs) {
 			Log.e(TAG, " Error while GetDataFromJSON : " + exs.toString());
+			adpater.notifyDataSetChanged(transactionDetailsArrayList);
+			showSnackBar("Unable to complete your transactions!", mainLayout);
 		}
 	}
 }
