@@ -248,8 +248,8 @@ public class SearchByNumberDateActivity extends MyAppCompatActivity {
 					}
 					// Only rows whose status is exactly "SUCCESS" count toward the total. Amounts
 					// 100 (SUCCESS), 50 (FAILED) and 20.5 (SUCCESS) give 120.5. A SUCCESS row with
-					// a non-numeric amount throws, so neither the total nor the list update is
-					// shown.
+					// a non-numeric amount throws, so no total is shown; the rows read so far are
+					// listed with a message.
 					if (transactionDetails.getStatus().equals("SUCCESS")) {
 						totalAmt = totalAmt + Double.parseDouble(transactionDetails.getRechargeAmount());
 					}
@@ -261,6 +261,8 @@ public class SearchByNumberDateActivity extends MyAppCompatActivity {
 			}
 		} catch (Exception exs) {
 			Log.e(TAG, " Error while GetDataFromJSON : " + exs);
+			adpater.notifyDataSetChanged(transactionDetailsArrayList);
+			showSnackBar("Unable to complete your transactions!", mainLayout);
 		}
 	}
 
