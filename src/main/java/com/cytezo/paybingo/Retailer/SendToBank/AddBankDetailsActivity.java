@@ -174,12 +174,13 @@ public class AddBankDetailsActivity extends MyAppCompatActivity implements OnUpl
             Intent imageCaptureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             try {
                 // The file is reset before each capture, so a failed createTempFile can never send
-                // an older file. Nothing is launched in that case and no message is shown.
+                // an older file. Nothing is launched in that case and a message is shown.
                 file = null;
                 try {
                     file = CreateDirectoryForImage(TYPE);
                 } catch (IOException ex) {
-                    // Error occurred while creating the File
+                    Log.e(TAG, "newTakePictureIntent: " + ex.toString());
+                    Toast.makeText(getApplicationContext(), "Unable to create image file", Toast.LENGTH_SHORT).show();
                 }
 
                 if (file != null) {
@@ -271,20 +272,21 @@ public class AddBankDetailsActivity extends MyAppCompatActivity implements OnUpl
                     placeholder(R.drawable.bingo_logo).into(accountDetails_iv);
             // Only this line and a successful fetchOldImage load set the flag. validation(true)
             // requires it before a save.
-            isAccountDetailsUploaded = true;
+            if (NameOf.equals(account.getText().toString().trim()))
+                isAccountDetailsUploaded = true;
         } else
             Toast.makeText(AddBankDetailsActivity.this, "Unable to save your image.", Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * For the WRITE code only the first result, CAMERA, is checked. openUserImageDialog then
+     * For the WRITE code every result must be granted. openUserImageDialog then
      * re-checks every permission itself.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
@@ -307,6 +309,15 @@ public class AddBankDetailsActivity extends MyAppCompatActivity implements OnUpl
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        if (file != null) {
+            outState.putString("filePath", file.getAbsolutePath());
+        }
     }
 
     @Override
@@ -335,6 +346,13 @@ public class AddBankDetailsActivity extends MyAppCompatActivity implements OnUpl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE", TYPE);
+            String filePath = savedInstanceState.getString("filePath");
+            if (filePath != null) {
+                file = new File(filePath);
+            }
+        }
         mainLayout = findViewById(R.id.mainLayout);
         aepsBank = findViewById(R.id.aepsBank);
         bankListLayout = findViewById(R.id.bankListLayout);
