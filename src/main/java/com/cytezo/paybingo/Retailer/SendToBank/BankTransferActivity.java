@@ -442,14 +442,19 @@ public class BankTransferActivity extends MyAppCompatActivity {
     }
 
 
+    private boolean receiverRegistered = false;
+
     @Override
     protected void onResume() {
         // The receiver-export flag exists from API 33. RECEIVER_EXPORTED also lets broadcasts from
         // outside this app reach the receiver.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_EXPORTED);
-        } else {
-            registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+        if (!receiverRegistered) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction), RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
+            }
+            receiverRegistered = true;
         }
         super.onResume();
     }
@@ -460,8 +465,9 @@ public class BankTransferActivity extends MyAppCompatActivity {
             if (intent.getAction().equals(BroadCastAction)) {
                 String message = intent.getStringExtra("flag");
                 // The list is cleared before reloading because getDataFromJSON only appends.
-                if (message.equals("refreshList")) {
+                if ("refreshList".equals(message)) {
                     bankDetailsArrayList.clear();
+                    logAdpater.notifyDataSetChanged();
                     getBankTransferTxn();
                 }
             }
