@@ -154,9 +154,16 @@ public class TransLogActivity extends MyAppCompatActivity
                     {
                         getDataFromJSON(result);
                         // Stored with the current time, which the "Last Synced" text shows later.
-                        // getDataFromJSON catches its own errors, so this line runs even if
-                        // parsing failed.
-                        sql.InsertInTransLog(result,appManager.getCurrentMilli());
+                        // Only a reply that reads as a JSON array replaces the stored copy.
+                        try
+                        {
+                            new JSONArray(result);
+                            sql.InsertInTransLog(result,appManager.getCurrentMilli());
+                        }
+                        catch (Exception e)
+                        {
+                            Log.e(TAG, "Reply not stored : " + e.toString());
+                        }
                     }
                     super.onPostExecute(s);
                 }
