@@ -172,7 +172,7 @@ public class UtilityActivity extends MyAppCompatActivity
                     // ProdKey stays "" until an operator broadcast arrives. Submit requires
                     // operator text, which the receiver sets together with ProdKey.
                     result = new WebServices(getApplicationContext()).UtilityBill(appManager.getUserKey(),appManager.getTPin(),caNumberStr,customerMob, ProdKey);
-                    Log.e(TAG, "doInBackground: " + appManager.getUserKey() + " " + caNumberStr + " " + customerMob + " "+ ProdKey );
+                    Log.e(TAG, "doInBackground: " + ProdKey );
                 }
                 catch (Exception e)
                 {
@@ -204,9 +204,8 @@ public class UtilityActivity extends MyAppCompatActivity
                 }
                 else if (result.startsWith("101"))
                 {
-                    // replace removes every "101", not only the leading one: "101Due 1010" becomes
-                    // "Due 0".
-                    result = result.replace("101","");
+                    // Only the leading "101" code is removed; the rest of the message is kept.
+                    result = result.substring(3);
                     if (result.startsWith("Unable to"))
                     {
                         // Goes on to confirmation with only account, mobile, operator and product
@@ -341,11 +340,14 @@ public class UtilityActivity extends MyAppCompatActivity
                 else if (ProdKey.equals("7052"))
                 {
                     customerNumber.setHint("SUBDIVISION CODE");
+                    caNumber.removeTextChangedListener(CustomerMobileWatcher);
                     caNumber.addTextChangedListener(CustomerMobileWatcher);
                 }
                 else
                 {
                     customerNumber.setHint("CUSTOMER MOBILE NUMBER");
+                    customerNumber.removeTextChangedListener(CustomerMobileWatcher);
+                    caNumber.removeTextChangedListener(CustomerMobileWatcher);
                     customerNumber.addTextChangedListener(CustomerMobileWatcher);
                     caNumber.addTextChangedListener(CustomerMobileWatcher);
                 }
