@@ -186,7 +186,7 @@ public class WaterActivity extends MyAppCompatActivity {
 
         if (!receiverRegistered) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),Context.RECEIVER_EXPORTED);
+                registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction),Context.RECEIVER_NOT_EXPORTED);
             } else {
                 registerReceiver(broadcastReceiver, new IntentFilter(BroadCastAction));
             }
