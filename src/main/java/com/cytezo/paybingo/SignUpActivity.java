@@ -99,9 +99,7 @@ public class SignUpActivity extends AppCompatActivity implements MySMSBroadcastR
                     binding.forgottenPassword.setVisibility(View.GONE);
                 }
 
-                if (binding.userId.getText().toString().startsWith("PR")) {
-                    binding.forgottenPassword.setVisibility(View.VISIBLE);
-                } else {
+                if (!binding.userId.getText().toString().startsWith("PR")) {
                     binding.forgottenPassword.setVisibility(View.GONE);
                 }
             }
@@ -210,6 +208,9 @@ public class SignUpActivity extends AppCompatActivity implements MySMSBroadcastR
         if (binding.userOtp.getText().toString().length() != 5) {
             showSnackBar("Please enter valid T-Pin.");
             return false;
+        } else if (binding.userTpin.getText().toString().trim().equals("")) {
+            showSnackBar("Please enter valid T-Pin.");
+            return false;
         } else if (appManager.isNetworkAvailable()) ;
         else {
             showSnackBar(getString(R.string.noInternet));
@@ -234,7 +235,7 @@ public class SignUpActivity extends AppCompatActivity implements MySMSBroadcastR
 
                     result = new WebServices(getApplicationContext()).GetAllProducts(appManager.getUserKey(), appManager.getTPin());
                 } catch (Exception ex) {
-                    result = ex.toString();
+                    result = "Error " + ex;
                 }
                 return null;
             }
@@ -552,7 +553,7 @@ public class SignUpActivity extends AppCompatActivity implements MySMSBroadcastR
             try {
                 result = new WebServices(getApplicationContext()).GetUserRole(appManager.getUserKey());
             } catch (Exception ex) {
-                result = ex + "";
+                result = "Error " + ex;
             }
             return null;
         }
