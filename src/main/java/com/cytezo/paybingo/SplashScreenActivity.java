@@ -94,7 +94,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     WebServices ws = new WebServices(getApplicationContext());
                     result = ws.VersionCheck();
                 } catch (Exception ex) {
-                    result = ex.toString();
+                    result = "Error " + ex.toString();
                 }
                 return null;
             }
@@ -178,7 +178,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     WebServices ws = new WebServices(getApplicationContext());
                     result = ws.GetAllProducts(appManager.getUserKey(), appManager.getTPin());
                 } catch (Exception ex) {
-                    result = ex.toString();
+                    result = "Error " + ex.toString();
                 }
                 return null;
             }
@@ -243,7 +243,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                 startActivity(new Intent(SplashScreenActivity.this, SignUpActivity.class));
                 finish();
             } else if (result.startsWith("COMERROR")) {
-
+                showToast(getString(R.string.unable_to_connect));
             } else if (result.startsWith("100")) {
                 // Drops the three-character status, e.g. "100{...}" becomes "{...}".
                 result = result.substring(3);
@@ -289,6 +289,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Log.e(TAG, "onPostExecute: " + ex.toString());
                 }
+            } else {
+                showToast(getString(R.string.unable_to_communicate));
             }
             super.onPostExecute(s);
         }
