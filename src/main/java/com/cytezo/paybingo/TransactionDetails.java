@@ -874,8 +874,8 @@ public class TransactionDetails {
                 if (!"".equals(verifyNumber)) {
                     queryForHyphens.append("# " + verifyNumber);
                 }
-                // Logs the source, product name and raw API response each time a summary is built.
-                Log.e(TAG, getRechargeSource()+" "+getProdName()+" "+APIRes);
+                // Logs the source and product name each time a summary is built.
+                Log.e(TAG, getRechargeSource()+" "+getProdName());
                 return queryForHyphens.toString();
 
             } catch (Exception e) {
