@@ -74,6 +74,7 @@ public class AppManager {
                             httpURLConnection.setRequestProperty("User-Agent", "Test");
                             httpURLConnection.setRequestProperty("Connection", "close");
                             httpURLConnection.setConnectTimeout(1500);
+                            httpURLConnection.setReadTimeout(1500);
                             httpURLConnection.connect();
                             return (httpURLConnection.getResponseCode() == 200);
                         } catch (MalformedURLException e) {
@@ -548,7 +549,7 @@ public class AppManager {
         return (sharedPreferences.getString(context.getString(R.string.prefrence_dmt_suggestion), ""));
     }
     public static String getRoundFigure(String Figure){
-        double value = Float.valueOf(Figure);
+        double value = Double.valueOf(Figure);
         double roundOff = (double) Math.round(value * 100) / 100;
         return String.valueOf(roundOff);
     }
@@ -795,14 +796,17 @@ public class AppManager {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        try {
-            FileOutputStream fos = new FileOutputStream(actualImage);
+        File tempImage = new File(actualImage.getAbsolutePath() + ".tmp");
+        try (FileOutputStream fos = new FileOutputStream(tempImage)) {
             fos.write(byteArray);
             fos.flush();
-            fos.close();
         }
         catch (Exception e){
-
+            tempImage.delete();
+            return actualImage;
+        }
+        if (!tempImage.renameTo(actualImage)) {
+            tempImage.delete();
         }
         return actualImage;
     }
