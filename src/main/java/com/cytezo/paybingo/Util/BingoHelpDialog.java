@@ -39,16 +39,24 @@ public class BingoHelpDialog extends DialogFragment {
     private int PERMISSION_CALL_PHONE = 100;
 
     /**
-     * The context must be an Activity, because makeCall casts it for the permission request.
+     * The context is kept for convenience; the attached context is used at runtime.
      */
     public BingoHelpDialog(Context context) {
         this.context = context;
+    }
+
+    public BingoHelpDialog() {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_FRAME, R.style.DialogTheme);
+        // The button listeners are not kept when the screen is recreated, so a restored dialog,
+        // which would have no way to close, is closed.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     public void setPositive(String text, View.OnClickListener listener) {
@@ -120,7 +128,7 @@ public class BingoHelpDialog extends DialogFragment {
             startActivity(Intent.createChooser(intent, "Email with"));
         } catch (Exception e) {
             // Shown when no app can take the intent.
-            Toast.makeText(context, "Unable to open email inetent.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Unable to open email inetent.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -128,7 +136,7 @@ public class BingoHelpDialog extends DialogFragment {
         // ACTION_CALL places the call directly and needs CALL_PHONE. If the permission is missing,
         // this method only requests it, so the user must tap again after granting it.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_CALL_PHONE);
         } else {
             try {
                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -150,7 +158,7 @@ public class BingoHelpDialog extends DialogFragment {
         // grantResults is empty when the request is cancelled, so the length check avoids an index
         // error. Only a denial is reported.
         if (requestCode == PERMISSION_CALL_PHONE && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            Toast.makeText(context, "Until you grant the permission, we cannot make the call", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Until you grant the permission, we cannot make the call", Toast.LENGTH_SHORT).show();
         }
     }
 
