@@ -2,6 +2,7 @@ package com.cytezo.paybingo.Util;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,6 +32,7 @@ public class MyLocationListner implements LocationListener {
     private final Activity activity;
     private final AppManager appManager;
     private final LocationManager locationManager;
+    private Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public MyLocationListner(Activity activity) {
         this.activity = activity;
@@ -62,6 +64,7 @@ public class MyLocationListner implements LocationListener {
             }
             // A fresh fix replaces the last known one when it arrives.
             locationManager.requestLocationUpdates(provider, 0, 0, this, Looper.getMainLooper());
+            releaseOnDestroy();
         } catch (SecurityException e) {
             Log.e(TAG, "getLocation: " + e);
         }
@@ -87,6 +90,47 @@ public class MyLocationListner implements LocationListener {
             return LocationManager.NETWORK_PROVIDER;
         }
         return null;
+    }
+
+    private void releaseOnDestroy() {
+        if (lifecycleCallbacks != null) {
+            return;
+        }
+        lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+                if (a == activity) {
+                    locationManager.removeUpdates(MyLocationListner.this);
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    lifecycleCallbacks = null;
+                }
+            }
+        };
+        activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     private void saveLocation(Location location) {
