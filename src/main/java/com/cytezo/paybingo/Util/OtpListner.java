@@ -79,7 +79,7 @@ public class OtpListner implements View.OnFocusChangeListener {
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             // Delete moves focus back one box, except at index 0, which has no previous box.
             // Returning false lets the EditText still handle the key itself.
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 int prevEditText = index - 1;
                 if (prevEditText > -1) {
                     editViewArray.get(prevEditText).requestFocus();
