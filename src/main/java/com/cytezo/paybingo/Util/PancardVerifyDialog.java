@@ -83,6 +83,9 @@ public class PancardVerifyDialog extends DialogFragment{
                     // The lookup runs whenever the trimmed text is exactly 10 characters after a
                     // change. Editing a character inside a full PAN therefore starts another
                     // lookup.
+                    pos_btn.setVisibility(View.GONE);
+                    firstName = "";
+                    lastName = "";
                     if(panCard.getText().toString().trim().length() == 10){
 
                         findNameByPanCard();
@@ -157,13 +160,13 @@ public class PancardVerifyDialog extends DialogFragment{
 
                     // Success is a "100" prefix followed by the first and last name joined by
                     // "_SEP_". For example, "100A_SEP_B" gives firstName "A" and lastName "B".
-                    // Both parts are expected to be present.
+                    // The last name may be absent, in which case it is left empty.
                     if(result.startsWith("100")){
                         result = result.substring(3);
                         String status_arr[]  = result.split("_SEP_");
 
                         firstName = status_arr[0];
-                        lastName = status_arr[1];
+                        lastName = status_arr.length > 1 ? status_arr[1] : "";
 
                          panName.setText(firstName+" "+lastName);
 
