@@ -119,6 +119,7 @@ public class QRCodeDialog extends DialogFragment{
             // the WebView.
             upi.setText(e.getMessage());
             webView.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
     }
 }
