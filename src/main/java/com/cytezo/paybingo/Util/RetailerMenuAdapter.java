@@ -64,9 +64,11 @@ public class RetailerMenuAdapter extends RecyclerView.Adapter<RetailerMenuAdapte
         public void bind(MenuItems menuItems) {
             menuName.setText(menuItems.getMenuName());
             itemView.setOnClickListener(menuItems.getOnClickListener());
-            // A null icon leaves the ImageView's current drawable in place.
+            // A null icon clears the ImageView's current drawable.
             if (menuItems.getMenuIcon() != null) {
                 menuIcon.setImageDrawable(menuItems.getMenuIcon());
+            } else {
+                menuIcon.setImageDrawable(null);
             }
         }
 
@@ -74,7 +76,7 @@ public class RetailerMenuAdapter extends RecyclerView.Adapter<RetailerMenuAdapte
 
     /**
      * Plain holder for one menu entry. Every field may be null: TextView.setText and
-     * setOnClickListener accept null, and bind skips a null icon.
+     * setOnClickListener accept null, and bind clears the icon when it is null.
      */
     public static class MenuItems {
         private String MenuName;
