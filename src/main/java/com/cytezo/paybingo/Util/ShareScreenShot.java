@@ -92,10 +92,11 @@ public class ShareScreenShot {
             // Hiding must come before the capture, and showing again must come after it.
             hideSomeViews(view);
             shareImage(store(getScreenShot(view), transCode));
-            showSomeViews(view);
         } catch (Exception e) {
             Toast.makeText(context, "Unable to share transaction", Toast.LENGTH_SHORT).show();
             Log.e(TAG, "shareNow: " + e);
+        } finally {
+            showSomeViews(view);
         }
     }
 
@@ -106,10 +107,13 @@ public class ShareScreenShot {
             // twice writes two files.
             p = File.createTempFile(fileN, ".png", context.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
             FileOutputStream fos = new FileOutputStream(p);
-            // PNG is lossless, so the quality value 85 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 85, fos);
-            fos.flush();
-            fos.close();
+            try {
+                // PNG is lossless, so the quality value 85 has no effect.
+                bm.compress(Bitmap.CompressFormat.PNG, 85, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
