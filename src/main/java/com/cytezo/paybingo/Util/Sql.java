@@ -40,8 +40,8 @@ public class Sql extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE TRANSLOG (  Transactions TEXT, Date TEXT)");
         db.execSQL("CREATE TABLE MARGINLOG (  Margin TEXT, Date TEXT)");
         db.execSQL("CREATE TABLE SMSLOG (  Sms TEXT, Date TEXT)");
-        // Fresh installs start with no rows here. The AEPS row is added only by the 4-to-5
-        // upgrade, and the other names appear on their first updateClickCount.
+        // Fresh installs start with no rows here. The AEPS row is added only by an upgrade
+        // from version 4 or earlier, and the other names appear on their first updateClickCount.
         db.execSQL("CREATE TABLE CLICKCOUNT ( Name TEXT, Count INTEGER )");
 
         db.execSQL("CREATE TABLE REPEATTXN ( _ID INTEGER PRIMARY KEY AUTOINCREMENT , CustomerNumber TEXT, Amount TEXT, Date TEXT)");
@@ -50,26 +50,27 @@ public class Sql extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Each branch fires only for its exact old/new pair of versions.
+        // Each branch fires for its range of old versions up to the new version, so older
+        // databases pass through every later step.
         if (oldVersion == 1 && newVersion == 2) {
             db.execSQL("CREATE TABLE TRANSLOG (  Transactions TEXT, Date TEXT)");
         }
 
-        if (oldVersion == 1 && newVersion == 3) {
+        if (oldVersion == 1 && newVersion >= 3) {
             db.execSQL("CREATE TABLE TRANSLOG (  Transactions TEXT, Date TEXT)");
             db.execSQL("CREATE TABLE MARGINLOG (  Margin TEXT, Date TEXT)");
             db.execSQL("CREATE TABLE SMSLOG (  Sms TEXT, Date TEXT)");
         }
-        if (oldVersion == 2 && newVersion == 3) {
+        if (oldVersion == 2 && newVersion >= 3) {
             db.execSQL("CREATE TABLE MARGINLOG (  Margin TEXT, Date TEXT)");
             db.execSQL("CREATE TABLE SMSLOG (  Sms TEXT, Date TEXT)");
         }
 
-        if (oldVersion == 3 && newVersion == 4) {
+        if (oldVersion <= 3 && newVersion >= 4) {
             db.execSQL("CREATE TABLE CLICKCOUNT ( Name TEXT, Count INTEGER )");
         }
         // Count 0 puts AEPS among the entries that have never been clicked in getAllMenuList.
-        if (oldVersion == 4 && newVersion == 5) {
+        if (oldVersion <= 4 && newVersion >= 5) {
             //Add AEPS in Click Count table
             ContentValues values = new ContentValues();
             values.put("Name", "AEPS");
@@ -77,7 +78,7 @@ public class Sql extends SQLiteOpenHelper {
             db.insert("CLICKCOUNT", null, values);
             values.clear();
         }
-        if (oldVersion == 5 && newVersion == 6) {
+        if (oldVersion <= 5 && newVersion >= 6) {
             db.execSQL("CREATE TABLE REPEATTXN ( _ID INTEGER PRIMARY KEY AUTOINCREMENT , CustomerNumber TEXT, Amount TEXT, Date TEXT)");
         }
 
@@ -129,6 +130,7 @@ public class Sql extends SQLiteOpenHelper {
             balance = c.getString(c.getColumnIndex("Balance"));
             break;
         }
+        c.close();
 
         return balance;
     }
@@ -145,6 +147,7 @@ public class Sql extends SQLiteOpenHelper {
             d = c.getString(c.getColumnIndex("Date"));
             break;
         }
+        c.close();
         return d;
     }
 
@@ -172,6 +175,7 @@ public class Sql extends SQLiteOpenHelper {
             accuracy = c.getString(c.getColumnIndex("Accuracy"));
             break;
         }
+        c.close();
 
         return accuracy;
     }
@@ -203,6 +207,7 @@ public class Sql extends SQLiteOpenHelper {
             products = c.getString(c.getColumnIndex("Products"));
             break;
         }
+        c.close();
 
         return products;
     }
@@ -231,6 +236,7 @@ public class Sql extends SQLiteOpenHelper {
             userprofile = c.getString(c.getColumnIndex("PROFILE"));
             break;
         }
+        c.close();
 
         return userprofile;
     }
@@ -276,6 +282,7 @@ public class Sql extends SQLiteOpenHelper {
                 arr.add(d);
             } while (c.moveToNext());
         }
+        c.close();
 
         return arr;
     }
@@ -302,6 +309,7 @@ public class Sql extends SQLiteOpenHelper {
             transLog = c.getString(c.getColumnIndex("Transactions"));
             break;
         }
+        c.close();
 
         return transLog;
     }
@@ -317,6 +325,7 @@ public class Sql extends SQLiteOpenHelper {
             transLogDate = c.getString(c.getColumnIndex("Date"));
             break;
         }
+        c.close();
 
         return transLogDate;
     }
@@ -343,6 +352,7 @@ public class Sql extends SQLiteOpenHelper {
             margin = c.getString(c.getColumnIndex("Margin"));
             break;
         }
+        c.close();
 
         return margin;
     }
@@ -358,6 +368,7 @@ public class Sql extends SQLiteOpenHelper {
             marginDate = c.getString(c.getColumnIndex("Date"));
             break;
         }
+        c.close();
 
         return marginDate;
     }
@@ -384,6 +395,7 @@ public class Sql extends SQLiteOpenHelper {
             sms = c.getString(c.getColumnIndex("Sms"));
             break;
         }
+        c.close();
 
         return sms;
     }
@@ -399,6 +411,7 @@ public class Sql extends SQLiteOpenHelper {
             smsDate = c.getString(c.getColumnIndex("Date"));
             break;
         }
+        c.close();
 
         return smsDate;
     }
@@ -436,6 +449,7 @@ public class Sql extends SQLiteOpenHelper {
                 count = c.getInt(c.getColumnIndex("Count"));
                 break;
             }
+            c.close();
         } catch (Exception e) {
         }
         return count;
@@ -452,6 +466,7 @@ public class Sql extends SQLiteOpenHelper {
                 menuList.add(c.getString(c.getColumnIndex("Name")));
             } while (c.moveToNext());
         }
+        c.close();
         return menuList;
     }
 
@@ -483,6 +498,7 @@ public class Sql extends SQLiteOpenHelper {
         Cursor c = db.rawQuery(qry, new String[]{String.valueOf(CustomerNumber), String.valueOf(Amount)});
         if (c.moveToFirst())
             DateTime = c.getString(c.getColumnIndex("Date"));
+        c.close();
 
         // An empty string means no earlier transaction with this number and amount.
         Log.e(TAG, "getLastRepeatTxn: " + DateTime);
