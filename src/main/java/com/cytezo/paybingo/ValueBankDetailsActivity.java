@@ -125,6 +125,7 @@ public class ValueBankDetailsActivity extends MyAppCompatActivity {
             // after this call.
             adapter.notifyDataSetChanged();
         } catch (Exception e) {
+            adapter.notifyDataSetChanged();
             showSnackBar("Unable to read bank details.", mainLayout);
         }
     }
@@ -219,7 +220,7 @@ public class ValueBankDetailsActivity extends MyAppCompatActivity {
 
                 // Picasso loads the image asynchronously into the reused ImageView, so a recycled
                 // row gets its new bank image without waiting.
-                picasso.load(banks.getBankLink()).into(bank);
+                picasso.load(banks.getBankLink().isEmpty() ? null : banks.getBankLink()).into(bank);
                 accountNo.setText(banks.getAccount());
                 ifsc.setText(banks.getIfsc());
                 address.setText(banks.getLocation());
