@@ -156,12 +156,13 @@ object AppUtils {
                 progressDialog!!.dismiss()
             }
         }catch (e: Exception){
-            Log.e("AppUtils", e.message!!)
+            Log.e("AppUtils", e.message ?: e.toString())
         }
     }
 
     fun showProgress(`activity`: Activity?) {
         try {
+            dismissProgress()
             progressDialog = ProgressDialog(activity)
             progressDialog!!.setCanceledOnTouchOutside(false)
             progressDialog!!.setTitle("Loading...")
@@ -170,7 +171,7 @@ object AppUtils {
             }
 
         }catch (e: Exception){
-            Log.e("AppUtils", e.message!!)
+            Log.e("AppUtils", e.message ?: e.toString())
         }
     }
 
