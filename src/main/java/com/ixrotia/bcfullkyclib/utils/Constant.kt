@@ -23,7 +23,7 @@ object Constant {
     const val HOST_NAME = "kyc-gateway.example"
     const val SHA_256_KEY = "sha256/g4ET03dALZdEYz2WrmpMXbof3xPW3o7Wzs4OCdMaG4k="
     const val SHA_256_KEY_LATEST = "sha256/YK5r5btioQiaUGjRxoacI/EjSwiBNo4KDAxrU3/uunQ="
-    const val biometricRequest = "<PidOptions ver=\"1.0\"> <Opts env=\"P\" fCount=\"1\" fType=\"2\" iType=\"0\" format=\"0\" pidVer=\"2.0\"timeout=\"10000\" otp=\"\" wadh=\"TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=\" posh=\"UNKNOWN\"/><Demo></Demo>  <CustOpts><Param name=\"\" value=\"\" /> </CustOpts> </PidOptions>"
+    const val biometricRequest = "<PidOptions ver=\"1.0\"> <Opts env=\"P\" fCount=\"1\" fType=\"2\" iType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=\" posh=\"UNKNOWN\"/><Demo></Demo>  <CustOpts><Param name=\"\" value=\"\" /> </CustOpts> </PidOptions>"
     const val DEVICE_MANTRA = "MANTRA"
     const val DEVICE_SECUGEN = "SECUGEN"
     const val DEVICE_STARTEX = "STARTEX"
