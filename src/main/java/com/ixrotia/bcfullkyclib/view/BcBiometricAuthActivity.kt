@@ -34,7 +34,8 @@ class BcBiometricAuthActivity : AppCompatActivity() {
     private var skey: JSONObject? = null
     private var data: JSONObject? = null
     private var hmac: String? = null
-    private val kycService = ApiRepository(CompositeDisposable())
+    private val disposables = CompositeDisposable()
+    private val kycService = ApiRepository(disposables)
     var aadhaarNumber = ""
     private var rdRequestCode = 1
     private var webKycDetails = WebKycReqParams()
@@ -50,7 +51,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             ""
         }
         // JSONObject.get throws when a key is absent, and !! throws on null PID parts. Either way
-        // the whole submission stops here, leaving only a stack trace.
+        // the submission stops here and the failure is reported through onAuthError.
         try {
             val certificateExpireDate = skey!!.get("ci")
             // Random 25-character alphanumeric suffix for the channel transaction id
@@ -149,6 +150,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            onAuthError(e)
         }
     }
 
@@ -196,7 +198,7 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             captureIntent.`package` = packageName
             captureIntent.putExtra(
                 "PID_OPTIONS",
-                "<PidOptions ver=\"1.0\"> <Opts env=\"P\" fCount=\"1\" fType=\"2\" iType=\"0\" format=\"0\" pidVer=\"2.0\"timeout=\"10000\" otp=\"\" wadh=\"TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=\" posh=\"UNKNOWN\"/><Demo></Demo>  <CustOpts><Param name=\"\" value=\"\" /> </CustOpts> </PidOptions>"
+                "<PidOptions ver=\"1.0\"> <Opts env=\"P\" fCount=\"1\" fType=\"2\" iType=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" wadh=\"TF/lfPuh1n4ZY1xizYpqikIBm+gv65r51MFNek4uwNw=\" posh=\"UNKNOWN\"/><Demo></Demo>  <CustOpts><Param name=\"\" value=\"\" /> </CustOpts> </PidOptions>"
             )
             startActivityForResult(captureIntent, rdRequestCode)
         } catch (ex: Exception) {
@@ -296,8 +298,8 @@ class BcBiometricAuthActivity : AppCompatActivity() {
         try {
             AppUtils.instance.dismissProgress()
             // ApiException carries the server's message. For other errors, a null localizedMessage
-            // throws here, the catch below runs, and the activity stays open.
-            val errorMessage = if (it is ApiException) it.errorMessage else it.localizedMessage!!
+            // is reported as "Unknown error!!".
+            val errorMessage = if (it is ApiException) it.errorMessage else it.localizedMessage ?: "Unknown error!!"
             Toast.makeText(this@BcBiometricAuthActivity, errorMessage, Toast.LENGTH_LONG).show()
 
             val intent = Intent()
@@ -318,6 +320,11 @@ class BcBiometricAuthActivity : AppCompatActivity() {
             e.printStackTrace()
             Toast.makeText(this@BcBiometricAuthActivity, e.toString(), Toast.LENGTH_LONG).show()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
