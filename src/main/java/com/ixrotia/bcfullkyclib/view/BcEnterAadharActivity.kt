@@ -43,7 +43,8 @@ class BcEnterAadharActivity : AppCompatActivity() {
 
 
     var authMode: String? = null
-    val kycClient: ApiRepository = ApiRepository(CompositeDisposable())
+    private val disposables = CompositeDisposable()
+    val kycClient: ApiRepository = ApiRepository(disposables)
     var encryptedAadhaar = ""
     var kycParams = WebKycReqParams()
     var refId = ""
@@ -515,6 +516,11 @@ class BcEnterAadharActivity : AppCompatActivity() {
             ).show()
         }
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
