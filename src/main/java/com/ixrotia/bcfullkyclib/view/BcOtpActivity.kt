@@ -42,8 +42,10 @@ class BcOtpActivity : AppCompatActivity() {
     var webKycDetails: WebKycReqParams? = WebKycReqParams()
     var otpDetails: OtpRequestDetails? = OtpRequestDetails()
 
+    private val disposables = CompositeDisposable()
+
     init {
-        repository = ApiRepository(CompositeDisposable())
+        repository = ApiRepository(disposables)
     }
 
     companion object {
@@ -151,11 +153,12 @@ class BcOtpActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bc_otp)
         viewModel = ObservableViewModel()
         binding.viewModel = viewModel
-        // A missing extra makes its cast throw. The catch leaves that field, and any field
-        // assigned after it, at its default. If "RefId" is missing, refId becomes the text "null".
+        // A missing "OtpRespDetails" leaves otpDetails at its default. A missing "WebKycDetails"
+        // makes its cast throw, and the catch leaves that field at its default. If "RefId" is
+        // missing, refId becomes the text "null".
         try {
             refId = intent.extras?.getString("RefId").toString()
-            otpDetails = intent.extras?.getParcelable<OtpRequestDetails>("OtpRespDetails") as OtpRequestDetails
+            otpDetails = intent.extras?.getParcelable<OtpRequestDetails>("OtpRespDetails") ?: OtpRequestDetails()
             webKycDetails =
                 intent.extras?.getParcelable<WebKycReqParams>("WebKycDetails") as WebKycReqParams
         } catch (ex: Exception) {
@@ -282,5 +285,11 @@ class BcOtpActivity : AppCompatActivity() {
         builder.setPositiveButton("Yes") { dialog, button -> cancelAndFinish(dialog, button) }
         builder.setNegativeButton("No") { dialog, button -> dismissDialog(dialog, button) }
         builder.show()
+    }
+
+    override fun onDestroy()
+    {
+        disposables.dispose()
+        super.onDestroy()
     }
 }
