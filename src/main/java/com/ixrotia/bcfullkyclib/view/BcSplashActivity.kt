@@ -39,7 +39,8 @@ import model.ObservableViewModel
 
 class BcSplashActivity : AppCompatActivity() {
 
-    val kycService = ApiRepository(CompositeDisposable())
+    private val disposables = CompositeDisposable()
+    val kycService = ApiRepository(disposables)
     var refId: String=""
     var channelId: String =""
     var appId: String =""
@@ -67,14 +68,14 @@ class BcSplashActivity : AppCompatActivity() {
 
     /**
      * The checks run in a fixed order, and only the first missing value is reported. If the intent
-     * has no extras at all, the !! throws, the outer catch only logs it, and no result is set.
+     * has no extras at all, every value reads as empty and the RefId check is reported.
      */
     fun readIntentAndValidate() {
         try {
-            refId = intent.extras?.getString("RefId","")!!
-            channelId = intent.extras?.getString("ChannelId","")!!
-            appId = intent.extras?.getString("AppId","")!!
-            partnerId = intent.extras?.getString("PartnerId","")!!
+            refId = intent.extras?.getString("RefId","") ?: ""
+            channelId = intent.extras?.getString("ChannelId","") ?: ""
+            appId = intent.extras?.getString("AppId","") ?: ""
+            partnerId = intent.extras?.getString("PartnerId","") ?: ""
             var result: Intent? = null
             if(TextUtils.isEmpty(refId)){
                 result = Intent()
@@ -230,8 +231,8 @@ class BcSplashActivity : AppCompatActivity() {
                 { error -> returnFailureQuiet(error) })
         }
         else {
-            // Going offline here ends the flow with a FAIL result. The same check in startKyc only
-            // shows a toast.
+            // Going offline here ends the flow with a FAIL result. The same check in startKyc does
+            // the same.
             Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
             val result = Intent()
             result.putExtra("status", "FAIL")
@@ -345,7 +346,19 @@ class BcSplashActivity : AppCompatActivity() {
             ) { error -> reportFailure(error) }
         }
         else {
+            mUtils.dismissProgress()
             Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
+            val result = Intent()
+            result.putExtra("status", "FAIL")
+            result.putExtra("reasondtl","Internet connection not available!!")
+            result.putExtra("mobileno","")
+            result.putExtra("reqdate","")
+            result.putExtra("unqcustrefid",refId)
+            result.putExtra("chanunqrefno","")
+            result.putExtra("partnerid","")
+            result.putExtra("chanid","")
+            setResult(RESULT_OK,result)
+            finish()
         }
     }
 
@@ -480,6 +493,7 @@ class BcSplashActivity : AppCompatActivity() {
                 { error -> returnFailureWithRef(error) })
         }
         else {
+            mUtils.dismissProgress()
             Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
             val result = Intent()
             result.putExtra("status", "FAIL")
@@ -570,6 +584,11 @@ class BcSplashActivity : AppCompatActivity() {
         else{
             fetchKycStatus()
         }
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
