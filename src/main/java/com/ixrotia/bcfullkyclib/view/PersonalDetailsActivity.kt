@@ -43,7 +43,8 @@ class PersonalDetailsActivity : AppCompatActivity() {
     lateinit var viewModel: ObservableViewModel
 
 
-    val kycApiClient: ApiRepository = ApiRepository(CompositeDisposable())
+    private val disposables = CompositeDisposable()
+    val kycApiClient: ApiRepository = ApiRepository(disposables)
     var aadharName = ""
     var aadharDob = ""
     var aadharHouse = ""
@@ -211,6 +212,11 @@ class PersonalDetailsActivity : AppCompatActivity() {
         val resultIntent = Intent()
         setResult(Activity.RESULT_CANCELED, resultIntent)
         finish()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun reportFailure(error: String) {
@@ -411,8 +417,12 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 // Move non-blank address lines up so that no line is left empty before a filled one
                 if (!TextUtils.isEmpty(address1.trim { it <= ' ' })) {
                     finalAddress1 = address1.toString()
-                    finalAddress2 = address2
-                    finalAddress3 = address3
+                    if (!TextUtils.isEmpty(address2.trim { it <= ' ' })) {
+                        finalAddress2 = address2
+                        finalAddress3 = address3
+                    } else {
+                        finalAddress2 = address3
+                    }
                 } else if (!TextUtils.isEmpty(address2.trim { it <= ' ' })) {
                     finalAddress1 = address2
                     if (!TextUtils.isEmpty(address3.trim { it <= ' ' })) {
@@ -455,8 +465,9 @@ class PersonalDetailsActivity : AppCompatActivity() {
             // Signed order: "NA", app id, channel id, cif, partner id, "NA", response, "SUCCESS",
             // "NA", reference id. reportFailure uses the same layout with "NA" for cif and "FAIL"
             // for the status.
+            val cif = resp.cifDtls?.cIF?.toString() ?: ""
             val signCsTemp =
-                    "${"NA"}${Constant.BC_APP_ID}${Constant.BC_CHANNEL_ID}${resp.cifDtls?.cIF}${Constant.BC_PARTNER_ID}${"NA"}${resp.responseMessage}${"SUCCESS"}${"NA"}${activity.referenceId}"
+                    "${"NA"}${Constant.BC_APP_ID}${Constant.BC_CHANNEL_ID}${if (!TextUtils.isEmpty(cif)) cif else "NA"}${Constant.BC_PARTNER_ID}${"NA"}${resp.responseMessage}${"SUCCESS"}${"NA"}${activity.referenceId}"
             val signCs = AppUtils.computeHmacSha512(Constant.BC_KEY, signCsTemp)
             val body = WebKycStatusRequest()
             body.appId = Constant.BC_APP_ID
@@ -467,9 +478,8 @@ class PersonalDetailsActivity : AppCompatActivity() {
             body.reasonDtl = resp.responseMessage
             body.token = "NA"
             body.signCs = signCs
-            // When cifDtls or cif is null, toString() gives "null", which is not empty. So cif is
-            // sent as "null", and the signed text above also carries "null".
-            val cif = resp.cifDtls?.cIF.toString()
+            // When cifDtls or cif is null or empty, cif is sent as "NA", and the signed text above
+            // also carries "NA".
             body.cif = if (!TextUtils.isEmpty(cif)) cif else "NA"
             body.accountNo = "NA"
             body.prodCode = "NA"
@@ -483,15 +493,14 @@ class PersonalDetailsActivity : AppCompatActivity() {
                 if (e is ApiException) {
                     error = e.errorMessage
                 } else {
-                    // A null localizedMessage makes !! throw. The catch then only shows a toast,
-                    // and no FAIL status is reported.
-                    error = e.localizedMessage!!
+                    // A null localizedMessage leaves error null, which is handled below.
+                    error = e.localizedMessage
                 }
                 error?.let {
                     Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
                     activity.reportFailure(it)
                 } ?: run {
-                    // Reached only when an ApiException has a null errorMessage. The failure is
+                    // Reached when no message is available. The failure is
                     // still reported, but without a toast.
                     error = "Unknown error!!"
                     activity.reportFailure(error!!)
@@ -529,7 +538,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
 
         /**
          * Even when the status update fails, the callback URL still gets a FAIL post, so the
-         * caller still gets a result. A null errorMessage makes error!! below throw.
+         * caller still gets a result. A null message is sent as "Unknown error!!".
          */
         fun onSubmitFailure(activity: PersonalDetailsActivity, e: Throwable) {
             AppUtils.dismissProgress()
@@ -537,14 +546,14 @@ class PersonalDetailsActivity : AppCompatActivity() {
             if (e is ApiException) {
                 error = e.errorMessage
             } else {
-                error = e.localizedMessage!!
+                error = e.localizedMessage
             }
             Toast.makeText(activity, error, Toast.LENGTH_LONG).show()
 
             activity.submitKycParams(
                 url = activity.webKycParams.callback.toString(),
                 status = "FAIL",
-                reasondtl = error!!,
+                reasondtl = error ?: "Unknown error!!",
                 mobileno = activity.webKycParams.mobileNumber.toString(),
                 reqdate = activity.webKycParams.requestDate.toString(),
                 unqcustrefid = activity.webKycParams.uniqueCustomerRefId.toString(),
