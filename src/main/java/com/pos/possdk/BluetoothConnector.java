@@ -61,7 +61,15 @@ public final class BluetoothConnector {
             return false;
         }
         // Attempt to connect the socket
-        socket.connect();
+        try {
+            socket.connect();
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
         return true;  // If we reach this point, the connection was successful
     }
 }
