@@ -78,6 +78,7 @@ public final class BluetoothMessageReader {
                     // extractSegment throws until 37 chars from ';' have arrived, so the buffer
                     // keeps growing.
                     cctx.extractSegment(2, BluetoothMessageReader.buffer);
+                    BluetoothMessageReader.buffer = "";
                     return;
                 }
                 // A frame counts only when the whole buffer starts with '~' and ends with '^'.
