@@ -82,7 +82,7 @@ public  final class LocationService extends Service implements LocationListener 
 
                     }
                     // Registers this as listener, but onLocationChanged is empty, so updates never
-                    // refresh latitude or longitude. Updates are not removed here.
+                    // refresh latitude or longitude. Updates are removed once the last fix is read.
                     locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, LOCATION_UPDATE_FREQUENCY, MIN_CHANGE_BETWEEN_UPDATES, this);
 
                     Log.d("Network", "Network");
@@ -114,6 +114,7 @@ public  final class LocationService extends Service implements LocationListener 
                         }
                     }
                 }
+                locationManager.removeUpdates(this);
             }
 
         } catch (Exception e) {
