@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows only the first page of the PDF named by the "filePath" intent extra, as one bitmap.
@@ -58,11 +59,30 @@ public final class PdfPreviewActivity extends AppCompatActivity {
                             // The page must be closed before the renderer, because PdfRenderer
                             // refuses to close while a page is open.
                             currentPage.close();
+                            currentPage = null;
                             pdfRenderer.close();
+                            pdfRenderer = null;
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (currentPage != null) {
+                        currentPage.close();
+                        currentPage = null;
+                    }
+                    if (pdfRenderer != null) {
+                        pdfRenderer.close();
+                        pdfRenderer = null;
+                    }
+                    if (fileDescriptor != null) {
+                        try {
+                            fileDescriptor.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        fileDescriptor = null;
+                    }
                 }
                 Log.d("Filepath", "PdfFilepath  " + filePath);
                 // Returns after the render attempt, so a render failure only prints a stack trace
