@@ -7,12 +7,14 @@ import android.widget.TextView;
 
 public  final class ProgressDialogHelper {
     public AlertDialog dialog;
+    private volatile Activity activity;
 
     /**
      * Builds the dialog on the UI thread. Each call replaces dialog, so only the latest one can be
      * dismissed.
      */
     public void showProgress(Activity activity, String message) {
+        this.activity = activity;
         activity.runOnUiThread(() -> {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setView(LayoutInflater.from(activity).inflate(R.layout.progress_dialog, null));
@@ -32,8 +34,16 @@ public  final class ProgressDialogHelper {
      * Does nothing if no dialog was shown or it is already closed.
      */
     public void dismiss() {
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        Runnable r = () -> {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        };
+        Activity a = activity;
+        if (a != null) {
+            a.runOnUiThread(r);
+        } else {
+            r.run();
         }
     }
 }
