@@ -43,18 +43,22 @@ public class EmvAidRidLoader {
     public void configureAids(int overWriteExisting) {
         if (overWriteExisting == 3) // Clear AID list
         {
-            // Both clear calls share one try. If the channel 1 call throws RemoteException, the
-            // channel 2 call is never made, and the exception is dropped without a log line. A
+            // Each clear call has its own try. If the channel 1 call throws RemoteException, the
+            // exception is logged and the channel 2 call is still made. A
             // false return is only logged, and the method returns either way.
             try {
                 // The two clear calls use channels 1 and 2, the same channel values the entries
                 // use; the log labels call them smart AID and CTLS. A clear sends no TLV payload.
                 boolean ret1 = emvService.updateAID(3, 1, null);
                 Log.d("TAG", "Clear AID (smart AID):" + ret1);
-
+            } catch (RemoteException e) {
+                Log.e(TAG, "Clear AID (smart AID) exception!", e);
+            }
+            try {
                 boolean ret2 = emvService.updateAID(3, 2, null);
                 Log.d("TAG", "Clear AID (CTLS):" + ret2);
             } catch (RemoteException e) {
+                Log.e(TAG, "Clear AID (CTLS) exception!", e);
             }
             // Returning here means a clear is never followed by a reload in the same call.
             return;
@@ -1078,6 +1082,7 @@ public class EmvAidRidLoader {
                 }
             }
         } catch (RemoteException e) {
+            Log.e(TAG, "updateAID exception, remaining entries not sent", e);
         }
     }
 
@@ -1088,12 +1093,12 @@ public class EmvAidRidLoader {
     public void configureRids(int overWriteExisting) {
         if (overWriteExisting == 3) // Clear rid list
         {
-            // A RemoteException from the clear is dropped without a log line; a false return is
-            // only logged.
+            // A RemoteException from the clear is logged; a false return is only logged.
             try {
                 boolean ret = emvService.updateRID(3, null);
                 Log.d("TAG", "Clear RID :" + ret);
             } catch (RemoteException e) {
+                Log.e(TAG, "Clear RID exception!", e);
             }
             return;
         }
