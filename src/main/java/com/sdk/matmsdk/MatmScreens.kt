@@ -207,7 +207,11 @@ fun openAppStorePage(context: Context) {
     try {
         context.startActivity(storeIntent)
     } catch (e: ActivityNotFoundException) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(baseLink)))
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(baseLink)))
+        } catch (e2: ActivityNotFoundException) {
+            Toast.makeText(context, R.string.app_not_found, Toast.LENGTH_SHORT).show()
+        }
     }
 }
 
