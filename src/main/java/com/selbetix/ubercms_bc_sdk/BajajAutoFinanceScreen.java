@@ -1005,7 +1005,16 @@ public class BajajAutoFinanceScreen extends AppCompatActivity {
      */
     private void handleSubmitButtonClick(){
         InitiatePaymentRequestModel requestModel = new InitiatePaymentRequestModel();
-        requestModel.setDropAmount(Double.valueOf(amountEt.getText().toString()));
+        String amount = amountEt.getText().toString();
+        if(!Utils.isValidString(amount)){
+            errDlg =
+                    new CustomDialog((Activity) context, "Enter valid amount", false, false, true);
+            errDlg.setTitle(getString(R.string.alert_dialog_title));
+            errDlg.setCancelable(false);
+            errDlg.show();
+            return;
+        }
+        requestModel.setDropAmount(Double.valueOf(amount));
         requestModel.setMobileNumber(mobileNumber.getText().toString());
         requestModel.setCorporateSuperMerchantId(1319);
         requestModel.setBcLatitude(latitude);
