@@ -513,6 +513,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                                         errDlg.setTitle(getString(R.string.alert_dialog_title));
                                         errDlg.setCancelable(false);
                                         errDlg.show();
+                                        return;
                                     }
                                 } else {
                                     List<PayworldAttribute> localPayworldAttributeDataList;
@@ -534,6 +535,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                                 errDlg.setTitle(getString(R.string.alert_dialog_title));
                                 errDlg.setCancelable(false);
                                 errDlg.show();
+                                return;
                             }
 
                         }
@@ -578,6 +580,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                             errDlg.setTitle(getString(R.string.alert_dialog_title));
                             errDlg.setCancelable(false);
                             errDlg.show();
+                            return;
                         }
                     } else {
                         List<PayworldAttribute> localPayworldAttributeDataList;
@@ -599,6 +602,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
                     errDlg.setTitle(getString(R.string.alert_dialog_title));
                     errDlg.setCancelable(false);
                     errDlg.show();
+                    return;
                 }
 
             }
@@ -614,6 +618,7 @@ public class BajajFinanceAgentScreen extends AppCompatActivity {
             errDlg.setTitle(getString(R.string.alert_dialog_title));
             errDlg.setCancelable(false);
             errDlg.show();
+            return;
         }
 
         new DemandFetchData().execute(payworldCustomerDataRequestModel);
