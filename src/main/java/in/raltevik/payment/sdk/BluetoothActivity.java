@@ -67,7 +67,9 @@ public class BluetoothActivity extends AppCompatActivity {
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                checkBluetoothPermission();
+                if (bTAdapter != null) {
+                    checkBluetoothPermission();
+                }
             }
         });
         bTAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -105,8 +107,9 @@ public class BluetoothActivity extends AppCompatActivity {
                     })
                     .setIcon(android.R.drawable.ic_dialog_alert)
                     .show();
+        } else {
+            checkBluetoothPermission();
         }
-        checkBluetoothPermission();
         progressLayout.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         // A caller can relaunch this screen with a connectivity_error extra to show that message.
@@ -139,7 +142,6 @@ public class BluetoothActivity extends AppCompatActivity {
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH);
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT);
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_SCAN);
-        permissionCheck += ContextCompat.checkSelfPermission(this, "android.hardware.BLUETOOTH");
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN);
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADVERTISE);
         permissionCheck += ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
