@@ -50,6 +50,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
+import java.io.InputStream;
 import java.net.URI;
 import java.net.URL;
 import java.util.Collections;
@@ -906,13 +907,13 @@ public class CommonPaymentActivity extends AppCompatActivity {
         TransactionAmountParameters.getInstance().setBankIIN(profileIIN.IIN);
         TransactionAmountParameters.getInstance().setBankLogo(profileIIN.logo);
 
-        TransactionAmountParameters.getInstance().setBeneficiaryAadhaarIdType(Utils.isValid(aadhaarUID) ? "UID" : "UID");
+        TransactionAmountParameters.getInstance().setBeneficiaryAadhaarIdType(Utils.isValid(aadhaarUID) ? "UID" : "VID");
         TransactionAmountParameters.getInstance().setBeneficiaryAadhaarNumber(Utils.isValid(aadhaarUID) ? aadhaarUID : aadhaarVID);
         TransactionAmountParameters.getInstance().setBeneficiaryName("");
         TransactionAmountParameters.getInstance().setBeneficiaryIIN(profileIIN.IIN);
         TransactionAmountParameters.getInstance().setBeneficiaryBankName(profileIIN.BankName);
 
-        TransactionAmountParameters.getInstance().setAadhaarIdType(Utils.isValid(aadhaarUID) ? "UID" : "UID");
+        TransactionAmountParameters.getInstance().setAadhaarIdType(Utils.isValid(aadhaarUID) ? "UID" : "VID");
         TransactionAmountParameters.getInstance().setAadhaarNumber(Utils.isValid(aadhaarUID) ? aadhaarUID : aadhaarVID);
         TransactionAmountParameters.getInstance().setCardHolderName("");
         TransactionAmountParameters.getInstance().setMobileNumber("");
@@ -1223,7 +1224,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                     otheramount.setError("Please enter a valid amount");
                 } else {
                     // With input capped at 9999999, the product 999999900 still fits in an int.
-                    Integer customerAmount = Integer.parseInt(String.valueOf((int) (Double.parseDouble(otheramount.getText().toString()) * 100)));
+                    Integer customerAmount = Integer.parseInt(String.valueOf((int) Math.round(Double.parseDouble(otheramount.getText().toString()) * 100)));
 
                     if (customerAmount > 0) {
                         dialog.dismiss();
@@ -1286,6 +1287,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     transactionSuccess();
+                    timer.cancel();
                 }
             }, delay);
         }else {
@@ -1547,7 +1549,10 @@ public class CommonPaymentActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     try {
-                                        Bitmap bitmap = BitmapFactory.decodeStream(new URL(qrCodeUrl).openConnection().getInputStream());
+                                        final Bitmap bitmap;
+                                        try (InputStream qrStream = new URL(qrCodeUrl).openConnection().getInputStream()) {
+                                            bitmap = BitmapFactory.decodeStream(qrStream);
+                                        }
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1574,13 +1579,18 @@ public class CommonPaymentActivity extends AppCompatActivity {
                                                         Timber.i("Timer Finish!");
 
                                                         // ask the server for the final status
-                                                        try {
-                                                            // Count 2 allows up to three status requests before
-                                                            // giving up with an error.
-                                                            checkUpiTransactionStatus(apiResponse.transaction_id, 2);
-                                                        } catch (InterruptedException e) {
-                                                            e.printStackTrace();
-                                                        }
+                                                        new Thread(new Runnable() {
+                                                            @Override
+                                                            public void run() {
+                                                                try {
+                                                                    // Count 2 allows up to three status requests before
+                                                                    // giving up with an error.
+                                                                    checkUpiTransactionStatus(apiResponse.transaction_id, 2);
+                                                                } catch (InterruptedException e) {
+                                                                    e.printStackTrace();
+                                                                }
+                                                            }
+                                                        }).start();
 
                                                     }
                                                 };
@@ -1656,6 +1666,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (upiSocket != null) {
+                    upiSocket.off(Socket.EVENT_DISCONNECT);
                     upiSocket.disconnect();
                 }
             }
@@ -1698,7 +1709,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                 Log.d("Socket.EVENT_DISCONNECT", "Disconnected");
                 // A disconnect that arrives before any status event runs the timer's onFinish by
                 // hand. That way the final state is fetched from the server rather than lost.
-                // Dismissing the UPI dialog disconnects the socket and can reach this path.
+                // Dismissing the UPI dialog removes this listener first, so it does not reach this path.
                 if (!isUpiSuccess && !isUpiFailed) {
 
                     countDownTimer.onFinish();
