@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -65,8 +66,7 @@ public class HomeActivity extends AppCompatActivity {
     BottomNavigationView navigation;
     Button startPaymentBtn;
     /**
-     * Set only by loadFragment. onActivityResult uses it to decide whether home data needs
-     * reloading.
+     * Set only by loadFragment to the fragment it last loaded.
      */
     Fragment currentFragment;
 
@@ -160,15 +160,16 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Request code 0 is the one startPayment uses. Result codes 1, 2 and 99 reload home data, and
-     * only while the last loaded fragment is the home fragment.
+     * only while the fragment shown in the container is the home fragment.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 0){
             if (resultCode == 1 || resultCode == 99 || resultCode == 2) {
-                if(currentFragment instanceof  HomeFragment){
-                    HomeFragment homeFragment = (HomeFragment) currentFragment;
+                Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
+                if(shownFragment instanceof  HomeFragment){
+                    HomeFragment homeFragment = (HomeFragment) shownFragment;
                     homeFragment.loadHomeFragmentData();
                 }
             }
@@ -184,7 +185,9 @@ public class HomeActivity extends AppCompatActivity {
     public void loadFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_container, fragment);
-        transaction.addToBackStack(null);
+        if (currentFragment != null) {
+            transaction.addToBackStack(null);
+        }
         transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
@@ -218,7 +221,7 @@ public class HomeActivity extends AppCompatActivity {
     public void startVas(Menu menu){
         String bearerToken = TerminalParameters.getInstance().getLoginToken();
         String cpId = TerminalParameters.getInstance().getTerminalId();
-        System.out.println("CPID : " + cpId  + "token" + bearerToken + "menu"+menu.getId());
+        System.out.println("CPID : " + cpId  + "menu"+menu.getId());
         if(cpId == null || cpId.isEmpty()){
             Intent intent = new Intent();
             intent.putExtra("error", "CPID Not available");
@@ -486,12 +489,12 @@ public class HomeActivity extends AppCompatActivity {
         transactionAmount.setText(numberFormat.format(transactionModel.amount));
 
         // Parses UTC timestamps with milliseconds and a literal Z. They are shown in GMT+05:30, so
-        // a time of 10:15 UTC is displayed as 15:45.
+        // a time of 10:15 UTC is displayed as 03:45 PM.
         SimpleDateFormat sourceDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         sourceDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
 
-        // HH is a 24-hour field, so the AM/PM marker follows a 24-hour hour, for example 15:45 PM.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM, yyyy HH:mm a");
+        // hh is a 12-hour field, so the AM/PM marker follows a 12-hour hour, for example 03:45 PM.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+05:30"));
 
         // created_at must match the source pattern. A parse failure leaves formattedDate null, and
@@ -761,7 +764,9 @@ public class HomeActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1:
-                shareChargeSlip(chargeSlipWebview);
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    shareChargeSlip(chargeSlipWebview);
+                }
                 break;
             default:
                 break;
