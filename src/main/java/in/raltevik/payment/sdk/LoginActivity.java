@@ -215,6 +215,7 @@ public class LoginActivity extends CommonPaymentActivity {
                         PaymentManager.getInstance().login(usernameStr, passwordStr, mLoginListener);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoginListener.onFailure("Unable to login. Please try again");
                     }
                 }
 
@@ -266,14 +267,15 @@ public class LoginActivity extends CommonPaymentActivity {
             @Override
             public void onClick(View v) {
                 final String newPassword = newPasswordField.getText().toString();
-                // Validation errors appear in the main screen's errorPassword view, not inside the
-                // dialog.
+                // Validation errors appear on the dialog's password field and in the main screen's
+                // errorPassword view.
                 if (newPassword == null || newPassword.isEmpty() || !isValidPassword(newPassword)) {
                     hideKeyboard();
                     errorUsername.setVisibility(View.INVISIBLE);
                     errorUsername.setText("");
                     errorPassword.setVisibility(View.VISIBLE);
                     errorPassword.setText("Please enter valid password");
+                    newPasswordField.setError("Please enter valid password");
                 } else {
                     // Swaps the form for a progress view. onChangePasswordFailure swaps it back.
                     progressChangePassword.setVisibility(View.VISIBLE);
