@@ -114,9 +114,9 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
         byte tmp[]=new byte[tlvlen[0]];
         System.arraycopy(tlv, 0, tmp, 0,tmp.length);
         // Each entry is a 2-byte big-endian tag, a 2-byte little-endian length, then the value.
-        // The do-while reads one header before checking, so an empty response cannot be parsed.
+        // The loop checks before reading a header, so an empty response yields no entries.
         int i = 0;
-        do {
+        while (i != tmp.length) {
             byte[] retTag = new byte[2];
             byte[] retLen = new byte[2];
             System.arraycopy(tmp, i, retTag, 0, 2);
@@ -137,7 +137,7 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
                 i += tagLen;
             }
 
-        } while (i != tmp.length);
+        }
 
         // The unprefixed, unencrypted string is kept for getEncryptedReversalICData.
         mTransactionSession.icDataStr = icdata;
