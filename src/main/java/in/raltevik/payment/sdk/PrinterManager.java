@@ -70,6 +70,7 @@ public class PrinterManager {
                     } else {
                         printer.onPrinterError();
                     }
+                    new Handler(Looper.getMainLooper()).post(view::destroy);
                 }
             });
             webView.loadUrl(url);
