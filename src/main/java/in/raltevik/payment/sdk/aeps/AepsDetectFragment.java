@@ -199,6 +199,12 @@ public class AepsDetectFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        countDownTimer.cancel();
+        super.onDestroyView();
+    }
+
 
     private void setBankName() {
 
@@ -377,6 +383,10 @@ public class AepsDetectFragment extends Fragment {
         sms_intent.setOnClickListener(v -> {
 
 
+            if (transaction_id == null) {
+                printLogToast("Charge slip not available");
+                return;
+            }
             hideTimerText();
             // The countdown is stopped first so the screen does not close while the dialog is
             // open. The link is the charge-slip base URL, a "/" and transaction_id, which stays
@@ -392,6 +402,10 @@ public class AepsDetectFragment extends Fragment {
             public void onClick(View v) {
 
 
+                if (transaction_id == null) {
+                    printLogToast("Charge slip not available");
+                    return;
+                }
                 hideTimerText();
                 String chargeSlipUrl = RaltevikPaymentConstants.getInstance().getChargeSlipUrl() + "/" + transaction_id;
 
@@ -730,10 +744,10 @@ public class AepsDetectFragment extends Fragment {
     public void finishTransaction() {
         if (isTimerRunning) {
             countDownTimer.cancel();
-            // cancel() stops the callbacks, so onFinish is invoked by hand to clear
-            // isTimerRunning. That lets the recursive call below fall through to the complete or
-            // cancel branch instead of looping.
-            countDownTimer.onFinish();
+            // cancel() stops the callbacks, so isTimerRunning is cleared here by hand. That lets
+            // the recursive call below fall through to the complete or cancel branch instead of
+            // looping.
+            isTimerRunning = false;
             finishTransaction();
 
         } else {
@@ -1037,10 +1051,12 @@ public class AepsDetectFragment extends Fragment {
         List<ApiResponse.IINFile> iinFileList = TerminalParameters.getInstance().getIINSets();
         // The placeholder at index 0 shifts every bank by one, keeping the lists aligned with
         // spinner positions.
-        for (int i = 0; i < iinFileList.size(); i++) {
-            beneficiaryBankNameList.add(iinFileList.get(i).BankName);
-            beneficiaryBankLogoList.add(iinFileList.get(i).logo);
-            beneficiaryBankIINList.add(iinFileList.get(i).IIN);
+        if (iinFileList != null) {
+            for (int i = 0; i < iinFileList.size(); i++) {
+                beneficiaryBankNameList.add(iinFileList.get(i).BankName);
+                beneficiaryBankLogoList.add(iinFileList.get(i).logo);
+                beneficiaryBankIINList.add(iinFileList.get(i).IIN);
+            }
         }
 
 
@@ -1456,6 +1472,9 @@ public class AepsDetectFragment extends Fragment {
     private void closeProgressBar() {
         // Dismissal is posted to the UI thread, so the printer callbacks and the delayed handler
         // can all call this.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
                 if (progressDialog != null && progressDialog.isShowing()) {
@@ -1513,7 +1532,7 @@ public class AepsDetectFragment extends Fragment {
 
     public void printLogString(String message) {
         if (!message.isEmpty()) {
-            Timber.tag(message);
+            Timber.d("%s", message);
         }
     }
 
