@@ -63,7 +63,7 @@ public class TransactionAmountParameters {
     }
 
     public void setAadhaarNumber(String aadhaarNumber) {
-        System.out.println("setAadhaarNumber  : "+aadhaarNumber);
+        System.out.println("setAadhaarNumber  : "+(aadhaarNumber==null?"null":"set"));
         this.aadhaarNumber = aadhaarNumber;
     }
 
