@@ -86,9 +86,11 @@ public class DashboardHandler implements GroupAdapter.Action, VasGroupAdapter.Ac
      */
     private void vas() {
         Group vasGroup = new Group("Value Added Services", new ArrayList<>());
-        creditCard(vasGroup);
-        loan(vasGroup);
-        vasHistory(vasGroup);
+        if (vasSets != null) {
+            creditCard(vasGroup);
+            loan(vasGroup);
+            vasHistory(vasGroup);
+        }
 
         vasList.add(vasGroup);
     }
