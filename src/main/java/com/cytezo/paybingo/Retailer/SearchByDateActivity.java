@@ -259,7 +259,7 @@ public class SearchByDateActivity extends MyAppCompatActivity {
                 data = new JSONArray(result);
                 // Every key except BenefName is read with getString, which throws if the key is
                 // absent. That ends the loop at the outer catch: earlier rows stay in the list,
-                // but the adapter is not refreshed.
+                // and the adapter is refreshed with them.
                 for (int i = 0; i < data.length(); i++) {
                     TransactionDetails transactionDetails = new TransactionDetails();
                     JSONObject jsonObject = data.getJSONObject(i);
@@ -341,6 +341,8 @@ public class SearchByDateActivity extends MyAppCompatActivity {
             }
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            adpater.notifyDataSetChanged(transactionDetailsArrayList);
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -376,6 +378,11 @@ public class SearchByDateActivity extends MyAppCompatActivity {
                 protected void onPostExecute(String s) {
                     loadingDialog.dismiss();
                     Log.e(TAG, "Result from GetTransactionsLastFifty : " + result);
+                    // The footer was taken off before this request; it comes back unless no page
+                    // follows, so a failed request can be tried again.
+                    if (!result.startsWith("NOTRANSACTION")) {
+                        logListView.addFooterView(btnLoadExtra);
+                    }
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transactions!", mainLayout);
                     } else if (result.equals("Invalid TPin")) {

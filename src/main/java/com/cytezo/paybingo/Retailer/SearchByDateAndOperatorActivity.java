@@ -294,6 +294,7 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
             stringArrayAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            showSnackBar("Unable to load operators!", mainLayout);
         }
     }
 
@@ -377,7 +378,7 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
 
                 // Every field except BenefName is required. getString throws JSONException on a
                 // missing key, which ends the loop and reaches the outer catch. Rows parsed before
-                // that point stay in the list, but the adapter is not notified.
+                // that point stay in the list, and the adapter is notified of them.
                 transactionDetails.setSNo(jsonObject.getString("SNo"));
                 transactionDetails.setTransID(jsonObject.getString("TransID"));
                 transactionDetails.setTransCode(jsonObject.getString("TransCode"));
@@ -462,6 +463,8 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
             adpater.notifyDataSetChanged(transactionDetailsArrayList);
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            adpater.notifyDataSetChanged(transactionDetailsArrayList);
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 
@@ -493,6 +496,12 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
                     loadingDialog.dismiss();
 
                     Log.e(TAG, "Result from GetTransactionsLastFifty : " + result);
+
+                    // The footer was taken off before this request; it comes back unless no page
+                    // follows, so a failed request can be tried again.
+                    if (!result.startsWith("NOTRANSACTION")) {
+                        logListView.addFooterView(btnLoadExtra);
+                    }
 
                     if (result.startsWith("Error")) {
                         showSnackBar("Unable to complete your transactions!", mainLayout);

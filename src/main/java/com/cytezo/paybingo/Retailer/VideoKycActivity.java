@@ -412,6 +412,8 @@ public class VideoKycActivity extends MyAppCompatActivity implements OnUploading
             try {
                 this.file = CreateDirectoryForImage(TYPE);
             } catch (IOException ex) {
+                Log.e(TAG, "newTakePictureIntent: " + ex.toString());
+                Toast.makeText(getApplicationContext(), "Unable to create image file", Toast.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (file != null) {
@@ -589,9 +591,8 @@ public class VideoKycActivity extends MyAppCompatActivity implements OnUploading
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantRecults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantRecults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            // Only the first result, which is CAMERA, is checked. Reopening the dialog checks
-            // every permission again and requests any that are still missing.
-            if (grantRecults.length > 0 && grantRecults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Every result must be granted before the dialog is reopened.
+            if (allGranted(grantRecults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
