@@ -210,6 +210,7 @@ public class DistRequestValueRequestsByMeActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e.toString());
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

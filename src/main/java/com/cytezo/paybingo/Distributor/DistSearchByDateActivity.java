@@ -455,6 +455,8 @@ public class DistSearchByDateActivity extends MyAppCompatActivity {
 
         } catch (Exception e) {
             Log.e(TAG, " Error while GetDataFromJSON : " + e);
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

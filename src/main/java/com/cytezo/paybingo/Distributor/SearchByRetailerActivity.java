@@ -321,6 +321,8 @@ public class SearchByRetailerActivity extends MyAppCompatActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, " Error while GetDataFromJSON : " + ex);
+            retailerAdapter.notifyDataSetChanged();
+            showSnackBar("Unable to complete your request!", mainLayout);
         }
     }
 
@@ -435,6 +437,8 @@ public class SearchByRetailerActivity extends MyAppCompatActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, " Error while GetDataFromJSON : " + ex);
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

@@ -356,6 +356,8 @@ public class ValueReceivedActivity extends MyAppCompatActivity {
             }
         } catch (Exception ex) {
             Log.e(TAG, " Error while GetDataFromJSON : " + ex.toString());
+            adpater.notifyDataSetChanged();
+            showSnackBar("Unable to complete your transactions!", mainLayout);
         }
     }
 

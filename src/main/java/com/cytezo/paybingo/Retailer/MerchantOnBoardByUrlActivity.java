@@ -440,7 +440,7 @@ public class MerchantOnBoardByUrlActivity extends MyAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (allGranted(grantResults)) {
                 checkPermission(openChooserDialog, cameraType);
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot " + "take the image", Toast.LENGTH_SHORT).show();

@@ -668,9 +668,8 @@ public class PBKycActivity extends MyAppCompatActivity implements OnUploadingCom
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_WRITE) {
-            // Only the first result is inspected. Reopening the dialog re-checks every permission
-            // and asks again if any is still denied.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The dialog reopens only when every requested permission was granted.
+            if (allGranted(grantResults)) {
                 openUserImageDialog();
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image",

@@ -158,7 +158,7 @@ public class UtilityNewActivity extends MyAppCompatActivity {
 
                     result = new WebServices(getApplicationContext()).FetchUtiliyBBPS2(appManager.getUserKey(), appManager.getTPin(), CANumber, ProductKey, BillingUnits, Amount);
 
-                    Log.e(TAG, "fetchBill - doInBackground: " + appManager.getUserKey() + " " + CANumber + " " + ProductKey + " " + BillingUnits + " " + Amount);
+                    Log.e(TAG, "fetchBill - doInBackground: " + ProductKey);
 
                 } catch (Exception e) {
                     result = e.toString();
@@ -224,7 +224,7 @@ public class UtilityNewActivity extends MyAppCompatActivity {
 
                     result = new WebServices(getApplicationContext()).FetchUtilityCharges(appManager.getUserKey(), appManager.getTPin(), Amount);
 
-                    Log.e(TAG, "fetchUtilityCharges - doInBackground: " + appManager.getUserKey() + " " + Amount);
+                    Log.e(TAG, "fetchUtilityCharges - doInBackground: " + Amount);
 
                 } catch (Exception e) {
                     result = e.toString();

@@ -1394,15 +1394,15 @@ public class CommonPaymentManager {
         }
         request.iso_data.DE39="17";
         request.iso_data.DE38=selectedTransaction.auth_code;
-        // Amounts are converted to hundredths with a truncating int cast. For example, 150.5 gives
-        // 15050 and DE04 "000000015050". For cashback, 100 plus 20 gives 12000, and DE54 gets the
-        // fixed prefix followed by "000000002000".
-        Integer amountInPaisa = (int)(selectedTransaction.amount * 100);
+        // Amounts are converted to hundredths, rounded to the nearest paisa. For example, 150.5
+        // gives 15050 and DE04 "000000015050". For cashback, 100 plus 20 gives 12000, and DE54 gets
+        // the fixed prefix followed by "000000002000".
+        Integer amountInPaisa = (int) Math.round(selectedTransaction.amount * 100);
 
         if (selectedTransaction.transaction_type.equals("purchase_with_cashback"))
         {
-            amountInPaisa = (int) ((selectedTransaction.amount + selectedTransaction.other_amount) * 100);
-            request.iso_data.DE54 = "9090356D" + String.format("%012d", (int)(selectedTransaction.other_amount * 100));
+            amountInPaisa = (int) Math.round((selectedTransaction.amount + selectedTransaction.other_amount) * 100);
+            request.iso_data.DE54 = "9090356D" + String.format("%012d", (int) Math.round(selectedTransaction.other_amount * 100));
         }
         request.iso_data.DE04 = String.format("%012d", amountInPaisa);
         request.iso_data.DE22=onlineTransactionData.getPosEntryMode();

@@ -465,10 +465,9 @@ public class AciAddNewBeneficiary extends MyAppCompatActivity {
             return false;
         }
         else {
-            // A missing network only shows a message. It does not stop validation from returning
-            // true.
             if (!appManager.isNetworkAvailable()) {
                 showSnackBar(getString(R.string.noInternet), mainLayout);
+                return false;
             }
         }
         return true;

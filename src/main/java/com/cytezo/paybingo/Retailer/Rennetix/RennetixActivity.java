@@ -240,10 +240,12 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
             } else {
                 finish();
                 Log.e(TAG, "onCreate: Wrong TYPE - " + TYPE);
+                return;
             }
         } else {
             finish();
             Log.e(TAG, "onCreate: Extra DATA not found");
+            return;
         }
 
         // Posting defers the credentials call until onCreate has returned.

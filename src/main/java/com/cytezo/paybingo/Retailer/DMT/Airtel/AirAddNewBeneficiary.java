@@ -193,9 +193,8 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
 
                 Log.e(TAG, "Result from getIfsc() : " + result);
 
-                // Failed requests return "Error " plus the exception text and end here without any
-                // message to the user.
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
 
@@ -653,6 +652,7 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                 Log.e(TAG, "Result from AddBeneficiaryWithVerify : " + result);
 
                 if (result.startsWith("Error")) {
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                     return;
                 }
 

@@ -379,10 +379,8 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
             public void PostProcess(String Result) {
                 Log.e(TAG, "Result from getIfsc() : " + Result);
 
-                // Responses starting with "Error" come from the catch above and are ignored
-                // without any message.
                 if (Result.startsWith("Error")) {
-
+                    showSnackBar(getString(R.string.unable_to_connect), binding.mainLayout);
                 } else {
                     if (Result.equals("Invalid TPin")) {
                         Toast.makeText(FinoAddNewBeneficiary.this.getApplicationContext(), "Invalid TPin", Toast.LENGTH_SHORT).show();
@@ -456,9 +454,9 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
             }
         }
 
-        // A missing network only shows a message; validation still returns true.
         if (!appManager.isNetworkAvailable()) {
             showSnackBar(getString(R.string.noInternet), binding.mainLayout);
+            return false;
         }
 
         return true;

@@ -153,7 +153,7 @@ public class NsdlKycRemitterFragment extends Fragment {
     private void getJSONData(String json) {
         try {
             // Each element is turned back into a string and mapped by Gson. If any step throws,
-            // the new adapter is never bound and the rows already on screen stay unchanged.
+            // the rows are cleared and a message is shown.
             JSONArray jsonArray = new JSONArray(json);
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -169,6 +169,10 @@ public class NsdlKycRemitterFragment extends Fragment {
             myPlansItemRecyclerViewAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.e(TAG, "getJSONData: " + e.toString());
+            nsdlKycTxnDetailsArrayList.clear();
+            myPlansItemRecyclerViewAdapter = new NsdlKycItemRecyclerViewAdapter(getContext(), nsdlKycTxnDetailsArrayList);
+            recyclerView.setAdapter(myPlansItemRecyclerViewAdapter);
+            showSnackBar("Unable to load transactions", mainLayout);
         }
     }
 
