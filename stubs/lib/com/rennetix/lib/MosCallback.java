@@ -183,6 +183,14 @@ public class MosCallback {
             }
             if (found != null) found[6] = STATUS_REVERSED;
         }
+        if (found != null) {
+            // The voided sale's amount goes back to its card.
+            synchronized (CARD_BALANCES) {
+                for (Map.Entry<String, Double> card : CARD_BALANCES.entrySet()) {
+                    if (masked(card.getKey()).equals(found[7])) card.setValue(card.getValue() + Double.parseDouble(found[2]));
+                }
+            }
+        }
         JSONObject data = new JSONObject();
         try {
             data.put("result", found != null ? "success" : "failure");
