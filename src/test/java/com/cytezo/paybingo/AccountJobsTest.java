@@ -572,4 +572,62 @@ public class AccountJobsTest {
         }
         return null;
     }
+
+    /** A camera photo for the retailer's profile is cropped and uploaded when the phone recreated the profile screen while the camera was open. */
+    @Test
+    public void retailerProfileCameraPhotoIsUploadedAfterTheScreenIsRecreated() throws Exception {
+        TestApp.signedIn("PR1001");
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        Robolectric.buildContentProvider(FileProvider.class).create(app().getPackageManager().getProviderInfo(
+                new ComponentName(app(), FileProvider.class), PackageManager.GET_META_DATA));
+        RetailerProfileActivity profile = TestApp.open(RetailerProfileActivity.class);
+        TestApp.settle(500);
+        java.util.Set<String> before = new java.util.HashSet<>();
+        File[] old = profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        for (File f : old == null ? new File[0] : old) before.add(f.getName());
+
+        profile.findViewById(R.id.userImage).performClick();
+        TestApp.settle(200);
+        ListView choices = last(profile, BingoAlertDialog.class).getView().findViewById(R.id.alert_listview);
+        choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0); // Take Photo
+        ShadowActivity.IntentForResult camera = forResult(shadowOf(profile));
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        for (File shot : profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) {
+            if (!before.contains(shot.getName())) picture(shot);
+        }
+        // The phone recreates the profile screen while the camera is in front.
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(profile, state);
+        RetailerProfileActivity again = Robolectric.buildActivity(RetailerProfileActivity.class).setup(state).get();
+        again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+
+        byte[] cropped = crop(shadowOf(again));
+        assertTrue(TestApp.settleUntil(() -> imageRefreshSent(RetailerMainActivity.class), 8000));
+        assertArrayEquals(cropped, backend.uploaded("Image/PR1001.png"));
+    }
+
+    /** The PAN is changed after its name was found and the new one has no record: Submit goes away, so no PAN is sent with another PAN's name. */
+    @Test
+    public void editingFoundPanHidesSubmitUntilNewNameIsFound() {
+        backend.Backend.User user = backend.user("PD2001");
+        String oldPan = user.pan;
+        user.pan = "";
+        try {
+            TestApp.signedIn("PD2001");
+            DistMainActivity home = TestApp.open(DistMainActivity.class);
+            assertTrue(TestApp.settleUntil(() -> last(home, PancardVerifyDialog.class) != null, 8000));
+            View dialog = last(home, PancardVerifyDialog.class).getView();
+            EditText pan = dialog.findViewById(R.id.panCard);
+
+            pan.setText(oldPan);
+            assertTrue(TestApp.settleUntil(() -> dialog.findViewById(R.id.alert_positiveButton).getVisibility() == View.VISIBLE, 8000));
+
+            pan.setText("ZZZPZ9999Z");
+            assertTrue(TestApp.settleUntil(() -> "No record found for PAN ZZZPZ9999Z.".equals(ShadowToast.getTextOfLatestToast()), 8000));
+            assertEquals(View.GONE, dialog.findViewById(R.id.alert_positiveButton).getVisibility());
+            assertEquals("", user.pan);
+        } finally {
+            user.pan = oldPan;
+        }
+    }
 }

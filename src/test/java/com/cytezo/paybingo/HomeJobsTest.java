@@ -84,6 +84,33 @@ public class HomeJobsTest {
         assertEquals(1, new Sql(home).getClickCount("Transaction Log"));
     }
 
+    /** The app is updated on a phone whose database is from an older version: the home still counts the clicks on its grid. */
+    @Test
+    public void homeCountsClicksAfterUpdateFromOlderDatabase() {
+        java.io.File file = RuntimeEnvironment.getApplication().getDatabasePath("CyteZo_PayBingo");
+        file.getParentFile().mkdirs();
+        android.database.sqlite.SQLiteDatabase old = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        for (String table : new String[]{"BALANCE ( Balance TEXT, Date TEXT)", "ACCURACY (  Accuracy TEXT, Date TEXT)",
+                "PRODUCTBREAKUP (  Products TEXT, Date TEXT)", "USERPROFILE (  PROFILE TEXT, Date TEXT)",
+                "APPLOG (  _ID INTEGER PRIMARY KEY AUTOINCREMENT , Mobile TEXT ,PrePost TEXT ,TopSpecial TEXT ,Operator TEXT ,Amount TEXT ,Response TEXT ,Date TEXT)",
+                "TRANSLOG (  Transactions TEXT, Date TEXT)", "MARGINLOG (  Margin TEXT, Date TEXT)", "SMSLOG (  Sms TEXT, Date TEXT)"}) {
+            old.execSQL("CREATE TABLE " + table);
+        }
+        old.setVersion(3);
+        old.close();
+
+        RetailerMainActivity home = openHome();
+        RecyclerView grid = home.findViewById(R.id.recyclerview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.menu_name_tv);
+            if (name.getText().toString().equals("Transaction Log")) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(TransLogActivity.class.getName(), TestApp.nextStarted(1000).getComponent().getClassName());
+        assertEquals(1, new Sql(home).getClickCount("Transaction Log"));
+    }
+
     /** Drawer entries start their screens; logout asks, clears the stored sign-in and goes to sign in. */
     @Test
     public void drawerEntriesAndLogout() {

@@ -18,6 +18,8 @@ import android.widget.Spinner;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cytezo.paybingo.Retailer.CytezoMoney.DMTBankListActivity;
 import com.cytezo.paybingo.Retailer.DmrWithKycActivity;
@@ -37,6 +39,8 @@ import com.cytezo.paybingo.Retailer.NsdlKyc.NsdlBeneficiaryListActivity;
 import com.cytezo.paybingo.Retailer.NsdlKyc.NsdlCheckRemitterNoActivity;
 import com.cytezo.paybingo.Retailer.NsdlKyc.NsdlConfirmMoneyTransferActivity;
 import com.cytezo.paybingo.Retailer.NsdlKyc.NsdlMoneyTransferActivity;
+import com.cytezo.paybingo.Retailer.NsdlKyc.NsdlKycTxnActivity;
+import com.cytezo.paybingo.Retailer.NsdlKyc.TxnUI.Fragment.NsdlKycAccountFragment;
 import com.cytezo.paybingo.Retailer.OxyMoney.Online.OxyCheckRemitterNoOnlineActivity;
 import com.cytezo.paybingo.Retailer.OxyMoney.OxyAddNewBeneficiaryV2Activity;
 import com.cytezo.paybingo.Retailer.OxyMoney.OxyBeneficiaryListActivity;
@@ -275,6 +279,64 @@ public class KycDmtJobsTest {
         click(confirm, R.id.submit__btn);
         waitFor(confirm, confirm.getString(R.string.invalid_tpin), 1000);
         assertEquals(new BigDecimal("50.00"), backend.balance("PR1001"));
+    }
+
+    @Test
+    public void nsdlTransferScreenTurnsAwayAFractionalAmountAndABankWithoutImps() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), NsdlMoneyTransferActivity.class)
+                .putExtra("Name", "Mohan Lal").putExtra("Account", "50100000000001").putExtra("Bank", "HDFC Bank")
+                .putExtra("BankCode", "2").putExtra("BeneficiaryID", "1").putExtra("Ifsc", "HDFC0001234")
+                .putExtra("RemitterName", "Asha Verma").putExtra("RemitterMob", "9812300001").putExtra("SenderID", "1")
+                .putExtra("DailyLimit", "25000.00");
+        NsdlMoneyTransferActivity amount = TestApp.open(i);
+        type(amount, R.id.trans_amount, "100.5");
+        click(amount, R.id.trans_button);
+        waitFor(amount, "Invalid amount!", 1000);
+
+        // A bank without IMPS gets no channel, so the screen offers no transfer.
+        NsdlMoneyTransferActivity noImps = TestApp.open(new Intent(i).putExtra("Bank", "Aryavart Gramin Bank"));
+        assertEquals(View.GONE, noImps.findViewById(R.id.trans_button).getVisibility());
+    }
+
+    @Test
+    public void nsdlTransactionLogRowCanBeTapped() {
+        String mobile = "9812300001";
+        String senderId = backend.records("nsdlRemitter").stream()
+                .filter(r -> r.get("Mobile").equals(mobile)).findFirst().get().get("SenderID");
+        String account = "6020" + newMobile().substring(2);
+        NsdlAddNewBeneficiaryActivity add = TestApp.open(new Intent(RuntimeEnvironment.getApplication(),
+                NsdlAddNewBeneficiaryActivity.class).putExtra("RemitterMob", mobile).putExtra("SenderID", senderId));
+        TestApp.settle(1500);
+        type(add, R.id.benef_name, "Ravi Das");
+        pickBank(add, R.id.benef_bank, "2", "HDFC Bank");
+        type(add, R.id.benef_account, account);
+        type(add, R.id.benef_ifsc, "HDFC0001234");
+        click(add, R.id.addWithout_button);
+        waitFor(add, "Ravi Das added as new Beneficiary.", 4000);
+        String benefId = backend.records("nsdlBenef").stream()
+                .filter(b -> b.get("AccountNo").equals(account)).findFirst().get().get("BeneficiaryID");
+        NsdlConfirmMoneyTransferActivity confirm = TestApp.open(new Intent(RuntimeEnvironment.getApplication(),
+                NsdlConfirmMoneyTransferActivity.class).putExtra("SenderID", senderId).putExtra("BeneficiaryID", benefId)
+                .putExtra("BeneficiaryName", "Ravi Das").putExtra("AccountNumber", account).putExtra("Amount", "100")
+                .putExtra("Channel", "IMPS").putExtra("Bank", "HDFC Bank").putExtra("BankCode", "2")
+                .putExtra("Ifsc", "HDFC0001234").putExtra("RemitterMobile", mobile).putExtra("RemitterName", "Asha Verma"));
+        tpin(confirm, "1234");
+        click(confirm, R.id.submit__btn);
+        started(DmtFinalStatusActivity.class, 5000);
+
+        NsdlKycTxnActivity log = TestApp.open(NsdlKycTxnActivity.class);
+        ((ViewPager) log.findViewById(R.id.view_pager)).setCurrentItem(1);
+        TestApp.settle(300);
+        View byAccount = log.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NsdlKycAccountFragment).findFirst().get().getView();
+        ((EditText) byAccount.findViewById(R.id.search_number)).setText(account);
+        byAccount.findViewById(R.id.searchButton).performClick();
+        TestApp.settle(1500);
+        RecyclerView rows = byAccount.findViewById(R.id.recyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.settle(300);
+        assertTrue(!log.isFinishing());
     }
 
     // ------------------------------------------------------------------ KYC SDK
@@ -749,5 +811,40 @@ public class KycDmtJobsTest {
                 backend.lastCall("validateAaadhaar").reply.contains("Indo-Nepal service is active"));
         IndoNepalEKycActivity active = TestApp.open(IndoNepalEKycActivity.class);
         started(INCheckRemitterActivity.class, 3000);
+    }
+
+    @Test
+    public void otpScreenOpenedWithoutTheOtpDetailsStillSendsTheOtpToTheCustomer() {
+        String mobile = newMobile();
+        WebKycReqParams params = new WebKycReqParams();
+        params.setMobileNumber(mobile);
+        // An OTP reply without its details leaves that extra out of the splash screen's intent.
+        BcOtpActivity otpScreen = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), BcOtpActivity.class)
+                .putExtra("WebKycDetails", params).putExtra("RefId", "KYCREF1"));
+        TestApp.settle(2000); // the button's throttle counts from the clock's start, near zero here
+        click(otpScreen, R.id.resendOtpButton);
+        TestApp.settle(1500);
+        String otp = backend.lastOtp("kyc:" + mobile);
+        assertNotNull(TestApp.screen(otpScreen), otp);
+        type(otpScreen, R.id.otpEditText, otp);
+        started(BcEkycDeclarationActivity.class, 4000);
+    }
+
+    @Test
+    public void biometricCaptureWhoseDeviceInfoLacksAFieldEndsWithAFailureResult() {
+        WebKycReqParams params = new WebKycReqParams();
+        params.setMobileNumber(newMobile());
+        BcBiometricAuthActivity biometric = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), BcBiometricAuthActivity.class)
+                .putExtra("aadhar", "234567890123").putExtra("seletOption", "A").putExtra("deviceName", "MANTRA")
+                .putExtra("WebKycDetails", params).putExtra("RefId", "KYCREF2"));
+        Intent capture = TestApp.nextStarted(1000);
+        Intent answer = RdService.answer(capture);
+        // An RD service whose device info has no rdsVer.
+        answer.putExtra("PID_DATA", answer.getStringExtra("PID_DATA").replace(" rdsVer=\"1.0.8\"", ""));
+        shadowOf(biometric).receiveResult(capture, Activity.RESULT_OK, answer);
+        TestApp.settle(500);
+        assertTrue(TestApp.screen(biometric), biometric.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(biometric).getResultCode());
+        assertEquals("FAIL", shadowOf(biometric).getResultIntent().getStringExtra("status"));
     }
 }

@@ -34,6 +34,7 @@ import com.cytezo.paybingo.Retailer.Rennetix.MposKycActivity;
 import com.cytezo.paybingo.Retailer.Rennetix.RennetixActivity;
 import com.cytezo.paybingo.Retailer.Rennetix.RennetixWalletListActivity;
 import com.cytezo.paybingo.Retailer.Rennetix.TransactionHistoryActivity;
+import com.cytezo.paybingo.Retailer.Rennetix.VoidTransactionActivity;
 import com.pos.possdk.MorefunServiceActivity;
 import com.pos.possdk.POSTransactionDetailsActivity;
 import com.pos.possdk.transaction_report.TransactionStatusPOSActivity;
@@ -407,5 +408,30 @@ public class MatmJobsTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** An M-POS sale is listed for void; tapping it and confirming voids it at the reader and reports the void to the server. */
+    @Test
+    public void rennetixSaleIsListedForVoidAndVoided() {
+        RennetixActivity a = rennetix("MPOS");
+        pay(a, 1, "450");
+        Backend.Call reply = await("RennetixResponseNew");
+        assertTrue(reply.reply, reply.reply.contains("\"status\":\"SUCCESS\""));
+
+        int voids = backend.calls("RennetixVoidTxn").size();
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), VoidTransactionActivity.class)
+                .putExtra("UserMob", user.mobile).putExtra("Pin", user.more.get("rennetixPin"));
+        VoidTransactionActivity v = TestApp.open(list);
+        TestApp.settle(800);
+        ListView rows = v.findViewById(R.id.logListView);
+        assertTrue(TestApp.screen(v), rows.getAdapter().getCount() >= 1);
+        int last = rows.getAdapter().getCount() - 1;
+        assertTrue(TestApp.screen(v), TestApp.screen(v).contains("450.00"));
+        rows.performItemClick(rows.getAdapter().getView(last, null, rows), last, 0);
+        assertTrue(dialogText(v), dialogText(v).contains("Are you sure you want to void this transaction?"));
+        dialogView(v).findViewById(R.id.alert_positiveButton).performClick();
+        until(() -> backend.calls("RennetixVoidTxn").size() > voids && backend.lastCall("RennetixVoidTxn").reply != null, 8000);
+        assertTrue(backend.calls("RennetixVoidTxn").size() > voids);
+        assertTrue(backend.lastCall("RennetixVoidTxn").reply, backend.lastCall("RennetixVoidTxn").reply.startsWith("100"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -26,10 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import in.raltevik.payment.sdk.ApiResponse;
+import in.raltevik.payment.sdk.BluetoothActivity;
+import in.raltevik.payment.sdk.HomeActivity;
 import in.raltevik.payment.sdk.PaymentActivity;
+import in.raltevik.payment.sdk.TerminalParameters;
 
 /**
  * RalteVik VM30 micro-ATM: from the Micro ATM screen's VM30 row, the mATM row takes the terminal
@@ -109,6 +117,44 @@ public class RalteVikJobsTest {
         TestApp.settle(300);
         assertTrue(TestApp.screen(p), TestApp.screen(p).contains("Please enter a valid amount"));
         assertEquals(before, backend.calls("RalteVikTxnRequestInsert").size());
+    }
+
+    @Test
+    public void terminalHomeWithoutValueAddedServicesOpensAndBackLeavesIt() {
+        // The terminal's login kept its payment sets (UPI) but sent no value-added-service sets.
+        ApiResponse.TransactionSets sets = new ApiResponse.TransactionSets();
+        sets.upi_sales = true;
+        TerminalParameters.getInstance().init(RuntimeEnvironment.getApplication());
+        TerminalParameters.getInstance().setTerminalTxnSets(sets);
+        TerminalParameters.getInstance().setTerminalVasSets(null);
+        HomeActivity h = TestApp.open(HomeActivity.class);
+        TestApp.settle(300);
+        // The home opens with its payment menu list (UPI) and no value-added-service menus.
+        assertTrue(TestApp.screen(h), TestApp.screen(h).contains("#group_rv"));
+        // Back on the first screen leaves the terminal home instead of emptying it.
+        h.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.settle(300);
+        assertTrue(TestApp.screen(h), h.isFinishing());
+        TerminalParameters.getInstance().clearAll();
+    }
+
+    @Test
+    public void terminalListOnAPhoneWithoutBluetoothSaysSoInsteadOfCrashing() {
+        // The retailer granted the app's Bluetooth and location permissions on a phone without Bluetooth.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADMIN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.ACCESS_FINE_LOCATION);
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        BluetoothActivity b = TestApp.open(BluetoothActivity.class);
+        TestApp.settle(300);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.screen(b), d != null && d.isShowing());
+        assertTrue(TestApp.screen(b), TestApp.screen(b).contains("Your phone does not support Bluetooth"));
+        // Closing the message and tapping scan starts no scan either.
+        d.cancel();
+        b.findViewById(R.id.scanBluetoothDevice).performClick();
+        TestApp.settle(300);
+        assertTrue(TestApp.screen(b), !b.isFinishing());
     }
 
     /** Micro ATM, VM30 row, then its mATM row: the screen opens with the backend's terminal credentials. */

@@ -107,6 +107,36 @@ public class StartJobsTest {
         assertEquals("Distributor", new AppManager(RuntimeEnvironment.getApplication()).getUserRole());
     }
 
+    /** The help dialog is open on the sign-up screen when the phone is turned: the screen comes back and help opens and closes again. */
+    @Test
+    public void signUpHelpSurvivesTurningThePhone() {
+        TestApp.open(SignUpActivity.class);
+        org.robolectric.android.controller.ActivityController<SignUpActivity> screen =
+                org.robolectric.Robolectric.buildActivity(SignUpActivity.class).setup();
+        screen.get().findViewById(R.id.needHelpTv).performClick();
+        TestApp.settle(300);
+        assertNotNull(helpDialog(screen.get()));
+
+        screen.recreate();
+        TestApp.settle(300);
+        SignUpActivity signUp = screen.get();
+        assertNull(TestApp.screen(signUp), helpDialog(signUp));
+        signUp.findViewById(R.id.needHelpTv).performClick();
+        TestApp.settle(300);
+        helpDialog(signUp).getView().findViewById(R.id.alert_negativeButton).performClick();
+        TestApp.settle(300);
+        assertNull(helpDialog(signUp));
+    }
+
+    private static com.cytezo.paybingo.Util.BingoHelpDialog helpDialog(SignUpActivity signUp) {
+        for (androidx.fragment.app.Fragment f : signUp.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.cytezo.paybingo.Util.BingoHelpDialog && f.getView() != null) {
+                return (com.cytezo.paybingo.Util.BingoHelpDialog) f;
+            }
+        }
+        return null;
+    }
+
     private static String snackbar(Activity activity) {
         TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();

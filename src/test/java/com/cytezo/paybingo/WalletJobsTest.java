@@ -656,4 +656,115 @@ public class WalletJobsTest {
         waitShows(toDist, "Invalid TPin");
         assertEquals(aeps, backend.aepsBalance(RETAILER));
     }
+
+    /** An amount QR for more than the field can hold is refused with a message; the screen stays. */
+    @Test
+    public void qrAmountTooLargeIsRefused() {
+        com.cytezo.paybingo.Retailer.QRWithAmountActivity withAmount = TestApp.open(com.cytezo.paybingo.Retailer.QRWithAmountActivity.class);
+        TestApp.settle(800);
+        type(withAmount, R.id.amount, "99999999999");
+        withAmount.findViewById(R.id.submitBtn).performClick();
+        waitShows(withAmount, "Please enter valid amount");
+    }
+
+    /** A cash request whose slip was tapped again but not picked asks for the slip again; it does not go on with a slip never uploaded. */
+    @Test
+    public void cashRequestAsksAgainForASlipTappedAgainButNotPicked() throws Exception {
+        RequestValueActivity request = TestApp.open(RequestValueActivity.class);
+        assertTrue(TestApp.settleUntil(() -> ((Spinner) request.findViewById(R.id.bank)).getCount() > 1, 8000));
+        type(request, R.id.amount, "2500");
+        ((Spinner) request.findViewById(R.id.paymentMode)).setSelection(1);
+        select(request, R.id.bank, "HDFC Bank");
+        TestApp.settle(500);
+        String slip = "slip" + System.nanoTime() + ".jpg";
+        pickFromGallery(request, request.findViewById(R.id.bankSlip), slip);
+        assertTrue(TestApp.settleUntil(() -> backend.uploadedNames().stream().anyMatch(n -> uploaded(n, slip)), 8000));
+        assertTrue(TestApp.settleUntil(() -> request.findViewById(R.id.bankSlip_loading).getVisibility() == View.GONE, 8000));
+
+        request.findViewById(R.id.bankSlip).performClick();
+        assertTrue(TestApp.settleUntil(() -> dialog(request) != null, 3000));
+        ListView items = dialog(request).getView().findViewById(R.id.alert_listview);
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult gallery = shadowOf(request).getNextStartedActivityForResult();
+        assertNotNull("no picker started", gallery);
+        shadowOf(request).receiveResult(gallery.intent, Activity.RESULT_CANCELED, null);
+        drainStarted();
+        TestApp.settle(300);
+
+        type(request, R.id.referenceNumber, "DEP" + System.nanoTime() % 100000000L);
+        ((android.widget.TextView) request.findViewById(R.id.paymentDate)).setText("01/12/2026");
+        request.findViewById(R.id.button_submit).performClick();
+        assertTrue(TestApp.screen(request), TestApp.settleUntil(() -> dialog(request) != null, 3000));
+        assertTrue(texts(dialog(request).getView()), texts(dialog(request).getView()).contains("Please upload bank slip"));
+        assertEquals(null, TestApp.nextStarted(500));
+    }
+
+    /** The retailer allows the camera but not the photos: the slip picker is not asked for again and again, the refusal is told. */
+    @Test
+    public void slipPickerIsNotAskedForAgainAfterPhotosAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        RequestValueActivity request = TestApp.open(RequestValueActivity.class);
+        TestApp.settle(800);
+        request.findViewById(R.id.bankSlip).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        TestApp.settle(200);
+        assertTrue("permissions asked again", asked == shadowOf(request).getLastRequestedPermission());
+        assertEquals("Until you grant the permission, we cannot take the image", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The account number is corrected while the passbook of the first number is still uploading: the new number is not saved without its own image. */
+    @Test
+    public void bankAccountChangedDuringUploadIsNotSavedWithoutItsImage() throws Exception {
+        AddBankDetailsActivity add = TestApp.open(AddBankDetailsActivity.class);
+        assertTrue(TestApp.settleUntil(() -> backend.lastCall("CyteZoMoneyGetAllBanks") != null, 5000));
+        TestApp.settle(500);
+        add.findViewById(R.id.aepsBank).performClick();
+        Intent bankList = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).receiveResult(bankList, Activity.RESULT_OK, new Intent().putExtra("BankName", "HDFC Bank").putExtra("BankCode", "2"));
+        drainStarted();
+        assertTrue(TestApp.settleUntil(() -> TestApp.text(add, R.id.ifsc).startsWith("HDFC"), 5000));
+        String account = "50200" + (System.nanoTime() % 100000000L);
+        String corrected = account + "7";
+        type(add, R.id.holderName, "Ravi Kumar");
+        type(add, R.id.accountNumber, account);
+        type(add, R.id.confirmAccountNumber, account);
+        ((Spinner) add.findViewById(R.id.accountType)).setSelection(1);
+        pickFromGallery(add, add.findViewById(R.id.accountDetails_iv), "passbook-first.jpg");
+        type(add, R.id.accountNumber, corrected);
+        type(add, R.id.confirmAccountNumber, corrected);
+        assertTrue(TestApp.settleUntil(() -> uploaded(RETAILER + "_" + account + ".jpg", "passbook-first.jpg"), 8000));
+        TestApp.settle(300);
+        add.findViewById(R.id.addWithoutVerify).performClick();
+        waitShows(add, "Please upload required documents.");
+        for (backend.Backend.Call c : backend.calls("UpdateBankDetails2")) {
+            assertTrue(c.toString(), !corrected.equals(c.s(2)));
+        }
+    }
+
+    /** The retailer allows the camera but not the photos on the video KYC form: the permissions are not asked for again and again, the refusal is told. */
+    @Test
+    public void videoKycPhotoIsNotAskedForAgainAfterPhotosAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        VideoKycActivity video = TestApp.open(VideoKycActivity.class);
+        TestApp.settle(800);
+        video.findViewById(R.id.shopPhoto_iv).performClick();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(video).getLastRequestedPermission();
+        assertNotNull("no permission asked", asked);
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        video.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        TestApp.settle(200);
+        assertTrue("permissions asked again", asked == shadowOf(video).getLastRequestedPermission());
+        assertEquals("Until you grant the permission, we cannot take the image", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
