@@ -231,20 +231,9 @@ class BcSplashActivity : AppCompatActivity() {
                 { error -> returnFailureQuiet(error) })
         }
         else {
-            // Going offline here ends the flow with a FAIL result. The same check in startKyc does
-            // the same.
-            Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
-            val result = Intent()
-            result.putExtra("status", "FAIL")
-            result.putExtra("reasondtl","Internet connection not available!!")
-            result.putExtra("mobileno","")
-            result.putExtra("reqdate","")
-            result.putExtra("unqcustrefid",refId)
-            result.putExtra("chanunqrefno","")
-            result.putExtra("partnerid","")
-            result.putExtra("chanid","")
-            setResult(RESULT_OK,result)
-            finish()
+            // Going offline here ends the flow with a FAIL result, as it does in startKyc and
+            // sendOtp.
+            returnOffline()
         }
     }
 
@@ -299,6 +288,22 @@ class BcSplashActivity : AppCompatActivity() {
         }
     }
 
+    /** Ends the flow with a FAIL result because there is no network. */
+    private fun returnOffline() {
+        Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
+        val result = Intent()
+        result.putExtra("status", "FAIL")
+        result.putExtra("reasondtl","Internet connection not available!!")
+        result.putExtra("mobileno","")
+        result.putExtra("reqdate","")
+        result.putExtra("unqcustrefid",refId)
+        result.putExtra("chanunqrefno","")
+        result.putExtra("partnerid","")
+        result.putExtra("chanid","")
+        setResult(RESULT_OK,result)
+        finish()
+    }
+
     /**
      * Unlike the other failure handlers, this one does not dismiss progress. Nothing shows
      * progress before the version request.
@@ -347,18 +352,7 @@ class BcSplashActivity : AppCompatActivity() {
         }
         else {
             mUtils.dismissProgress()
-            Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
-            val result = Intent()
-            result.putExtra("status", "FAIL")
-            result.putExtra("reasondtl","Internet connection not available!!")
-            result.putExtra("mobileno","")
-            result.putExtra("reqdate","")
-            result.putExtra("unqcustrefid",refId)
-            result.putExtra("chanunqrefno","")
-            result.putExtra("partnerid","")
-            result.putExtra("chanid","")
-            setResult(RESULT_OK,result)
-            finish()
+            returnOffline()
         }
     }
 
@@ -494,18 +488,7 @@ class BcSplashActivity : AppCompatActivity() {
         }
         else {
             mUtils.dismissProgress()
-            Toast.makeText(this, "Internet connection not available!!", Toast.LENGTH_SHORT).show()
-            val result = Intent()
-            result.putExtra("status", "FAIL")
-            result.putExtra("reasondtl","Internet connection not available!!")
-            result.putExtra("mobileno","")
-            result.putExtra("reqdate","")
-            result.putExtra("unqcustrefid",refId)
-            result.putExtra("chanunqrefno","")
-            result.putExtra("partnerid","")
-            result.putExtra("chanid","")
-            setResult(RESULT_OK,result)
-            finish()
+            returnOffline()
         }
     }
 
