@@ -443,11 +443,18 @@ public class AccountJobsTest {
             assertEquals(View.GONE, dialog.findViewById(R.id.alert_positiveButton).getVisibility());
             EditText pan = dialog.findViewById(R.id.panCard);
 
+            // A PAN whose name was found, then changed to one without a record: Submit goes away,
+            // so no PAN is sent with another PAN's name.
+            pan.setText(oldPan);
+            assertTrue(TestApp.settleUntil(() -> dialog.findViewById(R.id.alert_positiveButton).getVisibility() == View.VISIBLE, 8000));
+
             pan.setText("ZZZPZ9999Z");
             assertTrue(TestApp.settleUntil(() -> "No record found for PAN ZZZPZ9999Z.".equals(ShadowToast.getTextOfLatestToast()), 8000));
             assertEquals(View.GONE, dialog.findViewById(R.id.alert_positiveButton).getVisibility());
+            assertEquals("", user.pan);
 
             pan.setText(oldPan);
+            assertTrue(TestApp.settleUntil(() -> dialog.findViewById(R.id.alert_positiveButton).getVisibility() == View.VISIBLE, 8000));
             assertTrue(TestApp.settleUntil(() -> "Sunita Sharma".equals(((TextView) dialog.findViewById(R.id.alert_panName)).getText().toString()), 8000));
             dialog.findViewById(R.id.alert_positiveButton).performClick();
             assertTrue(TestApp.settleUntil(() -> "Pan details updated successfully!".equals(ShadowToast.getTextOfLatestToast()), 8000));
@@ -606,28 +613,4 @@ public class AccountJobsTest {
         assertArrayEquals(cropped, backend.uploaded("Image/PR1001.png"));
     }
 
-    /** The PAN is changed after its name was found and the new one has no record: Submit goes away, so no PAN is sent with another PAN's name. */
-    @Test
-    public void editingFoundPanHidesSubmitUntilNewNameIsFound() {
-        backend.Backend.User user = backend.user("PD2001");
-        String oldPan = user.pan;
-        user.pan = "";
-        try {
-            TestApp.signedIn("PD2001");
-            DistMainActivity home = TestApp.open(DistMainActivity.class);
-            assertTrue(TestApp.settleUntil(() -> last(home, PancardVerifyDialog.class) != null, 8000));
-            View dialog = last(home, PancardVerifyDialog.class).getView();
-            EditText pan = dialog.findViewById(R.id.panCard);
-
-            pan.setText(oldPan);
-            assertTrue(TestApp.settleUntil(() -> dialog.findViewById(R.id.alert_positiveButton).getVisibility() == View.VISIBLE, 8000));
-
-            pan.setText("ZZZPZ9999Z");
-            assertTrue(TestApp.settleUntil(() -> "No record found for PAN ZZZPZ9999Z.".equals(ShadowToast.getTextOfLatestToast()), 8000));
-            assertEquals(View.GONE, dialog.findViewById(R.id.alert_positiveButton).getVisibility());
-            assertEquals("", user.pan);
-        } finally {
-            user.pan = oldPan;
-        }
-    }
 }

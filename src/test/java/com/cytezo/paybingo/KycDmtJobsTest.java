@@ -256,12 +256,7 @@ public class KycDmtJobsTest {
 
         appManager.setTPin("1234");
         backend.setBalance("PR1001", "50.00");
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NsdlMoneyTransferActivity.class)
-                .putExtra("Name", "Mohan Lal").putExtra("Account", "50100000000001").putExtra("Bank", "HDFC Bank")
-                .putExtra("BankCode", "2").putExtra("BeneficiaryID", "1").putExtra("Ifsc", "HDFC0001234")
-                .putExtra("RemitterName", "Asha Verma").putExtra("RemitterMob", "9812300001").putExtra("SenderID", "1")
-                .putExtra("DailyLimit", "25000.00");
-        NsdlMoneyTransferActivity amount = TestApp.open(i);
+        NsdlMoneyTransferActivity amount = TestApp.open(nsdlTransfer());
         type(amount, R.id.trans_amount, "5");
         click(amount, R.id.trans_button);
         waitFor(amount, "Invalid amount!", 1000);
@@ -283,11 +278,7 @@ public class KycDmtJobsTest {
 
     @Test
     public void nsdlTransferScreenTurnsAwayAFractionalAmountAndABankWithoutImps() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), NsdlMoneyTransferActivity.class)
-                .putExtra("Name", "Mohan Lal").putExtra("Account", "50100000000001").putExtra("Bank", "HDFC Bank")
-                .putExtra("BankCode", "2").putExtra("BeneficiaryID", "1").putExtra("Ifsc", "HDFC0001234")
-                .putExtra("RemitterName", "Asha Verma").putExtra("RemitterMob", "9812300001").putExtra("SenderID", "1")
-                .putExtra("DailyLimit", "25000.00");
+        Intent i = nsdlTransfer();
         NsdlMoneyTransferActivity amount = TestApp.open(i);
         type(amount, R.id.trans_amount, "100.5");
         click(amount, R.id.trans_button);
@@ -296,6 +287,15 @@ public class KycDmtJobsTest {
         // A bank without IMPS gets no channel, so the screen offers no transfer.
         NsdlMoneyTransferActivity noImps = TestApp.open(new Intent(i).putExtra("Bank", "Aryavart Gramin Bank"));
         assertEquals(View.GONE, noImps.findViewById(R.id.trans_button).getVisibility());
+    }
+
+    /** The NSDL transfer screen as the beneficiary list opens it for an HDFC beneficiary. */
+    private static Intent nsdlTransfer() {
+        return new Intent(RuntimeEnvironment.getApplication(), NsdlMoneyTransferActivity.class)
+                .putExtra("Name", "Mohan Lal").putExtra("Account", "50100000000001").putExtra("Bank", "HDFC Bank")
+                .putExtra("BankCode", "2").putExtra("BeneficiaryID", "1").putExtra("Ifsc", "HDFC0001234")
+                .putExtra("RemitterName", "Asha Verma").putExtra("RemitterMob", "9812300001").putExtra("SenderID", "1")
+                .putExtra("DailyLimit", "25000.00");
     }
 
     @Test

@@ -699,26 +699,6 @@ public class WalletJobsTest {
         assertEquals(null, TestApp.nextStarted(500));
     }
 
-    /** The retailer allows the camera but not the photos: the slip picker is not asked for again and again, the refusal is told. */
-    @Test
-    public void slipPickerIsNotAskedForAgainAfterPhotosAreRefused() {
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        RequestValueActivity request = TestApp.open(RequestValueActivity.class);
-        TestApp.settle(800);
-        request.findViewById(R.id.bankSlip).performClick();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(request).getLastRequestedPermission();
-        assertNotNull("no permission asked", asked);
-        int[] answers = new int[asked.requestedPermissions.length];
-        for (int i = 0; i < answers.length; i++) {
-            answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
-                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
-        }
-        request.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
-        TestApp.settle(200);
-        assertTrue("permissions asked again", asked == shadowOf(request).getLastRequestedPermission());
-        assertEquals("Until you grant the permission, we cannot take the image", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-    }
-
     /** The account number is corrected while the passbook of the first number is still uploading: the new number is not saved without its own image. */
     @Test
     public void bankAccountChangedDuringUploadIsNotSavedWithoutItsImage() throws Exception {
@@ -748,23 +728,28 @@ public class WalletJobsTest {
         }
     }
 
-    /** The retailer allows the camera but not the photos on the video KYC form: the permissions are not asked for again and again, the refusal is told. */
+    /** The retailer allows the camera but not the photos on the cash request's slip and on the video KYC form: the permissions are not asked for again and again, the refusal is told. */
     @Test
-    public void videoKycPhotoIsNotAskedForAgainAfterPhotosAreRefused() {
+    public void photoPickersAreNotAskedForAgainAfterPhotosAreRefused() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        VideoKycActivity video = TestApp.open(VideoKycActivity.class);
+        refuseOnlyThePhotos(TestApp.open(RequestValueActivity.class), R.id.bankSlip);
+        refuseOnlyThePhotos(TestApp.open(VideoKycActivity.class), R.id.shopPhoto_iv);
+    }
+
+    /** Taps the photo view, grants the camera alone and checks that the screen tells the refusal instead of asking again. */
+    private void refuseOnlyThePhotos(Activity screen, int photoView) {
         TestApp.settle(800);
-        video.findViewById(R.id.shopPhoto_iv).performClick();
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(video).getLastRequestedPermission();
+        screen.findViewById(photoView).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
         assertNotNull("no permission asked", asked);
         int[] answers = new int[asked.requestedPermissions.length];
         for (int i = 0; i < answers.length; i++) {
             answers[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
                     ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
         }
-        video.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
         TestApp.settle(200);
-        assertTrue("permissions asked again", asked == shadowOf(video).getLastRequestedPermission());
+        assertTrue("permissions asked again", asked == shadowOf(screen).getLastRequestedPermission());
         assertEquals("Until you grant the permission, we cannot take the image", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 }
