@@ -3,26 +3,26 @@ package javax.xml.crypto;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-public class f_2 extends Exception {
+public class MarshalException extends Exception {
     private static final long serialVersionUID = -863185580332643547L;
     /**
      * The cause lives in this field, so getCause ignores any cause set through initCause.
      */
     private Throwable cause;
 
-    public f_2() {
+    public MarshalException() {
     }
 
-    public f_2(String message) {
+    public MarshalException(String message) {
         super(message);
     }
 
-    public f_2(String message, Throwable cause) {
+    public MarshalException(String message, Throwable cause) {
         super(message);
         this.cause = cause;
     }
 
-    public f_2(Throwable cause) {
+    public MarshalException(Throwable cause) {
         // A null cause also leaves the message null.
         super(cause == null ? null : cause.toString());
         this.cause = cause;

@@ -6,23 +6,23 @@ import java.io.PrintWriter;
 /**
  * Unchecked variant that keeps its cause in a field and prints it after its own trace.
  */
-public class g_2 extends RuntimeException {
+public class NoSuchMechanismException extends RuntimeException {
     private static final long serialVersionUID = 4189669069570660166L;
     private Throwable cause;
 
-    public g_2() {
+    public NoSuchMechanismException() {
     }
 
-    public g_2(String message) {
+    public NoSuchMechanismException(String message) {
         super(message);
     }
 
-    public g_2(String message, Throwable cause) {
+    public NoSuchMechanismException(String message, Throwable cause) {
         super(message);
         this.cause = cause;
     }
 
-    public g_2(Throwable cause) {
+    public NoSuchMechanismException(Throwable cause) {
         // A null cause also leaves the message null.
         super(cause == null ? null : cause.toString());
         this.cause = cause;

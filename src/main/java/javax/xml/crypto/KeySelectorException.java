@@ -3,44 +3,30 @@ package javax.xml.crypto;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 
-public class l_2 extends Exception {
-    private static final long serialVersionUID = 7173469703932561419L;
-    private Throwable cause;
+public class KeySelectorException extends Exception {
+    private static final long serialVersionUID = -7480033639322531109L;
     /**
-     * Only the three-argument constructor sets this, so SG returns null for every other
-     * constructor.
+     * The cause is kept here rather than in Throwable, so getCause and the printStackTrace
+     * overrides read only this field.
      */
-    private k_2 uriReference;
+    private Throwable cause;
 
-    public l_2() {
+    public KeySelectorException() {
     }
 
-    public l_2(String message) {
+    public KeySelectorException(String message) {
         super(message);
     }
 
-    public l_2(String message, Throwable cause) {
+    public KeySelectorException(String message, Throwable cause) {
         super(message);
         this.cause = cause;
     }
 
-    public l_2(String message, Throwable cause, k_2 uriReference) {
-        // Message and cause are stored first, but a null reference still throws
-        // NullPointerException, so no l_2 is produced.
-        this(message, cause);
-        if (uriReference == null) {
-            throw new NullPointerException("uriReference cannot be null");
-        }
-        this.uriReference = uriReference;
-    }
-
-    public l_2(Throwable cause) {
+    public KeySelectorException(Throwable cause) {
+        // A null cause also leaves the message null.
         super(cause == null ? null : cause.toString());
         this.cause = cause;
-    }
-
-    public k_2 SG() {
-        return this.uriReference;
     }
 
     public Throwable getCause() {
@@ -49,6 +35,7 @@ public class l_2 extends Exception {
 
     @Override
     public void printStackTrace() {
+        // Prints this trace first, then the cause's trace to the same destination.
         super.printStackTrace();
         if (this.cause != null) {
             this.cause.printStackTrace();

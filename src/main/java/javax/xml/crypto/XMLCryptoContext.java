@@ -1,22 +1,23 @@
 package javax.xml.crypto;
 
 /**
- * Passed to c_2.a and j_2.dereference, and exposes its own c_2 and j_2 through its getters.
+ * Passed to KeySelector.select and URIDereferencer.dereference, and exposes its own KeySelector
+ * and URIDereferencer through its getters.
  */
-public interface m {
+public interface XMLCryptoContext {
     Object get(Object key);
 
     String getBaseURI();
 
     String getDefaultNamespacePrefix();
 
-    c_2 getKeySelector();
+    KeySelector getKeySelector();
 
     String getNamespacePrefix(String namespace, String defaultPrefix);
 
     Object getProperty(String name);
 
-    j_2 getURIDereferencer();
+    URIDereferencer getURIDereferencer();
 
     Object put(Object key, Object value);
 
@@ -26,9 +27,9 @@ public interface m {
 
     void setDefaultNamespacePrefix(String prefix);
 
-    void setKeySelector(c_2 keySelector);
+    void setKeySelector(KeySelector keySelector);
 
     Object setProperty(String name, Object value);
 
-    void setURIDereferencer(j_2 dereferencer);
+    void setURIDereferencer(URIDereferencer dereferencer);
 }
