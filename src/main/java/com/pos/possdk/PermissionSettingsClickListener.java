@@ -19,7 +19,7 @@ public final class PermissionSettingsClickListener implements DialogInterface.On
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         // The "package:" scheme tells the settings screen which app's details page to show, here
         // this package's own.
-        intent.setData(Uri.parse(StringBuilderUtil.newBuilder("package:").append(context.getPackageName()).toString()));
+        intent.setData(Uri.parse(new StringBuilder("package:").append(context.getPackageName()).toString()));
         context.startActivity(intent);
     }
 

@@ -20,7 +20,6 @@ import com.ixrotia.bcfullkyclib.utils.AppUtils
 import com.ixrotia.bcfullkyclib.utils.ConnectivityStatus
 import com.ixrotia.bcfullkyclib.utils.Constant
 import codec.Base64Encoder
-import charsets.CharsetConstants
 import databinding.ActivityBcEnterAadharBinding
 import app.model.ApiException
 import app.model.EkycCallbackResponse
@@ -165,7 +164,7 @@ class BcEnterAadharActivity : AppCompatActivity() {
             val encrypted = cipher.doFinal(textBytes)
             val encoded = Base64Encoder(0).encode(encrypted)
             if (encoded != null) {
-                authReq = String(encoded, CharsetConstants.charset)
+                authReq = String(encoded, Charsets.UTF_8)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -19,7 +19,6 @@ import app.model.IndividualCifRequest
 import app.model.IndividualCustomerDto
 import app.model.NameDetails
 import app.model.PermanentAddress
-import app.model.StringBuilders
 import app.model.WebKycReqParams
 import app.model.WebKycStatusRequest
 import app.model.WebKycStatusResponse
@@ -223,7 +222,7 @@ class PersonalDetailsActivity : AppCompatActivity() {
         // The error is trimmed both here and in reasonDtl, so the signed text and the sent reason
         // match.
         val signCsTemp =
-                StringBuilders.create("NA")
+                StringBuilder("NA")
                         .append(Constant.BC_APP_ID)
                         .append(Constant.BC_CHANNEL_ID)
                         .append("NA")
