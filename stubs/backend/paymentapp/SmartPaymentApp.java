@@ -40,7 +40,7 @@ public final class SmartPaymentApp {
         boolean pos = "POS".equalsIgnoreCase(type);
         boolean enquiry = "0".equals(type);
         if (!pos && !enquiry && !"1".equals(type)) return new Intent().putExtra("errorResponse", "Unknown transaction type " + type);
-        String mobile = request.optString(pos ? "user_mobile_number" : "user_mobile_number");
+        String mobile = request.optString("user_mobile_number");
         if (mobile.isEmpty()) mobile = request.optString("customer_mobile_number");
         String card = "608001" + String.format(Locale.US, "%010d", Long.parseLong(mobile.replaceAll("[^0-9]", "").isEmpty() ? "0" : mobile.replaceAll("[^0-9]", "")) % 10000000000L);
         BigDecimal amount;
