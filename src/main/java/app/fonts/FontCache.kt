@@ -14,7 +14,7 @@ object FontCache {
         var tf: Typeface? = cache.get(name)
         if (tf == null) {
             try {
-                tf = Typeface.createFromAsset(context.assets, "fonts/$name") as Typeface
+                tf = Typeface.createFromAsset(context.assets, "fonts/$name")
             } catch (e: Exception) {
                 return null
             }

@@ -11,7 +11,7 @@ public final class StringBuilderUtils {
     public static String appendWithChar(StringBuilder sb, String str, char chr) {
         // Appends to sb in place, so repeated calls accumulate. The result is the whole builder's
         // contents, not just the new part.
-        return sb.append((Object) str).append(chr).toString();
+        return sb.append(str).append(chr).toString();
     }
     
 }

@@ -39,7 +39,7 @@ class SelectDeviceDialogFragment(val mContext: Context,
             val intent = Intent(fragment.mContext, BcBiometricAuthActivity::class.java)
             intent.putExtra("aadhar", fragment.aadhar)
             intent.putExtra("seletOption", fragment.selectOption)
-            // lastSelectedPosition indexes devices directly and must lie within the four names.
+            // selectedPosition indexes devices directly and must lie within the four names.
             intent.putExtra("deviceName", fragment.adapter.devices[fragment.adapter.selectedPosition])
             intent.putExtra("WebKycDetails", fragment.webKycDetail)
             intent.putExtra("RefId", fragment.strRefId)

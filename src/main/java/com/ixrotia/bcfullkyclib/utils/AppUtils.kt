@@ -160,7 +160,7 @@ object AppUtils {
         }
     }
 
-    fun showProgress(`activity`: Activity?) {
+    fun showProgress(activity: Activity?) {
         try {
             dismissProgress()
             progressDialog = ProgressDialog(activity)

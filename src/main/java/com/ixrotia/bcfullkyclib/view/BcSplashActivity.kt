@@ -405,26 +405,26 @@ class BcSplashActivity : AppCompatActivity() {
      * case-insensitively. Any status other than PENDING, FAIL/FAILED or SUCCESS sets no result and
      * leaves the activity open.
      */
-    fun handleStatusResponse(uniqueRefId: String, v: FetchWebKycResponse) {
-        Constant.BC_CHANNEL_ID = v.webKycRequestParams!![0].channelId.toString()
-        Constant.BC_PARTNER_ID = v.webKycRequestParams!![0].partnerId.toString()
-        Constant.BC_APP_ID = v.webKycRequestParams!![0].appId.toString()
+    fun handleStatusResponse(uniqueRefId: String, response: FetchWebKycResponse) {
+        Constant.BC_CHANNEL_ID = response.webKycRequestParams!![0].channelId.toString()
+        Constant.BC_PARTNER_ID = response.webKycRequestParams!![0].partnerId.toString()
+        Constant.BC_APP_ID = response.webKycRequestParams!![0].appId.toString()
         // BC_PAN is only replaced when the server sends a non-empty PAN, so an earlier value
         // survives an empty one.
-        if(!TextUtils.isEmpty(v.webKycRequestParams!![0].panNumber)){
-            Constant.BC_PAN = v.webKycRequestParams!![0].panNumber.toString()
+        if(!TextUtils.isEmpty(response.webKycRequestParams!![0].panNumber)){
+            Constant.BC_PAN = response.webKycRequestParams!![0].panNumber.toString()
         }
         AppUtils.getInstance().dismissProgress()
-        if (v.webKycRequestParams!![0].status.equals("PENDING",true)) {
+        if (response.webKycRequestParams!![0].status.equals("PENDING",true)) {
             // kycDetails must be set before the OTP step, because sendOtp reads mobileNumber from
             // it.
-            kycDetails = v.webKycRequestParams!![0]
+            kycDetails = response.webKycRequestParams!![0]
             fetchKycStatusForOtp()
         }
-        else if (v.webKycRequestParams!![0].status.equals("FAIL",true)
-            || v.webKycRequestParams!![0].status.equals("FAILED",true)
+        else if (response.webKycRequestParams!![0].status.equals("FAIL",true)
+            || response.webKycRequestParams!![0].status.equals("FAILED",true)
         ) {
-            kycDetails = v.webKycRequestParams!![0]
+            kycDetails = response.webKycRequestParams!![0]
             val result = Intent()
             result.putExtra("status", "FAIL")
             result.putExtra("reasondtl","${kycDetails?.reasonDetail}")
@@ -437,8 +437,8 @@ class BcSplashActivity : AppCompatActivity() {
             setResult(RESULT_OK,result)
             finish()
         }
-        else if (v.webKycRequestParams!![0].status.equals("SUCCESS",true)) {
-            kycDetails = v.webKycRequestParams!![0]
+        else if (response.webKycRequestParams!![0].status.equals("SUCCESS",true)) {
+            kycDetails = response.webKycRequestParams!![0]
             val result = Intent()
             result.putExtra("status", "SUCCESS")
             result.putExtra("reasondtl","KYC Already Completed!!")
@@ -495,12 +495,12 @@ class BcSplashActivity : AppCompatActivity() {
     /**
      * Request code 200 must match the check in onActivityResult.
      */
-    fun onOtpSent(x: GenerateOtpResponse) {
+    fun onOtpSent(response: GenerateOtpResponse) {
         AppUtils.getInstance().dismissProgress()
         val intent = Intent(this, BcOtpActivity::class.java)
         intent.putExtra("WebKycDetails", kycDetails)
         intent.putExtra("RefId", refId)
-        intent.putExtra("OtpRespDetails", x.otpDetails)
+        intent.putExtra("OtpRespDetails", response.otpDetails)
         startActivityForResult(intent, 200)
     }
 
