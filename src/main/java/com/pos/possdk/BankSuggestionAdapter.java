@@ -57,8 +57,8 @@ public final class BankSuggestionAdapter extends ArrayAdapter {
             }
 
             @Override
-            protected void publishResults(CharSequence arg0, FilterResults arg1) {
-                if (arg1 != null && arg1.count > 0) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
                     notifyDataSetInvalidated();

@@ -65,25 +65,25 @@ public final class BluetoothMessageReader {
      * Checks run in order: '%' segment, ';' segment, '~'...'^' frame, then a 9-char message ending
      * in '^'. Any exception is swallowed and the buffer is kept.
      */
-    private static void handleChar(BluetoothMessageReader cctx, char chValue) {
+    private static void handleChar(BluetoothMessageReader reader, char chValue) {
         try {
             BluetoothMessageReader.buffer = BluetoothMessageReader.buffer +chValue;
             Log.e("Buffer", "received " + BluetoothMessageReader.buffer.length() + " chars");
             if (BluetoothMessageReader.buffer.contains("%")) {
                 // Throws until the whole segment has arrived, keeping the buffer
-                cctx.extractSegment(1, BluetoothMessageReader.buffer);
-                ((TransactionStatusPOSActivity)cctx.listener).runOnUiThread(new NoOpRunnable());
+                reader.extractSegment(1, BluetoothMessageReader.buffer);
+                ((TransactionStatusPOSActivity)reader.listener).runOnUiThread(new NoOpRunnable());
             } else {
                 if (BluetoothMessageReader.buffer.contains(";")) {
                     // extractSegment throws until 37 chars from ';' have arrived, so the buffer
                     // keeps growing.
-                    cctx.extractSegment(2, BluetoothMessageReader.buffer);
+                    reader.extractSegment(2, BluetoothMessageReader.buffer);
                     BluetoothMessageReader.buffer = "";
                     return;
                 }
                 // A frame counts only when the whole buffer starts with '~' and ends with '^'.
                 if (BluetoothMessageReader.buffer.startsWith("~") && BluetoothMessageReader.buffer.endsWith("^")) {
-                    ((TransactionStatusPOSActivity)cctx.listener).handleFramedMessage(BluetoothMessageReader.buffer);
+                    ((TransactionStatusPOSActivity)reader.listener).handleFramedMessage(BluetoothMessageReader.buffer);
                 } else if (!buffer.endsWith("RFD|")) {
                     // Outside frames, only exactly 9 chars ending in '^' count, such as
                     // "12345678^". Anything else keeps accumulating. A buffer ending in "RFD|" is
@@ -91,7 +91,7 @@ public final class BluetoothMessageReader {
                     if (!BluetoothMessageReader.buffer.endsWith("^") || BluetoothMessageReader.buffer.length() != 9) {
                         return;
                     }
-                    ((TransactionStatusPOSActivity)cctx.listener).handleShortMessage(BluetoothMessageReader.buffer);
+                    ((TransactionStatusPOSActivity)reader.listener).handleShortMessage(BluetoothMessageReader.buffer);
                 }
             }
             // Reached after the '%' branch or a handled message. It clears the buffer so the next

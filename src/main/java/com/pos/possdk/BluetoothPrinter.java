@@ -55,21 +55,19 @@ public final class BluetoothPrinter {
      * Joins arrays in order; total length is the sum, e.g. lengths 3 and 3 give 6. Empty input
      * gives an empty array.
      */
-    public static byte[] concat(byte[][] bArr) {
-        int i = 0;
-        for (byte[] bArr2 : bArr) {
-            i += bArr2.length;
+    public static byte[] concat(byte[][] arrays) {
+        int length = 0;
+        for (byte[] array : arrays) {
+            length += array.length;
         }
-        byte[] bArr3 = new byte[i];
-        int i2 = 0;
-        for (byte[] bArr4 : bArr) {
-            int i3 = i2;
-            for (byte b : bArr4) {
-                bArr3[i3] = b;
-                i3++;
+        byte[] result = new byte[length];
+        int offset = 0;
+        for (byte[] array : arrays) {
+            for (byte b : array) {
+                result[offset] = b;
+                offset++;
             }
-            i2 = i3;
         }
-        return bArr3;
+        return result;
     }
 }

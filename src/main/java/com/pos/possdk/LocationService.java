@@ -125,7 +125,7 @@ public  final class LocationService extends Service implements LocationListener 
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

@@ -364,8 +364,7 @@ public class POSTransactionDetailsActivity extends AppCompatActivity {
             e.printStackTrace();
             try {
                 if (packageName.equals(smartStagPackage) || packageName.equals(smartProdPackage)) {
-                    final String appPackageName = packageName;
-                    showDownloadDialog(appPackageName, getResources().getString(R.string.please_download_the_pos_service_application));
+                    showDownloadDialog(packageName, getResources().getString(R.string.please_download_the_pos_service_application));
                 } else {
                     showErrorDialog(getResources().getString(R.string.app_not_found));
                 }
@@ -457,9 +456,9 @@ public class POSTransactionDetailsActivity extends AppCompatActivity {
             alertDialog.dismiss();
             gstNumber = gstInput;
             loader.showProgress(POSTransactionDetailsActivity.this, getResources().getString(R.string.please_wait));
-            GstUpdateRequest user_name = new GstUpdateRequest(PosSdkConstants.USER_NAME, gstInput);
+            GstUpdateRequest gstUpdateRequest = new GstUpdateRequest(PosSdkConstants.USER_NAME, gstInput);
             RetrofitProvider.getClient().create(ApiService.class)
-                    .getTransactionLimit(PosSdkConstants.ClientID, PosSdkConstants.ClientSecret, PosSdkConstants.USERSOURCEAGENT, user_name)
+                    .getTransactionLimit(PosSdkConstants.ClientID, PosSdkConstants.ClientSecret, PosSdkConstants.USERSOURCEAGENT, gstUpdateRequest)
                     .enqueue(new GstUpdateCallback2(POSTransactionDetailsActivity.this));
         } else {
             alertHelper.show(POSTransactionDetailsActivity.this, getResources().getString(R.string.please_enter_valid_gst), R.drawable.ic_round_warning, getResources().getString(R.string.alert));

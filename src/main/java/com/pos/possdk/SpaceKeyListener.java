@@ -6,8 +6,8 @@ import android.view.View;
 public final class SpaceKeyListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
-        // 62 is KeyEvent.KEYCODE_SPACE. Consuming ACTION_DOWN blocks typed spaces.
-        if (keyCode == 62 && event.getAction() == KeyEvent.ACTION_DOWN) {
+        // Consuming ACTION_DOWN blocks typed spaces.
+        if (keyCode == KeyEvent.KEYCODE_SPACE && event.getAction() == KeyEvent.ACTION_DOWN) {
             return true;
         }
         return false;

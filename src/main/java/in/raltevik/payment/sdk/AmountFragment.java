@@ -37,13 +37,13 @@ public class AmountFragment extends Fragment {
         amount.setHint("Amount");
         amount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         Utils.AmountEditTextWatch(amount);
-        if (transactionType == 8) amount.setVisibility(View.GONE);
+        if (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY) amount.setVisibility(View.GONE);
         layout.addView(amount);
 
         Button proceed = new Button(activity);
         proceed.setText("Proceed");
         proceed.setOnClickListener(v -> {
-            if (transactionType == 8) {
+            if (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY) {
                 activity.startCardDetection(false, 0);
                 return;
             }

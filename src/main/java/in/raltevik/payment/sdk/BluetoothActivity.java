@@ -197,11 +197,11 @@ public class BluetoothActivity extends AppCompatActivity {
             // An empty result means the request was cancelled, so nothing happens and no prompt is
             // shown.
             if (grantResults.length > 0) {
-                // Scanning needs both of the first two results granted. Despite the variable
-                // names, they are the CONNECT and SCAN grants.
-                boolean locationPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                boolean readExternalStorage = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                if (locationPermission && readExternalStorage) {
+                // Scanning needs both of the first two results granted, the CONNECT and SCAN
+                // grants.
+                boolean scanPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean connectPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                if (scanPermission && connectPermission) {
                     scanDevices();
                 } else {
                     View rootView = findViewById(android.R.id.content);

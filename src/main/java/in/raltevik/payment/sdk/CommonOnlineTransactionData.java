@@ -79,8 +79,8 @@ public class CommonOnlineTransactionData {
         } else {
             track2Data = CommonOnlineTransactionData.this.getTagValue(0x57);
         }
-        if (mTransactionSession.transactionType == 5 ||
-                mTransactionSession.transactionType == 8) {
+        if (mTransactionSession.transactionType == RaltevikPaymentConstants.MICROATM ||
+                mTransactionSession.transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY) {
 
             // For transaction types 5 and 8, track 2 must contain a 'D' or '=' separator followed
             // by at least seven characters. The three characters after the four-digit expiry are
@@ -139,7 +139,7 @@ public class CommonOnlineTransactionData {
 
             // For transaction type 2 on swipe, the amount and other amount are sent as one value.
             // Values are zero-padded to 12 digits, e.g. 1500 becomes "000000001500".
-            if (mTransactionSession.transactionType == 2) {
+            if (mTransactionSession.transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK) {
                 return String.format("%012d", mTransactionSession.amount + mTransactionSession.otherAmount);
             }
 
@@ -202,8 +202,8 @@ public class CommonOnlineTransactionData {
             return mTransactionSession.serviceCodeCondition;
         } else {
             // Types 5 and 8 rely on the value that getEncryptedTrack2Data stored earlier.
-            if (mTransactionSession.transactionType == 5 ||
-                    mTransactionSession.transactionType == 8)
+            if (mTransactionSession.transactionType == RaltevikPaymentConstants.MICROATM ||
+                    mTransactionSession.transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY)
                 return mTransactionSession.serviceCodeCondition;
             else {
                 if (mTransactionSession.network != null && !mTransactionSession.network.isEmpty() && mTransactionSession.network.equals("rupay")) {
@@ -263,7 +263,7 @@ public class CommonOnlineTransactionData {
             if (networkType.equals("master"))
                 return "0940356D" +
                         format;
-            else if (mTransactionSession.transactionType == 2) {
+            else if (mTransactionSession.transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK) {
                 return "9090356D" +
                         format;
             } else
@@ -310,8 +310,8 @@ public class CommonOnlineTransactionData {
     public String getAdditionalData() {
 
         // Types 5 and 8 always use the MATM layout, whatever the network.
-        if (mTransactionSession.transactionType == 5 ||
-                mTransactionSession.transactionType == 8)
+        if (mTransactionSession.transactionType == RaltevikPaymentConstants.MICROATM ||
+                mTransactionSession.transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY)
             return getAdditionalDataRupayForMatm();
         // Any network other than master gets the RuPay layout.
         if (mTransactionSession.cardType == 0) {

@@ -169,7 +169,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
             confirmTransactionDialog();
         });
 
-        keyInjectionRetry.setOnClickListener(clickListener -> {
+        keyInjectionRetry.setOnClickListener(v -> {
 
             System.out.println("Key_Exchange_Retry_Initiated...");
             // The retry control ends the activity with result 99 and "Key Exchange Failed",
@@ -245,7 +245,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
         aepsDetectFragment.showProgressScreen("Please wait...");
 
-        if (PaymentManager.getInstance().getTransactionType() == 28) {
+        if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
 
             PaymentManager.getInstance().doAepsMerchantAuthTransaction(latch, pidData, new AepsTransactionListener() {
                 @Override
@@ -752,7 +752,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
             if (isTxnAllowed) {
                 splashScreen.setVisibility(View.GONE);
 
-                if (transactionType == 20) {
+                if (transactionType == RaltevikPaymentConstants.UPI) {
                     showUpiScanToPayDialog();
                 } else if (isAePSTransactionType(PaymentManager.getInstance().getTransactionType())) {
 
@@ -762,12 +762,12 @@ public class CommonPaymentActivity extends AppCompatActivity {
                             System.out.println("authStatus : " + isAuthenticated);
                             // Type 28 continues even when the merchant is not authenticated; every
                             // other AePS type stops here with result 99.
-                            if (!isAuthenticated && PaymentManager.getInstance().getTransactionType() != 28) {
+                            if (!isAuthenticated && PaymentManager.getInstance().getTransactionType() != RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
                                 Toast.makeText(paymentActivity, "Merchant Aadhaar Authentication Required", Toast.LENGTH_SHORT).show();
                                 System.out.println("Merchant Aadhaar Authentication Required");
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("error", "Merchant Aadhaar Authentication Required");
-                                setResult(99, intent1);
+                                setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent1);
                                 finish();
                             } else {
                                 TransactionAmountParameters.getInstance().clearAepsSession();
@@ -776,7 +776,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                                 // runs once per transaction, before startAepsManual reads it back
                                 // through getTrasactionamount.
                                 setTransactionamount(transactionAmount / 100);
-                                if (transactionType == 28) {
+                                if (transactionType == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
                                     aepsDetectFragment = new AepsDetectFragment(paymentActivity, Utils.getTransactionTypeForHeading(PaymentManager.getInstance().getTransactionType()));
                                     loadFragment(aepsDetectFragment);
                                 } else if (Utils.isValid(RaltevikPaymentConstants.getInstance().getAadhaarIIN())) {
@@ -799,7 +799,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
             } else {
                 Intent intent1 = new Intent();
                 intent1.putExtra("error", "transaction not permitted");
-                setResult(99, intent1);
+                setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent1);
                 finish();
             }
 
@@ -817,7 +817,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                         } else {
                             Intent intent = new Intent();
                             intent.putExtra("error", "Unable to get Location!");
-                            setResult(99, intent);
+                            setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
                             finish();
                         }
                     }
@@ -847,18 +847,18 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
                     splashScreen.setVisibility(View.GONE);
 
-                    if (!isAuthenticated && PaymentManager.getInstance().getTransactionType() != 28) {
+                    if (!isAuthenticated && PaymentManager.getInstance().getTransactionType() != RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
                         System.out.println("Merchant Aadhaar Authentication Required!");
                         Intent intent = new Intent();
                         intent.putExtra("error", "Merchant Aadhaar Authentication Required!");
                         Toast.makeText(paymentActivity, "Merchant Aadhaar Authentication Required!", Toast.LENGTH_SHORT).show();
-                        setResult(99, intent);
+                        setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
                         finish();
                     } else {
 
                         TransactionAmountParameters.getInstance().clearAepsSession();
 
-                        if (PaymentManager.getInstance().getTransactionType() == 28) {
+                        if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
                             aepsDetectFragment = new AepsDetectFragment(paymentActivity, Utils.getTransactionTypeForHeading(PaymentManager.getInstance().getTransactionType()));
                             loadFragment(aepsDetectFragment);
                         } else {
@@ -1054,7 +1054,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
                         Intent intent = new Intent();
                         intent.putExtra("error", message);
-                        setResult(3, intent);
+                        setResult(RaltevikPaymentConstants.LOGIN_FAILED, intent);
                         finish();
                     }
                 });
@@ -1064,14 +1064,14 @@ public class CommonPaymentActivity extends AppCompatActivity {
             public void requestChangePassword(boolean updateResetToken) {
 
                 Intent intent = new Intent();
-                setResult(4, intent);
+                setResult(RaltevikPaymentConstants.CHANGE_PASSWORD, intent);
                 finish();
             }
 
             @Override
             public void onChangePasswordSuccess() {
 
-                setResult(5);
+                setResult(RaltevikPaymentConstants.CHANGE_PASSWORD_SUCCESS);
                 finish();
 
             }
@@ -1081,7 +1081,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
                 Intent intent = new Intent();
                 intent.putExtra("error", message);
-                setResult(6, intent);
+                setResult(RaltevikPaymentConstants.CHANGE_PASSWORD_FAILED, intent);
                 finish();
 
             }
@@ -1265,10 +1265,10 @@ public class CommonPaymentActivity extends AppCompatActivity {
         if (TRANSACTION_TYPE > -1) {
             Intent intent = new Intent();
             intent.putExtra("error", error);
-            if (TRANSACTION_TYPE == 3) {
-                setResult(2, intent);
+            if (TRANSACTION_TYPE == RaltevikPaymentConstants.VOID) {
+                setResult(RaltevikPaymentConstants.VOID_CANCELLED, intent);
             } else {
-                setResult(99, intent);
+                setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
             }
             finish();
         } else {
@@ -1321,7 +1321,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
             Timber.i("successDataErr " + e.getMessage());
         }
         transactionSuccessResultData = null;
-        setResult(1, intent);
+        setResult(RaltevikPaymentConstants.TRANSACTION_COMPLETED, intent);
         finish();
 
     }
@@ -1364,7 +1364,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
                         if(RaltevikPaymentConstants.getInstance().EXT_APP) {
                             Intent intent = new Intent();
                             intent.putExtra("error", "Transaction Cancelled");
-                            setResult(99, intent);
+                            setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
                         }
                         finish();
                     }
@@ -1418,7 +1418,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
                             Intent intent = new Intent();
                             intent.putExtra("error", "Key Exchange is not completed or either resetted");
-                            setResult(99, intent);
+                            setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
                             finish();
 
                         }else {
@@ -1795,7 +1795,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
 
                     Intent intent = new Intent();
                     intent.putExtra("error", error);
-                    setResult(99, intent);
+                    setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
                 }
 
                 finish();
@@ -1929,12 +1929,12 @@ public class CommonPaymentActivity extends AppCompatActivity {
      */
     protected boolean needLocation(int transactionType) {
 
-        if(transactionType == 23 ||
-                transactionType == 27 ||
-                transactionType == 26 ||
-                transactionType == 25 ||
-                transactionType == 22 ||
-                transactionType == 24) {
+        if(transactionType == RaltevikPaymentConstants.AEPS_PURCHASE ||
+                transactionType == RaltevikPaymentConstants.AEPS_FUND_TRANSFER ||
+                transactionType == RaltevikPaymentConstants.AEPS_CASH_DEPOSIT ||
+                transactionType == RaltevikPaymentConstants.AEPS_MINI_STATEMENT ||
+                transactionType == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY ||
+                transactionType == RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL) {
             return true;
         } else {
             return false;
@@ -2019,7 +2019,7 @@ public class CommonPaymentActivity extends AppCompatActivity {
     public void exitActivity(String error) {
         Intent intent = new Intent();
         intent.putExtra("error", error);
-        setResult(99, intent);
+        setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
         finish();
     }
     /**
@@ -2027,13 +2027,13 @@ public class CommonPaymentActivity extends AppCompatActivity {
      */
     public boolean isAePSTransactionType(int currentTransactionType) {
 
-        if(currentTransactionType == 22 ||
-                currentTransactionType == 24 ||
-                currentTransactionType == 23 ||
-                currentTransactionType == 25 ||
-                currentTransactionType == 26 ||
-                currentTransactionType == 27 ||
-                currentTransactionType == 28) {
+        if(currentTransactionType == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_PURCHASE ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_MINI_STATEMENT ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_CASH_DEPOSIT ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_FUND_TRANSFER ||
+                currentTransactionType == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
             return true;
         } else {
             return false;

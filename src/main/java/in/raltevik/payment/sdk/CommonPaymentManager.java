@@ -175,7 +175,7 @@ public class CommonPaymentManager {
             }
         }
         if (transactionSession.topupAmount > 0) {
-            request.topup_amount = (double) transactionSession.topupAmount;
+            request.topup_amount = transactionSession.topupAmount;
         }
         Callback<ApiResponse> makeDoCompleteCall = new Callback<ApiResponse>() {
             @Override
@@ -189,7 +189,7 @@ public class CommonPaymentManager {
                     if (statusResult.equalsIgnoreCase("success")) {
                         // Types 8, 5 and 10 carry an account balance, so they report through
                         // showAccountBalance instead of the plain success message.
-                        if(transactionType == 8 || transactionType == 5 || transactionType == 10) {
+                        if(transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY || transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_UPDATE) {
                             showAccountBalance();
                         } else {
                             mTransactionListener.onTransactionSuccess(transactionSession.getResultData(),statusResult);
@@ -257,7 +257,7 @@ public class CommonPaymentManager {
      */
     private void successTransaction() {
         RaltevikPaymentConstants.getInstance().setTransactionId(transactionSession.transactionId);
-        if(transactionType == 8 || transactionType == 5 || transactionType == 10) {
+        if(transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY || transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_UPDATE) {
             showAccountBalance();
         } else {
             mTransactionListener.onTransactionSuccess(transactionSession.getResultData(),"Transaction Success");
@@ -276,7 +276,7 @@ public class CommonPaymentManager {
         String imeiNumber = TerminalUtils.getImeiNumber(KeyManager.getInstance().mContext);
 
         final int[] resetCounter = {resettingCounter};
-        String tid = (String) transactionSession.getResultData().get("transaction_id");
+        String tid = transactionSession.getResultData().get("transaction_id");
         ApiClient.getInstance().doStatusCheck(tid, serialNumber, imeiNumber, new Callback<TransactionModel>() {
             @Override
             public void onResponse(Call<TransactionModel> call, Response<TransactionModel> response) {
@@ -711,7 +711,7 @@ public class CommonPaymentManager {
         }
 
         // Types 8 and 5 replace the "pos" group set above.
-        if (transactionType == 8 || transactionType == 5)
+        if (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY || transactionType == RaltevikPaymentConstants.MICROATM)
         {
             request.transaction_group = "microatm";
         }
@@ -722,11 +722,11 @@ public class CommonPaymentManager {
 
         // Only sources 0 and 1 are mapped; any other value leaves money_add_source unset. For type
         // 9 the same value also picks the DE48 suffix below.
-        if (moneyAddSource == 0)
+        if (moneyAddSource == RaltevikPaymentConstants.MONEY_ADD_SOURCE_CARD)
         {
             request.money_add_source = "card";
         }
-        else if (moneyAddSource == 1)
+        else if (moneyAddSource == RaltevikPaymentConstants.MONEY_ADD_SOURCE_CASH)
         {
             request.money_add_source = "cash";
         }
@@ -737,7 +737,7 @@ public class CommonPaymentManager {
 
         // Type 8 always sends a zero amount with DE04 "000000000000". Every other type sends the
         // session amount divided by 100, so 15050 is sent as 150.5.
-        if(transactionType == 8){
+        if(transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY){
             request.amount = 0.0;
             request.iso_data.DE04 = String.format("%012d", 0);
         }else{
@@ -748,11 +748,11 @@ public class CommonPaymentManager {
         // DE03 depends on the transaction type and, for types 1 and 2, also on the network. Types
         // not listed fall back to "000000". doReversal and doVoid each keep their own table for
         // this field.
-        if (transactionType == 5)
+        if (transactionType == RaltevikPaymentConstants.MICROATM)
         {
             request.iso_data.DE03="410000";
         }
-        else if (transactionType == 1)
+        else if (transactionType == RaltevikPaymentConstants.CASH_AT_POS)
         {
             if (request.network.equals("master"))
             {
@@ -763,7 +763,7 @@ public class CommonPaymentManager {
                 request.iso_data.DE03="010000";
             }
         }
-        else if (transactionType == 2)
+        else if (transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK)
         {
             if (request.network.equals("visa")) {
                 request.iso_data.DE03 = "000000";
@@ -773,23 +773,23 @@ public class CommonPaymentManager {
                 request.iso_data.DE03="090000";
             }
         }
-        else if (transactionType == 4)
+        else if (transactionType == RaltevikPaymentConstants.REFUND)
         {
             request.iso_data.DE03="200000";
         }
-        else if (transactionType == 8)
+        else if (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY)
         {
             request.iso_data.DE03="311000";
         }
-        else if (transactionType == 9)
+        else if (transactionType == RaltevikPaymentConstants.MONEY_ADD)
         {
             request.iso_data.DE03="280000";
         }
-        else if (transactionType == 10)
+        else if (transactionType == RaltevikPaymentConstants.BALANCE_UPDATE)
         {
             request.iso_data.DE03="290000";
         }
-        else if (transactionType == 11)
+        else if (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY_NCMC)
         {
             request.iso_data.DE03="510000";
         }
@@ -799,7 +799,7 @@ public class CommonPaymentManager {
         }
 
         // Only types 5 and 8 send DE18.
-        if (transactionType == 5 || transactionType == 8)
+        if (transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY)
         {
             request.iso_data.DE18="6012";
         }
@@ -830,17 +830,17 @@ public class CommonPaymentManager {
         // listed next, the base value gets a suffix for types 9 and 10, with type 9 depending on
         // moneyAddSource. Master takes its value from getTransactionCategoryCode. Visa and any
         // other network send no DE48.
-        if (transactionType == 5 || transactionType == 8) {
+        if (transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY) {
             request.iso_data.DE48="051005ATM01";
         } else if (request.network.equals("rupay") || request.network.equals("diners") || request.network.equals("upi") || request.network.equals("jcb")) {
             request.iso_data.DE48="051005POS0107800205";
-            if (transactionType == 9) {
-                if (moneyAddSource == 1) {
+            if (transactionType == RaltevikPaymentConstants.MONEY_ADD) {
+                if (moneyAddSource == RaltevikPaymentConstants.MONEY_ADD_SOURCE_CASH) {
                     request.iso_data.DE48 = request.iso_data.DE48 + "082002020790040000";
                 } else {
                     request.iso_data.DE48 = request.iso_data.DE48 + "082002010790040000";
                 }
-            } else if (transactionType == 10) {
+            } else if (transactionType == RaltevikPaymentConstants.BALANCE_UPDATE) {
                 request.iso_data.DE48 = request.iso_data.DE48 + "082002030790040000";
             }
         } else if (request.network.equals("master")) {
@@ -856,9 +856,9 @@ public class CommonPaymentManager {
 
         // DE54 is sent for type 2 on any network and for type 1 on master only. addMinus is true
         // only in the type 1 case.
-        if (transactionType == 2 || (transactionType == 1 && request.network.equals("master")))
+        if (transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK || (transactionType == RaltevikPaymentConstants.CASH_AT_POS && request.network.equals("master")))
         {
-            boolean addMinus = transactionType == 1;
+            boolean addMinus = transactionType == RaltevikPaymentConstants.CASH_AT_POS;
             request.iso_data.DE54=onlineTransactionData.getOtherAmount(addMinus);
         }
 
@@ -884,11 +884,11 @@ public class CommonPaymentManager {
         // 2, the other amount is zero-padded to 12 digits, so 2000 becomes "000000002000". Visa
         // types other than 1 and 2 get no DE61. Every other case uses getAdditionalData when it is
         // non-null.
-        if (request.network.equals("visa") && !(transactionType == 5 || transactionType == 8))
+        if (request.network.equals("visa") && !(transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY))
         {
-            if (transactionType == 2) {
+            if (transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK) {
                 request.iso_data.DE61 = String.format("%012d", transactionSession.otherAmount);
-            } else if (transactionType == 1) {
+            } else if (transactionType == RaltevikPaymentConstants.CASH_AT_POS) {
                 request.iso_data.DE61 = request.iso_data.DE04;
             }
         }
@@ -939,7 +939,7 @@ public class CommonPaymentManager {
                             if (apiResponses.transaction_type != null && !apiResponses.transaction_type.isEmpty()) {
                                 transactionSession.transaction_type = apiResponses.transaction_type;
                             }
-                            if (apiResponses.iso_data.DE54 != null && (transactionType == 8 || transactionType == 5 || transactionType == 10)) {
+                            if (apiResponses.iso_data.DE54 != null && (transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY || transactionType == RaltevikPaymentConstants.MICROATM || transactionType == RaltevikPaymentConstants.BALANCE_UPDATE)) {
                                 String de54 = apiResponses.iso_data.DE54;
                                 String balanceAmount = "000000000000";
                                 String balanceIdentifier = "";
@@ -963,7 +963,7 @@ public class CommonPaymentManager {
                                 // zeros. For example, "000000012345" becomes 12345 and is stored
                                 // as 123.45.
                                 BigInteger balance = new BigInteger(balanceAmount);
-                                transactionSession.accountBalance = (double) balance.doubleValue() / 100;
+                                transactionSession.accountBalance = balance.doubleValue() / 100;
                                 transactionSession.balance_identifier = balanceIdentifier;
                             }
 
@@ -1182,7 +1182,7 @@ public class CommonPaymentManager {
 
         // In this table type 2 always uses "090000" whatever the network, and types 8 and 11 fall
         // to the default. Only type 1 depends on the network.
-        if (transactionType == 1)
+        if (transactionType == RaltevikPaymentConstants.CASH_AT_POS)
         {
             if (request.network.equals("master"))
             {
@@ -1193,23 +1193,23 @@ public class CommonPaymentManager {
                 request.iso_data.DE03="010000";
             }
         }
-        else if (transactionType == 5)
+        else if (transactionType == RaltevikPaymentConstants.MICROATM)
         {
             request.iso_data.DE03="410000";
         }
-        else if (transactionType == 2)
+        else if (transactionType == RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK)
         {
             request.iso_data.DE03="090000";
         }
-        else if (transactionType == 4)
+        else if (transactionType == RaltevikPaymentConstants.REFUND)
         {
             request.iso_data.DE03="200000";
         }
-        else if (transactionType == 9)
+        else if (transactionType == RaltevikPaymentConstants.MONEY_ADD)
         {
             request.iso_data.DE03="280000";
         }
-        else if (transactionType == 10)
+        else if (transactionType == RaltevikPaymentConstants.BALANCE_UPDATE)
         {
             request.iso_data.DE03="290000";
         }
@@ -1235,7 +1235,7 @@ public class CommonPaymentManager {
         }
 
         // DE61 goes on every non-visa reversal, and on visa only for type 5.
-        if (!(request.network.equals("visa")) || transactionType == 5)
+        if (!(request.network.equals("visa")) || transactionType == RaltevikPaymentConstants.MICROATM)
         {
             String additionalData = onlineTransactionData.getAdditionalData();
             if (additionalData != null) {
@@ -1380,11 +1380,11 @@ public class CommonPaymentManager {
         {
             request.iso_data.DE03="200000";
         }
-        else if (transactionType == 9)
+        else if (transactionType == RaltevikPaymentConstants.MONEY_ADD)
         {
             request.iso_data.DE03="280000";
         }
-        else if (transactionType == 10)
+        else if (transactionType == RaltevikPaymentConstants.BALANCE_UPDATE)
         {
             request.iso_data.DE03="290000";
         }
@@ -1712,23 +1712,22 @@ public class CommonPaymentManager {
         }
 
 
-        if(PaymentManager.getInstance().getTransactionType() == 23)  {
+        if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_PURCHASE)  {
             apiRequest.iso_data.DE03 = "510000";
             apiRequest.transaction_type = "purchase";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
         }
 
-        else if(PaymentManager.getInstance().getTransactionType() == 22)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY)  {
             apiRequest.iso_data.DE04 = Tools.amountFormatConvert(0.0);
             apiRequest.transaction_type = "balance_enquiry";
             apiRequest.amount = 0.0;
             apiRequest.other_amount = 0.0;
         }
 
-        else if(PaymentManager.getInstance().getTransactionType() == 25)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_MINI_STATEMENT)  {
             apiRequest.iso_data.DE03 = "910000";
             apiRequest.transaction_type = "mini_statement";
             apiRequest.iso_data.DE04 = Tools.amountFormatConvert(0.0);
@@ -1736,35 +1735,32 @@ public class CommonPaymentManager {
             apiRequest.other_amount = 0.0;
         }
 
-        else if(PaymentManager.getInstance().getTransactionType() == 24)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL)  {
             System.out.println("AEPS-CASH-WITHDRAWAL-INIT");
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "cash_withdrawal";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
             // Cash withdrawal carries the reference stored by doAepsMerchantAuthTransaction, so
             // that authentication must come first.
             apiRequest.auth_reference_no = TerminalParameters.getInstance().getMerchantAuthRRN();
             System.out.println("AuthReferenceNo:"+TerminalParameters.getInstance().getMerchantAuthRRN());
         }
 
-        else if(PaymentManager.getInstance().getTransactionType() == 26)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_DEPOSIT)  {
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "cash_deposit";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 27)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_FUND_TRANSFER)  {
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "fund_transfer";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
             apiRequest.beneficiary_name = TransactionAmountParameters.getInstance().getBeneficiaryName();
             apiRequest.beneficiary_bank_name = TransactionAmountParameters.getInstance().getBeneficiaryBankName();
             // The beneficiary IIN, a literal "0" and the beneficiary number are joined in that
@@ -1843,7 +1839,7 @@ public class CommonPaymentManager {
                         transactionSession.transaction_type = apiResponses.transaction_type;
                     }
 
-                    if (PaymentManager.getInstance().getTransactionType() == 22) {
+                    if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY) {
                         // The first character of balance is dropped before parsing, and the rest
                         // must be a decimal number. For example, one prefix character followed by
                         // "1234.50" gives 1234.5.
@@ -1851,17 +1847,17 @@ public class CommonPaymentManager {
                         transactionSession.accountBalance = Double.parseDouble(amount);
                         successAepsTransaction();
                     }
-                    else if (PaymentManager.getInstance().getTransactionType() == 25) {
+                    else if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_MINI_STATEMENT) {
                         if (!apiResponses.mini_statement.isEmpty()) {
                             System.out.println("Aeps-MiniStatement-INIT");
                             transactionSession.mini_statement = apiResponses.mini_statement;
                         }
                         successAepsTransaction();
                     }
-                    else if (PaymentManager.getInstance().getTransactionType() == 23 ||
-                            PaymentManager.getInstance().getTransactionType() == 24 ||
-                            PaymentManager.getInstance().getTransactionType() == 26 ||
-                            PaymentManager.getInstance().getTransactionType() == 27) {
+                    else if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_PURCHASE ||
+                            PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL ||
+                            PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_DEPOSIT ||
+                            PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_FUND_TRANSFER) {
                         System.out.println("RESPONSE-DES : "+apiResponses.response_description);
                         // The financial types 23, 24, 26 and 27 are confirmed through
                         // doAepsComplete with three attempts. Types 22 and 25 report straight
@@ -2092,50 +2088,46 @@ public class CommonPaymentManager {
         }
 
 
-        if(PaymentManager.getInstance().getTransactionType() == 23)  {
+        if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_PURCHASE)  {
             apiRequest.iso_data.DE03 = "510000";
             apiRequest.transaction_type = "purchase";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 22)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY)  {
             apiRequest.iso_data.DE04 = Tools.amountFormatConvert(0.0);
             apiRequest.transaction_type = "balance_enquiry";
             apiRequest.amount = 0.0;
             apiRequest.other_amount = 0.0;
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 25)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_MINI_STATEMENT)  {
             apiRequest.iso_data.DE03 = "910000";
             apiRequest.transaction_type = "mini_statement";
             apiRequest.iso_data.DE04 = Tools.amountFormatConvert(0.0);
             apiRequest.amount = 0.0;
             apiRequest.other_amount = 0.0;
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 24)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL)  {
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "cash_withdrawal";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 26)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_CASH_DEPOSIT)  {
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "cash_deposit";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
         }
-        else if(PaymentManager.getInstance().getTransactionType() == 27)  {
+        else if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_FUND_TRANSFER)  {
             apiRequest.iso_data.DE03 = "170000";
             apiRequest.transaction_type = "fund_transfer";
             apiRequest.amount = TransactionAmountParameters.getInstance().getTransactionGlobalAmount();
             apiRequest.other_amount = 0.0;
-            double amount = (double) apiRequest.amount;
-            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(amount);
+            apiRequest.iso_data.DE04 = Tools.amountFormatConvert(apiRequest.amount);
             apiRequest.beneficiary_name = TransactionAmountParameters.getInstance().getBeneficiaryName();
             apiRequest.beneficiary_bank_name = TransactionAmountParameters.getInstance().getBeneficiaryBankName();
             apiRequest.beneficiary_aadhaar_number = Utils.getAESEncryptedData(TransactionAmountParameters.getInstance().getBeneficiaryIIN() + "0" + TransactionAmountParameters.getInstance().getBeneficiaryAadhaarNumber());
@@ -2289,7 +2281,7 @@ public class CommonPaymentManager {
             apiRequest.iso_data.DE02 = Utils.getAESEncryptedData(TransactionAmountParameters.getInstance().getAadhaarNumber().trim());
         }
 
-        if(PaymentManager.getInstance().getTransactionType() == 28)  {
+        if(PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_AUTHENTICATION)  {
             apiRequest.iso_data.DE03 = "100000";
         }
 
@@ -2345,7 +2337,7 @@ public class CommonPaymentManager {
                                 System.out.println("AuthFailedMessage:"+authFailedMsg);
                                 // This checks the static transactionType, not the PaymentManager
                                 // type used to build the request.
-                                if (transactionType == 28 || authFailedMsg.equalsIgnoreCase("AEPS Blocked")) {
+                                if (transactionType == RaltevikPaymentConstants.AEPS_AUTHENTICATION || authFailedMsg.equalsIgnoreCase("AEPS Blocked")) {
                                     failAuthentication("");
                                 }
 
@@ -2388,7 +2380,7 @@ public class CommonPaymentManager {
      */
     private void successAepsTransaction() {
         RaltevikPaymentConstants.getInstance().setTransactionId(transactionSession.transactionId);
-        if(transactionType == 22) {
+        if(transactionType == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY) {
             showAepsAccountBalance();
         } else {
             mAepsTransactionListener.transactionSuccess(transactionSession.getResultData(),"Transaction Success");

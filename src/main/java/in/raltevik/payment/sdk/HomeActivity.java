@@ -166,7 +166,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode == 0){
-            if (resultCode == 1 || resultCode == 99 || resultCode == 2) {
+            if (resultCode == RaltevikPaymentConstants.TRANSACTION_COMPLETED || resultCode == RaltevikPaymentConstants.TRANSACTION_CANCELLED || resultCode == RaltevikPaymentConstants.VOID_CANCELLED) {
                 Fragment shownFragment = getSupportFragmentManager().findFragmentById(R.id.frame_container);
                 if(shownFragment instanceof  HomeFragment){
                     HomeFragment homeFragment = (HomeFragment) shownFragment;
@@ -225,7 +225,7 @@ public class HomeActivity extends AppCompatActivity {
         if(cpId == null || cpId.isEmpty()){
             Intent intent = new Intent();
             intent.putExtra("error", "CPID Not available");
-            setResult(99, intent);
+            setResult(RaltevikPaymentConstants.TRANSACTION_CANCELLED, intent);
             finish();
         }
 
@@ -622,7 +622,6 @@ public class HomeActivity extends AppCompatActivity {
         final WebView webView = (WebView) dialogView.findViewById(R.id.chargeSlipWebview);
         chargeSlipWebview = webView;
 
-        Toolbar finalToolbarDialog = toolbarDialog;
         toolbarDialog.setOnMenuItemClickListener(new Toolbar.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
@@ -727,15 +726,15 @@ public class HomeActivity extends AppCompatActivity {
                 super.onPageFinished(view, url);
                 progressBar.setVisibility(View.GONE);
                 webView.setVisibility(View.VISIBLE);
-                finalToolbarDialog.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-                finalToolbarDialog.inflateMenu(R.menu.raltevik_menu_placeholder);
+                toolbarDialog.getOverflowIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
+                toolbarDialog.inflateMenu(R.menu.raltevik_menu_placeholder);
                 if ("vm30".equalsIgnoreCase("wpos") ||
                         "vm30".equalsIgnoreCase("a75") || "vm30".equalsIgnoreCase("a75") ||
                         "vm30".equalsIgnoreCase("p900")) {
-                    finalToolbarDialog.getMenu().add(0, 0, 0, "Print");
+                    toolbarDialog.getMenu().add(0, 0, 0, "Print");
                 } else if ("vm30".equalsIgnoreCase("vm30")) {
-                    finalToolbarDialog.getMenu().add(0, 0, 0, "Share");
-                    finalToolbarDialog.getMenu().add(0, 1, 0, "Send SMS");
+                    toolbarDialog.getMenu().add(0, 0, 0, "Share");
+                    toolbarDialog.getMenu().add(0, 1, 0, "Send SMS");
                 }
             }
         });

@@ -186,10 +186,10 @@ public class HomeFragment extends Fragment {
      * Appends on every call, so calling it twice adds a second "Generate Link" entry.
      */
     private void LoadPaybyLinkList() {
-        TransactionListResponse addBank = new TransactionListResponse();
-        addBank.setImage(R.drawable.ic_cash_withdraw);
-        addBank.setText("Generate Link");
-        transactionMenuList.add(addBank);
+        TransactionListResponse generateLink = new TransactionListResponse();
+        generateLink.setImage(R.drawable.ic_cash_withdraw);
+        generateLink.setText("Generate Link");
+        transactionMenuList.add(generateLink);
     }
 
     /**

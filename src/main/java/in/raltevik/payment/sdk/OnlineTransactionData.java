@@ -103,7 +103,7 @@ public class OnlineTransactionData extends CommonOnlineTransactionData {
         else if (network.equals("rupay") || network.equals("diners") || network.equals("upi") || network.equals("jcb"))
             tags = tagsOther;
 
-        if (mTransactionSession.transactionType == 5 || mTransactionSession.transactionType == 8)
+        if (mTransactionSession.transactionType == RaltevikPaymentConstants.MICROATM || mTransactionSession.transactionType == RaltevikPaymentConstants.BALANCE_ENQUIRY)
             tags = tagsType5or8;
 
         byte[] mulTags = Utils.hexString2Bytes(tags);

@@ -398,12 +398,12 @@ public class RaltevikPaymentConstants {
         return instance;
     }
 
-    public RaltevikPaymentConstants setCRN_U(String customField7) {
+    public RaltevikPaymentConstants setCRN_U(String crnU) {
 
         // Uses the same rule as the custom fields: null or empty leaves the current CRN_U
         // unchanged.
-        if (customField7 != null && !customField7.isEmpty())
-            CRN_U = customField7;
+        if (crnU != null && !crnU.isEmpty())
+            CRN_U = crnU;
 
         return instance;
     }

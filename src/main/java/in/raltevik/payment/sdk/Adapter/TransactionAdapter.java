@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.raltevik.payment.sdk.HomeActivity;
 import in.raltevik.payment.sdk.PaymentManager;
 import in.raltevik.payment.sdk.R;
+import in.raltevik.payment.sdk.RaltevikPaymentConstants;
 
 import java.util.List;
 
@@ -78,65 +79,65 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
                 // Type codes do not follow menu order, for example Cash At Pos is 1, Void 3 and
                 // Refund 4. Cases that don't call startPayment only record the type.
                 case "Purchase":
-                    PaymentManager.getInstance().setTransactionType(0);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PURCHASE);
                     homeActivity.startPayment();
                     break;
                 case "purchase_with_cashback":
-                    PaymentManager.getInstance().setTransactionType(2);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK);
                     break;
                 case "Cash At Pos":
-                    PaymentManager.getInstance().setTransactionType(1);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.CASH_AT_POS);
                     homeActivity.startPayment();
                     break;
                 case "Refund":
-                    PaymentManager.getInstance().setTransactionType(4);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.REFUND);
                     homeActivity.startPayment();
                     break;
                 case "Void":
-                    PaymentManager.getInstance().setTransactionType(3);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.VOID);
                     homeActivity.startPayment();
                     break;
                 case "Cash Withdrawal":
-                    PaymentManager.getInstance().setTransactionType(5);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.MICROATM);
                     homeActivity.startPayment();
                     break;
                 case "tip":
-                    PaymentManager.getInstance().setTransactionType(6);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.TIP);
                     break;
                 case "preauth":
-                    PaymentManager.getInstance().setTransactionType(7);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PREAUTH);
                     break;
                 case "Balance Enquiry":
-                    PaymentManager.getInstance().setTransactionType(8);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_ENQUIRY);
                     homeActivity.startPayment();
                     break;
                 case "balance_update":
-                    PaymentManager.getInstance().setTransactionType(10);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_UPDATE);
                     break;
                 case "balance_enquiry_ncmc":
-                    PaymentManager.getInstance().setTransactionType(11);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_ENQUIRY_NCMC);
                     break;
                 case "money_add":
-                    PaymentManager.getInstance().setTransactionType(9);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.MONEY_ADD);
                     break;
                 case "Generate Dynamic QR":
-                    PaymentManager.getInstance().setTransactionType(20);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.UPI);
                     homeActivity.startPayment();
                     break;
                 case "Aeps Balance Enquiry":
-                    PaymentManager.getInstance().setTransactionType(22);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY);
                     homeActivity.startPayment();
                     break;
                 case "Aeps Purchase":
-                    PaymentManager.getInstance().setTransactionType(23);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_PURCHASE);
                     homeActivity.startPayment();
                     break;
                 case "Aeps Cash Withdraw":
-                    PaymentManager.getInstance().setTransactionType(24);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL);
                     homeActivity.startPayment();
                     break;
                 case "Aeps Mini Statement":
-                    PaymentManager.getInstance().setTransactionType(25);
+                    PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_MINI_STATEMENT);
                     homeActivity.startPayment();
                     break;
             }

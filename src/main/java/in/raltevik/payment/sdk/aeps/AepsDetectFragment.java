@@ -152,7 +152,7 @@ public class AepsDetectFragment extends Fragment {
 
         // initView has already assigned the views, so these visibility changes must come after it.
         // Type 28 never shows the bank picker.
-        if (PaymentManager.getInstance().getTransactionType() == 28) {
+        if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
 
             viewSelectBank.setVisibility(View.GONE);
             viewEditSelectedBank.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class AepsDetectFragment extends Fragment {
                     // Scanning Finger print
                     Timber.i("TransAmount : %s", TransactionAmount);
                     commonPaymentActivity.setTransactionamount(TransactionAmount);
-                    TransactionAmountParameters.getInstance().setTransactionGlobalAmount(((double) commonPaymentActivity.getTrasactionamount() / (double) 100));
+                    TransactionAmountParameters.getInstance().setTransactionGlobalAmount(commonPaymentActivity.getTrasactionamount() / 100);
                     commonPaymentActivity.startFingerPrintScanner();
                 } else {
                     printLogToast("Amount Should Be Greater Than Zero");
@@ -807,14 +807,12 @@ public class AepsDetectFragment extends Fragment {
         }
 
 
-        // This local int shadows the String field of the same name, so inside this method
-        // mTransactionType is the numeric type, not the screen title.
-        int mTransactionType = RaltevikPaymentConstants.getInstance().TRANSACTION_TYPE;
+        int transactionType = RaltevikPaymentConstants.getInstance().TRANSACTION_TYPE;
 
-        printLogString("validateIINDataFromSDK-TxnType : " + mTransactionType);
+        printLogString("validateIINDataFromSDK-TxnType : " + transactionType);
         double mTransactionAmount = 0;
         // These transaction types carry no amount
-        if (mTransactionType == 22 || mTransactionType == 25 || mTransactionType == 28) {
+        if (transactionType == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY || transactionType == RaltevikPaymentConstants.AEPS_MINI_STATEMENT || transactionType == RaltevikPaymentConstants.AEPS_AUTHENTICATION) {
             mTransactionAmount = 0;
         } else {
             mTransactionAmount = commonPaymentActivity.getTrasactionamount();
@@ -867,7 +865,7 @@ public class AepsDetectFragment extends Fragment {
         boolean merchantAadharRequiredStatus = RaltevikPaymentConstants.getInstance().getMerchantAadharRequiredStatus();
 
         // Type 28 without a required merchant Aadhaar passes without storing any Aadhaar fields.
-        if (PaymentManager.getInstance().getTransactionType() == 28 && !merchantAadharRequiredStatus) {
+        if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_AUTHENTICATION && !merchantAadharRequiredStatus) {
             return true;
         }
 
@@ -1176,10 +1174,10 @@ public class AepsDetectFragment extends Fragment {
 
                 // Type 22 puts the message text in the amount field, and type 25 switches to the
                 // mini-statement layout. All other types show the global amount.
-                if (PaymentManager.getInstance().getTransactionType() == 22) {
+                if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY) {
                     textViewTransactionDescription.setText("Balance Enquiry Success");
                     summary_amount.setText(message);
-                } else if (PaymentManager.getInstance().getTransactionType() == 25) {
+                } else if (PaymentManager.getInstance().getTransactionType() == RaltevikPaymentConstants.AEPS_MINI_STATEMENT) {
                     miniTransactionDescription.setText("Mini Statement Success");
                     zigzag_1.setVisibility(View.GONE);
 
@@ -1553,22 +1551,22 @@ public class AepsDetectFragment extends Fragment {
         final Button cancel = chargeSlipLayout.findViewById(R.id.cancel_sms_mobile);
         final Button submit = chargeSlipLayout.findViewById(R.id.submit_sms_mobile);
 
-        AlertDialog.Builder aleartbtn = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // set the mobile number form as the dialog content
-        aleartbtn.setView(chargeSlipLayout);
+        builder.setView(chargeSlipLayout);
 
-        final AlertDialog dialogBuilder = aleartbtn.create();
+        final AlertDialog alertDialog = builder.create();
 
         // dialog cannot be dismissed by back press or outside touch
-        dialogBuilder.setCancelable(false);
+        alertDialog.setCancelable(false);
 
         // show the dialog
-        dialogBuilder.show();
+        alertDialog.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -1581,7 +1579,7 @@ public class AepsDetectFragment extends Fragment {
                 if (Utils.isValidPhone(smsMobile.getText().toString())) {
                     String message = "Download Charge slip from " + chargeSlipUrl;
                     String mobile = smsMobile.getText().toString();
-                    dialogBuilder.dismiss();
+                    alertDialog.dismiss();
 
                     smsChargeSlip(message, mobile);
 
@@ -1604,22 +1602,22 @@ public class AepsDetectFragment extends Fragment {
         final Button cancel = chargeSlipLayout.findViewById(R.id.cancel_sms_mobile);
         final Button submit = chargeSlipLayout.findViewById(R.id.submit_sms_mobile);
 
-        AlertDialog.Builder aleartbtn = new AlertDialog.Builder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // set the email form as the dialog content
-        aleartbtn.setView(chargeSlipLayout);
+        builder.setView(chargeSlipLayout);
 
-        final AlertDialog dialogBuilder = aleartbtn.create();
+        final AlertDialog alertDialog = builder.create();
 
         // dialog cannot be dismissed by back press or outside touch
-        dialogBuilder.setCancelable(false);
+        alertDialog.setCancelable(false);
 
         // show the dialog
-        dialogBuilder.show();
+        alertDialog.show();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialogBuilder.dismiss();
+                alertDialog.dismiss();
             }
         });
 
@@ -1631,7 +1629,7 @@ public class AepsDetectFragment extends Fragment {
                 if (Utils.isValidEmail(emailField.getText().toString())) {
                     String message = "Download Charge slip from " + chargeSlipUrl;
                     String email = emailField.getText().toString();
-                    dialogBuilder.dismiss();
+                    alertDialog.dismiss();
                     emailChargeSlip(message, email);
 
                 } else {

@@ -8,6 +8,7 @@ import in.raltevik.payment.sdk.ApiResponse;
 import in.raltevik.payment.sdk.HomeActivity;
 import in.raltevik.payment.sdk.PaymentManager;
 import in.raltevik.payment.sdk.R;
+import in.raltevik.payment.sdk.RaltevikPaymentConstants;
 import in.raltevik.payment.sdk.TerminalParameters;
 import in.raltevik.payment.sdk.dashboard.adapter.GroupAdapter;
 import in.raltevik.payment.sdk.dashboard.adapter.VasGroupAdapter;
@@ -171,7 +172,7 @@ public class DashboardHandler implements GroupAdapter.Action, VasGroupAdapter.Ac
             return;
 
         // AEPS purchase, cash withdrawal or balance enquiry must be allowed on the terminal
-        if (!isAvailable(23, 24, 22))
+        if (!isAvailable(RaltevikPaymentConstants.AEPS_PURCHASE, RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL, RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY))
             return;
 
         Menu menu = new Menu("AEPS", R.drawable.aeps, "AEPS", new ArrayList<>());
@@ -340,80 +341,80 @@ public class DashboardHandler implements GroupAdapter.Action, VasGroupAdapter.Ac
         // Ids not listed fall through silently and start no payment.
         switch (option.getId()) {
             case "Purchase":
-                PaymentManager.getInstance().setTransactionType(0);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PURCHASE);
                 homeActivity.startPayment();
                 break;
             case "Void":
-                PaymentManager.getInstance().setTransactionType(3);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.VOID);
                 homeActivity.startPayment();
                 break;
             case "Refund":
-                PaymentManager.getInstance().setTransactionType(4);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.REFUND);
                 homeActivity.startPayment();
                 break;
 
             case "Cash Withdrawal":
-                PaymentManager.getInstance().setTransactionType(5);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.MICROATM);
                 homeActivity.startPayment();
                 break;
             case "Balance Enquiry":
-                PaymentManager.getInstance().setTransactionType(8);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_ENQUIRY);
                 homeActivity.startPayment();
                 break;
 
             case "Cash at Pos":
-                PaymentManager.getInstance().setTransactionType(1);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.CASH_AT_POS);
                 homeActivity.startPayment();
                 break;
             case "Money Add":
-                PaymentManager.getInstance().setTransactionType(9);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.MONEY_ADD);
                 homeActivity.startPayment();
                 break;
             case "Balance Update":
-                PaymentManager.getInstance().setTransactionType(10);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_UPDATE);
                 homeActivity.startPayment();
                 break;
             case "Balance Enquiry NCMC":
-                PaymentManager.getInstance().setTransactionType(11);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.BALANCE_ENQUIRY_NCMC);
                 homeActivity.startPayment();
                 break;
 
             case "Aeps Cash Withdraw":
-                PaymentManager.getInstance().setTransactionType(24);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_CASH_WITHDRAWAL);
                 homeActivity.startPayment();
                 break;
             case "Aeps Mini Statement":
-                PaymentManager.getInstance().setTransactionType(25);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_MINI_STATEMENT);
                 homeActivity.startPayment();
                 break;
             case "Aeps Balance Enquiry":
-                PaymentManager.getInstance().setTransactionType(22);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_BALANCE_ENQUIRY);
                 homeActivity.startPayment();
                 break;
             case "Aeps Purchase":
-                PaymentManager.getInstance().setTransactionType(23);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_PURCHASE);
                 homeActivity.startPayment();
                 break;
             case "Generate Dynamic QR":
-                PaymentManager.getInstance().setTransactionType(20);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.UPI);
                 homeActivity.startPayment();
                 break;
             
             case "Aeps Authentication" :
-                PaymentManager.getInstance().setTransactionType(28);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.AEPS_AUTHENTICATION);
                 homeActivity.startPayment();
                 break;
 
             // These ids set a type without starting a payment; no option built in this class
             // carries them.
             case "tip":
-                PaymentManager.getInstance().setTransactionType(6);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.TIP);
                 break;
             case "purchase_with_cashback":
-                PaymentManager.getInstance().setTransactionType(2);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PURCHASE_WITH_CASHBACK);
                 break;
             case "preauth":
-                PaymentManager.getInstance().setTransactionType(7);
+                PaymentManager.getInstance().setTransactionType(RaltevikPaymentConstants.PREAUTH);
                 break;
         }
     }
