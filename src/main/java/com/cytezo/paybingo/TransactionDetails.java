@@ -291,7 +291,7 @@ public class TransactionDetails {
      */
     public String getOtherInfo() {
         try {
-            String ou;
+            String prodName;
             String beneaccno = "", benename = "", ifscCode = "";
             String APIRes, rechargeSource, queryForHyphensMobile;
             APIRes = getAPIResponse();
@@ -299,7 +299,7 @@ public class TransactionDetails {
             // This may already be the masked form from getCustomerNumber, and it is what gets
             // appended as the mobile segment.
             queryForHyphensMobile = getCustomerNumber();
-            ou = getProdName();
+            prodName = getProdName();
             try{
                 if(rechargeSource.equals("EKO")){
                     JSONObject jsonObject = null;
@@ -704,8 +704,8 @@ public class TransactionDetails {
                 String verifyNumber = "";
                 // verifyNumber is the third "_SEP_" segment. A response with fewer segments leaves
                 // it "".
-                if (ou.equals("Verification") || ou.equals("NEFT") || ou.equals("IMPS") ||
-                        ou.equals("KYCNEFT") || ou.equals("KYCIMPS")) {
+                if (prodName.equals("Verification") || prodName.equals("NEFT") || prodName.equals("IMPS") ||
+                        prodName.equals("KYCNEFT") || prodName.equals("KYCIMPS")) {
                     try {
                         String rechargeAPIRes = getAPIResponse();
                         String[] spliStrings = rechargeAPIRes.split("_SEP_");
@@ -717,7 +717,7 @@ public class TransactionDetails {
 
                     }
                 }
-                if (ou.equals("KYCNEFT") || ou.equals("KYCIMPS")) {
+                if (prodName.equals("KYCNEFT") || prodName.equals("KYCIMPS")) {
                     // For KYC products the name comes from the stored BenefName rather than the
                     // response.
                     benename = getBenefName();

@@ -206,9 +206,8 @@ public class ConfirmCreateRetailerActivity extends MyAppCompatActivity implement
                         BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
                         bingoAlertDialog.setTitle( title.toUpperCase() );
                         bingoAlertDialog.setMessage( alertMessage );
-                        String finalTitle = title;
                         bingoAlertDialog.setPositive( "OK", view -> {
-                            if (finalTitle.equals( "success" )) {
+                            if (title.equals( "success" )) {
                                 finish();
                             }
                         } );

@@ -344,8 +344,8 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
                         // Exceptions are turned into the result string so PostProcess always gets
                         // text to classify.
                         return obj.DistributorShowKits(appManager.getUserKey(), appManager.getTPin());
-                    } catch (Exception e2) {
-                        return e2.toString();
+                    } catch (Exception e) {
+                        return e.toString();
                     }
                 }
 
@@ -396,8 +396,8 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
                     try {
                         WebServices obj = new WebServices(getApplicationContext());
                         return obj.FetchPanDetailsWithGstin1(appManager.getUserKey(), appManager.getTPin(), panNo);
-                    } catch (Exception e2) {
-                        return e2.toString();
+                    } catch (Exception e) {
+                        return e.toString();
                     }
                 }
 
@@ -584,14 +584,13 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
         } else if (requestCode == PERMISSIONS_REQUEST_WRITE) {
             Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
         }
-        // 99 is PERMISSIONS_REQUEST_CAMERA. A result of 0 is PERMISSION_GRANTED; a denial is
-        // reported to the user and not asked for again here.
-        if (requestCode == 99) {
+        // A denial is reported to the user and not asked for again here.
+        if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 int grantResult = grantResults[i];
                 if (permission.equals("android.permission.CAMERA")) {
-                    if (grantResult == 0) {
+                    if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         newTakePictureIntent();
                     } else {
                         Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
@@ -609,8 +608,8 @@ public class CreateRetailer extends MyBaseActivity implements OnUploadingComplet
         return File.createTempFile(str, ".jpg", getExternalFilesDir(Environment.DIRECTORY_PICTURES));
     }
 
-    private Uri GetUri(File file2) {
-        Uri retVal = FileProvider.getUriForFile(this, "com.cytezo.paybingo.provider", file2);
+    private Uri GetUri(File imageFile) {
+        Uri retVal = FileProvider.getUriForFile(this, "com.cytezo.paybingo.provider", imageFile);
         Log.e(TAG, "GetUri: > M");
         return retVal;
     }

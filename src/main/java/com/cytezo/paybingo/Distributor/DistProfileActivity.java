@@ -547,16 +547,16 @@ public class DistProfileActivity extends MyAppCompatActivity implements OnUpload
             Toast.makeText(this,"Whoops - your device doesn't support the crop action!",Toast.LENGTH_SHORT).show();
         }
     }
-    private void InsertImageOnLive(Uri imageUri,String ImageName1){
+    private void InsertImageOnLive(Uri imageUri,String imageName){
 
         try {
-            String ImageName8k = imageUri.getPath();
-            FileInputStream ImageStream81 = new FileInputStream(ImageName8k);
+            String imagePath = imageUri.getPath();
+            FileInputStream imageStream = new FileInputStream(imagePath);
 
             // The user ID is sent as the image name, matching the <userID>.png path the picture is
             // loaded from.
-            HttpUploader uploager=new HttpUploader(webServices.uploadImageUrl,ImageName1,"Created By Server",this);
-            uploager.Send_Now(ImageStream81,profileLoading,this);
+            HttpUploader uploager=new HttpUploader(webServices.uploadImageUrl,imageName,"Created By Server",this);
+            uploager.Send_Now(imageStream,profileLoading,this);
         } catch (Exception e) {
             Toast.makeText(this,"Unable to upload",Toast.LENGTH_SHORT).show();
             Log.e(TAG," while upload : "+e.toString());

@@ -391,8 +391,6 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
      */
     private void getPlaceholderFromServer(String bankCodeValue, String paymentNValue) {
         try {
-            final String bankCode = bankCodeValue;
-            final String paymentNumberValue = paymentNValue;
             MyAsyncTask async = new MyAsyncTask(new MyAsyncTaskListner() {
                 @Override
                 public void PreProcess() {
@@ -403,7 +401,7 @@ public class DistRequestValueActivity extends MyAppCompatActivity implements OnU
                 public String DoOnBackground() {
                     try {
                         WebServices webServices = new WebServices(DistRequestValueActivity.this);
-                        return webServices.fetchPlaceholderForRequestValue(bankCode, paymentNumberValue);
+                        return webServices.fetchPlaceholderForRequestValue(bankCodeValue, paymentNValue);
                     } catch (Exception e) {
                         return "Error:" + e.toString();
                     }

@@ -202,11 +202,9 @@ public class DistRequestValueConfirmActivity extends MyAppCompatActivity impleme
                         }
 
                         BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
-                        String finalMassage = massage;
-                        String finalResult = result;
                         // The title comes out as "SUCCESS" or "FAILURE".
-                        bingoAlertDialog.setTitle(finalMassage.toUpperCase());
-                        bingoAlertDialog.setMessage(finalResult);
+                        bingoAlertDialog.setTitle(massage.toUpperCase());
+                        bingoAlertDialog.setMessage(result);
                         bingoAlertDialog.setPositive("OK", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

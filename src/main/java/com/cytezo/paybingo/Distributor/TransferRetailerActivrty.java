@@ -173,7 +173,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
      */
     private void myRetailers() {
         try {
-            AsyncTask<String, Integer, String> uploader = new AsyncTask<String, Integer, String>() {
+            AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
 
                 String result = "";
 
@@ -229,7 +229,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                     }
                 }
             };
-            uploader.execute();
+            task.execute();
 
         } catch (Exception e) {
             Log.e(TAG, "error from MyRetailers : " + e.toString());
@@ -280,7 +280,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
      */
     private void getTransactions() {
         try {
-            AsyncTask<String, Integer, String> uploader = new AsyncTask<String, Integer, String>() {
+            AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
 
                 String result = "";
 
@@ -343,7 +343,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                     }
                 }
             };
-            uploader.execute();
+            task.execute();
 
         } catch (Exception e) {
             Log.e(TAG, "error from GetTransactions : " + e.toString());
@@ -435,7 +435,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
      */
     private void getMoreTransactions(String TransferID) {
         try {
-            AsyncTask<String, Integer, String> uploader = new AsyncTask<String, Integer, String>() {
+            AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
 
                 String result = "";
 
@@ -492,7 +492,7 @@ public class TransferRetailerActivrty extends MyAppCompatActivity {
                     }
                 }
             };
-            uploader.execute();
+            task.execute();
 
         } catch (Exception e) {
             Log.e(TAG, "error from GetTransactionsLastFifty : " + e.toString());

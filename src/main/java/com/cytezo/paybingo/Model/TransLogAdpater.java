@@ -379,10 +379,10 @@ public class TransLogAdpater extends BaseAdapter {
      */
     public void showSnackBar(String message, View view) {
         Snackbar snack = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
-        View view2 = snack.getView();
-        TextView tv = view2.findViewById(R.id.snackbar_text);
+        View snackView = snack.getView();
+        TextView tv = snackView.findViewById(R.id.snackbar_text);
         tv.setTextColor(appManager.getAttrColor(R.attr.title_font_color));
-        view2.setBackgroundColor(appManager.getAttrColor(R.attr.pattern_bg_color));
+        snackView.setBackgroundColor(appManager.getAttrColor(R.attr.pattern_bg_color));
         snack.show();
     }
 
@@ -478,12 +478,12 @@ public class TransLogAdpater extends BaseAdapter {
      * Called with the row's product key. It returns true only when a product has that ProdKey and
      * ProductMajor is exactly "RECHARGE". An empty product list always gives false.
      */
-    private Boolean isRechargeOperator(String operatorID) {
+    private Boolean isRechargeOperator(String prodKey) {
         Boolean isRechageOperator = false;
 
         for (int i = 0; i < productsArrayList.size(); i++) {
             Products operator = productsArrayList.get(i);
-            if (operator.getProductMajor().equals("RECHARGE") && (operator.getProdKey().equals(operatorID))) {
+            if (operator.getProductMajor().equals("RECHARGE") && (operator.getProdKey().equals(prodKey))) {
                 isRechageOperator = true;
                 break;
             }
