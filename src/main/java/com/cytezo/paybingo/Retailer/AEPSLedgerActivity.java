@@ -347,7 +347,7 @@ public class AEPSLedgerActivity extends MyAppCompatActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             try {
 
-                MyAEPSDetails myAEPSDetails = (MyAEPSDetails) myAEPSDetailsArrayList.get(position);
+                MyAEPSDetails myAEPSDetails = myAEPSDetailsArrayList.get(position);
 
                 if (convertView == null)
                     convertView = inflater.inflate(R.layout.aeps_ledger_list_item, null);

@@ -324,7 +324,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             //Get of RdService
-            if (requestCode == 0) {
+            if (requestCode == INFO_REQUEST) {
                 String DNC = data.getStringExtra("DNC");
                 String DNR = data.getStringExtra("DNR");
                 String xml = data.getStringExtra(this.DeviceINFO_KEY);
@@ -347,12 +347,12 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                 captureRequest();
             }
             //Capture Request
-            else if (requestCode == 1) {
+            else if (requestCode == CAPTURE_REQUEST) {
                 capturedFingerPrintXML = data.getStringExtra(PID_DATA);
                 checkBalanceOrStatement();
             }
         } catch (Exception ex) {
-            showSnackBar(requestCode == 0 ? "Unable to get device info." : "Unable to capture request.", mainLayout);
+            showSnackBar(requestCode == INFO_REQUEST ? "Unable to get device info." : "Unable to capture request.", mainLayout);
         }
     }
 
@@ -475,8 +475,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
         task.execute();
     }
 
-    private void showDialog(String res, String bankName, String transactionAmount) {
-        String response = res;
+    private void showDialog(String response, String bankName, String transactionAmount) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         BingoAepsStatusDialog bingoDialog = new BingoAepsStatusDialog();

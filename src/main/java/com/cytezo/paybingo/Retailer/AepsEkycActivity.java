@@ -233,14 +233,14 @@ public class AepsEkycActivity extends MyAppCompatActivity {
      */
     public void getDeviceInfo() {
         try {
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             if (device.getSelectedItem().toString().contains("MIS100V2")) {
-                intent2.setAction("in.gov.uidai.rdservice.iris.INFO");
+                intent.setAction("in.gov.uidai.rdservice.iris.INFO");
             } else {
-                intent2.setAction("in.gov.uidai.rdservice.fp.INFO");
+                intent.setAction("in.gov.uidai.rdservice.fp.INFO");
             }
 
-            startActivityForResult(intent2, INFO_REQUEST);
+            startActivityForResult(intent, INFO_REQUEST);
         } catch (Exception e) {
             showSnackBar("Unable to get device info.", mainLayout);
         }
@@ -261,14 +261,14 @@ public class AepsEkycActivity extends MyAppCompatActivity {
                 pidOptions = "<?xml version=\"1.0\"?> <PidOptions ver=\"1.0\"> <Opts iCount=\"1\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" /><CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> </PidOptions>";
             }
 
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             if (device.getSelectedItem().toString().contains("MIS100V2")) {
-                intent2.setAction("in.gov.uidai.rdservice.iris.CAPTURE");
+                intent.setAction("in.gov.uidai.rdservice.iris.CAPTURE");
             } else {
-                intent2.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
+                intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             }
-            intent2.putExtra(PID_OPTIONS, pidOptions);
-            startActivityForResult(intent2, CAPTURE_REQUEST);
+            intent.putExtra(PID_OPTIONS, pidOptions);
+            startActivityForResult(intent, CAPTURE_REQUEST);
 
         } catch (Exception e) {
             showSnackBar("Unable to capture request.", mainLayout);
@@ -328,8 +328,7 @@ public class AepsEkycActivity extends MyAppCompatActivity {
                 capturedFingerPrintXML = pidData;
 
                 // The PID XML from the RD service is passed to the KYC call exactly as received.
-                String EncPidData = pidData;
-                doKycRequest(EncPidData);
+                doKycRequest(pidData);
             }
         } catch (Exception e) {
             showSnackBar("Unable to read device response.", mainLayout);

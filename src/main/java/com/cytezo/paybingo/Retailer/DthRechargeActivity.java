@@ -69,14 +69,14 @@ public class DthRechargeActivity extends MyAppCompatActivity {
                     string_number = string_dth_number.trim();
                     string_amount = amount.getText().toString().trim();
 
-                    Intent intent5 = new Intent(this, ConfirmRechargeActivity.class);
-                    intent5.putExtra("Activity", "DTH");
-                    intent5.putExtra("Number", string_number);
-                    intent5.putExtra("Amount", string_amount);
-                    intent5.putExtra("Operator", operators.getText().toString().trim());
-                    intent5.putExtra("ProdKey", prodKey.trim());
-                    intent5.putExtra("RMN", string_cust_mob);
-                    startActivity(intent5);
+                    Intent intent = new Intent(this, ConfirmRechargeActivity.class);
+                    intent.putExtra("Activity", "DTH");
+                    intent.putExtra("Number", string_number);
+                    intent.putExtra("Amount", string_amount);
+                    intent.putExtra("Operator", operators.getText().toString().trim());
+                    intent.putExtra("ProdKey", prodKey.trim());
+                    intent.putExtra("RMN", string_cust_mob);
+                    startActivity(intent);
                     finish();
                 }
             }

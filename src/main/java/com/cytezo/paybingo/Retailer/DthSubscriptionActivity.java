@@ -213,7 +213,7 @@ public class DthSubscriptionActivity extends MyAppCompatActivity {
 
             try {
 
-                final DthList payToContact = dthListArrayList.get(i);
+                final DthList dthList = dthListArrayList.get(i);
 
                 // A recycled row is rebound by looking up its views again. The field view
                 // references hold only the last row bound.
@@ -226,13 +226,13 @@ public class DthSubscriptionActivity extends MyAppCompatActivity {
                 margin = view.findViewById(R.id.planMargin);
                 operatorImage = view.findViewById(R.id.operatorImage);
 
-                planName.setText(payToContact.getPlanName());
-                planAmount.setText(getString(R.string.Rs) + " " + payToContact.getPlanAmount());
-                margin.setText("Margin: "+ getString(R.string.Rs)+" "+payToContact.getRetailerMarginAmount());
+                planName.setText(dthList.getPlanName());
+                planAmount.setText(getString(R.string.Rs) + " " + dthList.getPlanAmount());
+                margin.setText("Margin: "+ getString(R.string.Rs)+" "+dthList.getRetailerMarginAmount());
 
                 OperatorImageSwitcher operatorImageSwitcher = new OperatorImageSwitcher(getApplicationContext());
                 // The operator icon is chosen from the plan name, not the plan ID.
-                operatorImage.setImageDrawable(operatorImageSwitcher.GetOperatorImage(payToContact.getPlanName()));
+                operatorImage.setImageDrawable(operatorImageSwitcher.GetOperatorImage(dthList.getPlanName()));
 
                 return view;
 

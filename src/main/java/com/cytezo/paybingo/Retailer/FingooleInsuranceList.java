@@ -469,7 +469,7 @@ public class FingooleInsuranceList extends MyAppCompatActivity {
         public View getView(final int pos, View v, ViewGroup p) {
 
             try {
-                final FingooleInsuranceDetails fingooleInsuranceDetails = (FingooleInsuranceDetails) fingooleInsuranceDetailsArrayList.get(pos);
+                final FingooleInsuranceDetails fingooleInsuranceDetails = fingooleInsuranceDetailsArrayList.get(pos);
 
                 // A recycled row view is reused as is. Every field below is set again, so no text
                 // from the previous row stays behind.

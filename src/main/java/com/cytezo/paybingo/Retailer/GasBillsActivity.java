@@ -138,8 +138,7 @@ public class GasBillsActivity extends MyAppCompatActivity {
                     showSnackBar(getString(R.string.unable_to_connect), mainLayout);
                 } else if (result.startsWith("100")) {
                     result = result.substring(3);
-                    String newresponse = result;
-                    startNewActivity(newresponse);
+                    startNewActivity(result);
                 } else {
                     showSnackBar(result, mainLayout);
                 }

@@ -280,7 +280,7 @@ public class MobileRechargeActivity extends MyAppCompatActivity {
                         validity_tv.setVisibility(View.VISIBLE);
                     }
                     plansPreview.setVisibility(View.VISIBLE);
-                }else if (resultCode == 1){
+                }else if (resultCode == RESULT_FIRST_USER){
                     showSnackBar(data.getStringExtra("Message"),mainLayout);
                 }
         }

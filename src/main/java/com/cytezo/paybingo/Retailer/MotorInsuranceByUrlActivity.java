@@ -205,7 +205,7 @@ public class MotorInsuranceByUrlActivity extends MyAppCompatActivity {
                 return;
             }
 
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (cameraFile != null && data == null) {
                     try {
                         Bitmap bitmap = BitmapFactory.decodeFile(cameraFile.getPath());

@@ -115,9 +115,9 @@ public class MyLedgerActivity extends MyAppCompatActivity {
 
         // Reopens the picker on the date already chosen for this field. The string is parsed as
         // day/month/year split on "/", so it must keep the form makeDate produces.
-        String mStartDate = whichDate.equals("startDate")?startDateString:endDateString;
-        if(!mStartDate.equals("0")){
-            String[] dates = mStartDate.split("/");
+        String dateString = whichDate.equals("startDate")?startDateString:endDateString;
+        if(!dateString.equals("0")){
+            String[] dates = dateString.split("/");
             day = Integer.parseInt(dates[0]);
             // Calendar months are zero-based, so stored month 01 becomes index 0.
             month = Integer.parseInt(dates[1]) - 1;
@@ -288,19 +288,19 @@ public class MyLedgerActivity extends MyAppCompatActivity {
         try{
             // Every listed key is required. One missing key stops the loop, leaving only the
             // products parsed before it.
-            JSONArray jmyLeder = new JSONArray(result);
-            for(int i=0; i<jmyLeder.length(); i++){
-                JSONObject jobjectLedger = jmyLeder.getJSONObject(i);
+            JSONArray jsonArray = new JSONArray(result);
+            for(int i=0; i<jsonArray.length(); i++){
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Products products = new Products();
-                products.setProdKey(jobjectLedger.getString("ProdKey"));
-                products.setPayBingoProdCode(jobjectLedger.getString("PayBingoProdCode"));
-                products.setProdName(jobjectLedger.getString("ProdName"));
-                products.setProdSource(jobjectLedger.getString("ProdSource"));
-                products.setAddedOn(jobjectLedger.getString("AddedOn"));
-                products.setIsActive(jobjectLedger.getString("IsActive"));
-                products.setProdType(jobjectLedger.getString("ProdType"));
-                products.setProdCategory(jobjectLedger.getString("ProdCategory"));
-                products.setProductMajor(jobjectLedger.getString("ProductMajor"));
+                products.setProdKey(jsonObject.getString("ProdKey"));
+                products.setPayBingoProdCode(jsonObject.getString("PayBingoProdCode"));
+                products.setProdName(jsonObject.getString("ProdName"));
+                products.setProdSource(jsonObject.getString("ProdSource"));
+                products.setAddedOn(jsonObject.getString("AddedOn"));
+                products.setIsActive(jsonObject.getString("IsActive"));
+                products.setProdType(jsonObject.getString("ProdType"));
+                products.setProdCategory(jsonObject.getString("ProdCategory"));
+                products.setProductMajor(jsonObject.getString("ProductMajor"));
                 productsArrayList.add(products);
             }
         }catch (Exception e){

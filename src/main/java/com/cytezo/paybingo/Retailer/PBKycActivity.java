@@ -598,24 +598,24 @@ public class PBKycActivity extends MyAppCompatActivity implements OnUploadingCom
                 // A null uri means a camera capture read from the temp file. Otherwise the picked
                 // gallery image is sent by its uri, and imageFile is not touched.
                 if (uri == null) {
-                    String path1 = imageFile.getAbsolutePath();
-                    FileInputStream inputStream = new FileInputStream(path1);
+                    String imagePath = imageFile.getAbsolutePath();
+                    FileInputStream inputStream = new FileInputStream(imagePath);
                     httpUploader.Send_Now_Kyc(inputStream, frontAadhaar_loading, this, TYPE);
                 } else {
                     httpUploader.Send_Now_Matm_Kyc(frontAadhaar_loading, this, TYPE, this, uri);
                 }
             } else if (TYPE.equals("AadharBack")) {
                 if (uri == null) {
-                    String path1 = imageFile.getAbsolutePath();
-                    FileInputStream inputStream = new FileInputStream(path1);
+                    String imagePath = imageFile.getAbsolutePath();
+                    FileInputStream inputStream = new FileInputStream(imagePath);
                     httpUploader.Send_Now_Kyc(inputStream, backAadhaar_loading, this, TYPE);
                 } else {
                     httpUploader.Send_Now_Matm_Kyc(backAadhaar_loading, this, TYPE, this, uri);
                 }
             } else {
                 if (uri == null) {
-                    String path1 = imageFile.getAbsolutePath();
-                    FileInputStream inputStream = new FileInputStream(path1);
+                    String imagePath = imageFile.getAbsolutePath();
+                    FileInputStream inputStream = new FileInputStream(imagePath);
                     httpUploader.Send_Now_Kyc(inputStream, panAadhaar_loading, this, TYPE);
                 } else {
                     httpUploader.Send_Now_Matm_Kyc(panAadhaar_loading, this, TYPE, this, uri);

@@ -448,9 +448,8 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
                 public void PostProcess(String result) {
                     loadingDialog.dismiss();
                     // A successful response text is used as the hint exactly as received.
-                    String ref_no = result;
-                    if (!ref_no.startsWith("Error:")) {
-                        referenceNumber.setHint(ref_no);
+                    if (!result.startsWith("Error:")) {
+                        referenceNumber.setHint(result);
                     }
                 }
             }).execute();
@@ -608,10 +607,10 @@ public class RequestValueActivity extends MyAppCompatActivity implements OnUploa
             // The current millis go on the URL as a query string. Together with invalidate and the
             // NO_CACHE policies, this makes Picasso fetch the new image even though the file name
             // is reused.
-            String url = appManager.getCurrentMilli();
+            String milli = appManager.getCurrentMilli();
             if (type.equals("Slip")) {
-                picasso.invalidate(webServices.uploadedRaiseRequestSlipImageUrl + ImageFileName + ".jpg?" + url);
-                picasso.load(webServices.uploadedRaiseRequestSlipImageUrl + ImageFileName + ".jpg?" + url)
+                picasso.invalidate(webServices.uploadedRaiseRequestSlipImageUrl + ImageFileName + ".jpg?" + milli);
+                picasso.load(webServices.uploadedRaiseRequestSlipImageUrl + ImageFileName + ".jpg?" + milli)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)

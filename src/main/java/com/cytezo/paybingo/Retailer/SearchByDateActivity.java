@@ -114,9 +114,9 @@ public class SearchByDateActivity extends MyAppCompatActivity {
             String showFromDate = appManager.getDate(appManager.getCurrentMilli());
             startDateString = showFromDate ;
             startDate.setText( showFromDate);
-            String showToDate1 = appManager.getDate(appManager.getCurrentMilli());
-            endDateString = showToDate1;
-            endDate.setText( showToDate1);
+            String showToDate = appManager.getDate(appManager.getCurrentMilli());
+            endDateString = showToDate;
+            endDate.setText( showToDate);
 
         });
     }

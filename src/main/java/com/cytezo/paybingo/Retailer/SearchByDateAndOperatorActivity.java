@@ -474,7 +474,7 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
      */
     private void getMoreTransactions(String lastSrNo) {
         try {
-            MyAsyncTask myAsyncTask1 = new MyAsyncTask(new MyAsyncTaskListner() {
+            MyAsyncTask myAsyncTask = new MyAsyncTask(new MyAsyncTaskListner() {
                 @Override
                 public void PreProcess() {
                     loadingDialog.show();
@@ -525,7 +525,7 @@ public class SearchByDateAndOperatorActivity extends MyAppCompatActivity {
                     getDataFromJSON(result);
                 }
             });
-            myAsyncTask1.execute();
+            myAsyncTask.execute();
         } catch (Exception e) {
             Log.e(TAG, "error from GetTransactionsLastFifty : " + e);
         }

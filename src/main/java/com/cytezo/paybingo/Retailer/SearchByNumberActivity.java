@@ -139,15 +139,15 @@ public class SearchByNumberActivity extends MyAppCompatActivity {
 	 * getString must be present. One missing key aborts the whole parse; the rows read so far are
 	 * shown with a message.
 	 */
-	private void GetDataFromJSON(String result2) {
+	private void GetDataFromJSON(String result) {
 		try {
-			if (result2.equals("")) {
+			if (result.equals("")) {
 				textMsg.setText("No any transaction available.");
 				noLog.setVisibility(View.VISIBLE);
 				logListView.setVisibility(View.GONE);
 			} else {
 				transactionDetailsArrayList = new ArrayList<>();
-				JSONArray jsonArray = new JSONArray(result2);
+				JSONArray jsonArray = new JSONArray(result);
 				for (int i = 0; i < jsonArray.length(); i++) {
 					TransactionDetails transactionDetails = new TransactionDetails();
 					JSONObject jsonObject = jsonArray.getJSONObject(i);

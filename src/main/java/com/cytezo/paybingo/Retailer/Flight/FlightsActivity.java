@@ -269,10 +269,10 @@ public class FlightsActivity extends MyAppCompatActivity {
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        CustomDate CustomDate1=makeDate(day,month,year);
-        departureFullDate=CustomDate1.getFullDate();
-        departDate.setText(CustomDate1.getModifiedDate());
-        departDay.setText(CustomDate1.getDayeOfWeek());
+        CustomDate customDate=makeDate(day,month,year);
+        departureFullDate=customDate.getFullDate();
+        departDate.setText(customDate.getModifiedDate());
+        departDay.setText(customDate.getDayeOfWeek());
     }
     private void setReturnDateAccordingToDepartDate() {
         Calendar c = Calendar.getInstance();
@@ -284,10 +284,10 @@ public class FlightsActivity extends MyAppCompatActivity {
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
-        CustomDate CustomDate1=makeDate(day,month,year);
-        returnFullDate=CustomDate1.getFullDate();
-        returnDate.setText(CustomDate1.getModifiedDate());
-        returnDay.setText(CustomDate1.getDayeOfWeek());
+        CustomDate customDate=makeDate(day,month,year);
+        returnFullDate=customDate.getFullDate();
+        returnDate.setText(customDate.getModifiedDate());
+        returnDay.setText(customDate.getDayeOfWeek());
     }
     //Opens the date picker for the departure or return date
     private void openDatePicker(final String whichDate) {
@@ -324,18 +324,18 @@ public class FlightsActivity extends MyAppCompatActivity {
         com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog = com.wdullaer.materialdatetimepicker.date.DatePickerDialog.newInstance(new com.wdullaer.materialdatetimepicker.date.DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
-               CustomDate CustomDate1=makeDate(dayOfMonth,monthOfYear,year);
+               CustomDate customDate=makeDate(dayOfMonth,monthOfYear,year);
                if(whichDate.equals("depart")){
-                   departureFullDate=CustomDate1.getFullDate();
-                   departDate.setText(CustomDate1.getModifiedDate());
-                   departDay.setText(CustomDate1.getDayeOfWeek());
+                   departureFullDate=customDate.getFullDate();
+                   departDate.setText(customDate.getModifiedDate());
+                   departDay.setText(customDate.getDayeOfWeek());
                    if(isReturnFlight){
                        setReturnDateAccordingToDepartDate();
                    }
                }else{
-                   returnFullDate=CustomDate1.getFullDate();
-                   returnDate.setText(CustomDate1.getModifiedDate());
-                   returnDay.setText(CustomDate1.getDayeOfWeek());
+                   returnFullDate=customDate.getFullDate();
+                   returnDate.setText(customDate.getModifiedDate());
+                   returnDay.setText(customDate.getDayeOfWeek());
                    // Selecting the return radio button switches the trip type when a return date
                    // is picked while one way is set. The check-change listener fires only if the
                    // selection actually changes.
@@ -355,11 +355,11 @@ public class FlightsActivity extends MyAppCompatActivity {
         Date date2 = new Date(year, month, day);
         String dayOfTheWeek = (String) DateFormat.format("EEEE", date);
         String modifiedDate = (String) DateFormat.format("dd MMM yy", date2);
-        CustomDate CustomDate1=new CustomDate();
-        CustomDate1.setFullDate(subDate);
-        CustomDate1.setDayeOfWeek(dayOfTheWeek);
-        CustomDate1.setModifiedDate(modifiedDate);
-        return CustomDate1;
+        CustomDate customDate=new CustomDate();
+        customDate.setFullDate(subDate);
+        customDate.setDayeOfWeek(dayOfTheWeek);
+        customDate.setModifiedDate(modifiedDate);
+        return customDate;
     }
     public class CustomDate{
         public String FullDate;

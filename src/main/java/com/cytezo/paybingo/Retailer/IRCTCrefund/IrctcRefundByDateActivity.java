@@ -146,7 +146,7 @@ public class IrctcRefundByDateActivity extends MyAppCompatActivity {
 
     private void getTransactions() {
         try {
-            @SuppressLint("StaticFieldLeak") AsyncTask<String, Integer, String> print = new AsyncTask<String, Integer, String>() {
+            @SuppressLint("StaticFieldLeak") AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
 
                 // The response travels in this field rather than through the return value.
                 // doInBackground always returns null, so s is unused.
@@ -200,7 +200,7 @@ public class IrctcRefundByDateActivity extends MyAppCompatActivity {
                     super.onPostExecute(s);
                 }
             };
-            print.execute();
+            task.execute();
         } catch (Exception e) {
             Log.e(TAG, "error from GetTransactions : " + e.toString());
         }

@@ -219,17 +219,17 @@ public class OttTopupConfirmActivity extends MyAppCompatActivity implements Biom
                 // so the user is sent to the log instead of retrying. The dialog cannot be
                 // dismissed, and OK closes the screen.
                 if (result.contains("SocketTimeoutException") || result.contains("timed out")) {
-                    BingoStatusDialog dialog3 = new BingoStatusDialog();
-                    dialog3.setTitle("Information");
-                    dialog3.setMessage("Getting response too late! Please confirm transaction in log after few minutes.");
-                    dialog3.setPositive("OK", new View.OnClickListener() {
+                    BingoStatusDialog bingoStatusDialog = new BingoStatusDialog();
+                    bingoStatusDialog.setTitle("Information");
+                    bingoStatusDialog.setMessage("Getting response too late! Please confirm transaction in log after few minutes.");
+                    bingoStatusDialog.setPositive("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();
                         }
                     });
-                    dialog3.setCancelable(false);
-                    dialog3.show(getSupportFragmentManager(), null);
+                    bingoStatusDialog.setCancelable(false);
+                    bingoStatusDialog.show(getSupportFragmentManager(), null);
                     return;
                 }
 
@@ -237,17 +237,17 @@ public class OttTopupConfirmActivity extends MyAppCompatActivity implements Biom
                 // no retry from this screen.
                 if (result.startsWith("Error")) {
 
-                    BingoStatusDialog dialog3 = new BingoStatusDialog();
-                    dialog3.setTitle("Information");
-                    dialog3.setMessage("Internet connectivity error! Please confirm transaction in log and retry after few minutes.");
-                    dialog3.setPositive("OK", new View.OnClickListener() {
+                    BingoStatusDialog bingoStatusDialog = new BingoStatusDialog();
+                    bingoStatusDialog.setTitle("Information");
+                    bingoStatusDialog.setMessage("Internet connectivity error! Please confirm transaction in log and retry after few minutes.");
+                    bingoStatusDialog.setPositive("OK", new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();
                         }
                     });
-                    dialog3.setCancelable(false);
-                    dialog3.show(getSupportFragmentManager(), null);
+                    bingoStatusDialog.setCancelable(false);
+                    bingoStatusDialog.show(getSupportFragmentManager(), null);
                     return;
                 }
 

@@ -66,7 +66,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
 
             // The position indexes the list directly. Only plan rows open the confirm screen, and
             // header rows do nothing on click.
-            OttPlans ottDetail = (OttPlans) ottPlansArrayList.get(position);
+            OttPlans ottDetail = ottPlansArrayList.get(position);
             if (ottDetail.getListItemType() == PRODUCT_ITEM) {
 
                 // Passes the chosen plan's values as string extras. planCode and duration are not
@@ -204,7 +204,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
 
             for (int i = 0; i < jsonArray.length(); i++) {
 
-                JSONObject jsonObject = (JSONObject) jsonArray.getJSONObject(i);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 OttPlans headerList = new OttPlans();
 
@@ -223,7 +223,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
 
                 for (int j = 0; j < jsonArray2.length(); j++) {
 
-                    JSONObject jsonObject2 = (JSONObject) jsonArray2.getJSONObject(j);
+                    JSONObject jsonObject2 = jsonArray2.getJSONObject(j);
 
                     OttPlans ottPlans = new OttPlans();
                     ottPlans.setListItemType(PRODUCT_ITEM);
@@ -294,7 +294,7 @@ public class OttTopupPlansActivity extends MyAppCompatActivity {
 
             try {
 
-                OttPlans ottDetails = (OttPlans) ottPlansArrayList.get(position);
+                OttPlans ottDetails = ottPlansArrayList.get(position);
                 if (view == null)
                     view = inflater.inflate(R.layout.ott_log_list_item, null);
 

@@ -173,7 +173,7 @@ public class RechargePlansActivity extends MyAppCompatActivity {
     private void sendMessage(String message) {
         Intent intent = new Intent();
         intent.putExtra("Message", message);
-        setResult(1, intent);
+        setResult(RESULT_FIRST_USER, intent);
         finish();
     }
 
