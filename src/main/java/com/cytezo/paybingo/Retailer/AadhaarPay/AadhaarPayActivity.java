@@ -76,9 +76,6 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
     private String Type;
     private RadioGroup txnType_radioGroup,deviceType_radioGroup1,deviceType_radioGroup2,deviceType_radioGroup3;
 
-    /**
-     * These codes are matched as literal 0 and 1 in onActivityResult.
-     */
     private int INFO_REQUEST = 0, CAPTURE_REQUEST = 1;
     private String DeviceINFO_KEY = "DEVICE_INFO", RD_SERVICE_INFO = "RDService", PID_DATA = "PID_DATA",
             PID_OPTIONS = "PID_OPTIONS";
@@ -283,18 +280,18 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
         }
 
         // The groups are searched in order 1, 2, 3, and -1 means nothing is checked in that group.
-        int UID = deviceType_radioGroup1.getCheckedRadioButtonId();
-        if(UID==-1){
-            UID = deviceType_radioGroup2.getCheckedRadioButtonId();
+        int selectedId = deviceType_radioGroup1.getCheckedRadioButtonId();
+        if(selectedId==-1){
+            selectedId = deviceType_radioGroup2.getCheckedRadioButtonId();
         }
-        if(UID==-1){
-            UID = deviceType_radioGroup3.getCheckedRadioButtonId();
+        if(selectedId==-1){
+            selectedId = deviceType_radioGroup3.getCheckedRadioButtonId();
         }
-        if (UID==-1) {
+        if (selectedId==-1) {
             showSnackBar("Please choose device", mainLayout);
             return false;
         } else {
-            SelectedDeviceName=((RadioButton) findViewById(UID)).getText().toString();
+            SelectedDeviceName=((RadioButton) findViewById(selectedId)).getText().toString();
             // Validation also has a side effect: it stores the chosen device so setSavedDevice
             // restores it next time.
             appManager.setAepsDevice(SelectedDeviceName);
@@ -374,26 +371,25 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 0 and 1 are the INFO_REQUEST and CAPTURE_REQUEST codes. Changing those fields
-            // without changing these literals breaks the capture chain. Any exception here,
-            // including one from null result data, ends handling with a message.
-            if (requestCode == 0) {
+            // Any exception here, including one from null result data, ends handling with a
+            // message.
+            if (requestCode == INFO_REQUEST) {
                 String deviceRegistrationStatus = "";
-                String mc = data.getStringExtra("DNC");
-                String mi = data.getStringExtra("DNR");
+                String dnc = data.getStringExtra("DNC");
+                String dnr = data.getStringExtra("DNR");
                 String strDeviceInfo = data.getStringExtra(DeviceINFO_KEY);
                 String strRDServiceInfo = data.getStringExtra(RD_SERVICE_INFO);
-                if (mc != null) {
+                if (dnc != null) {
                     deviceRegistrationStatus = "Device not connected";
                     Toast.makeText(this, deviceRegistrationStatus, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (mi != null) {
+                if (dnr != null) {
                     deviceRegistrationStatus = "Device not registered";
                     Toast.makeText(this, deviceRegistrationStatus, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (mi == null) {
+                if (dnr == null) {
                     boolean registered = parseXml(strDeviceInfo);
                     if (registered) {
                         deviceRegistrationStatus = "Device ready";
@@ -410,7 +406,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
                 // The capture step starts only after device info has been stored, so
                 // capturedDeviceInfo is set before the fingerprint result arrives.
                 captureRequest();
-            } else if (requestCode == 1) {
+            } else if (requestCode == CAPTURE_REQUEST) {
                 String strPidData = data.getStringExtra(PID_DATA);
                 this.capturedFingerPrintXML = strPidData;
                 checkBalanceOrStatement();
@@ -434,8 +430,8 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
             int eventType = xpp.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG && xpp.getName().equalsIgnoreCase("DeviceInfo")) {
-                    String dpID = xpp.getAttributeValue(null, "mc");
-                    if (dpID != null && !dpID.equalsIgnoreCase("")) {
+                    String mc = xpp.getAttributeValue(null, "mc");
+                    if (mc != null && !mc.equalsIgnoreCase("")) {
                         ret = true;
                     }
                     return ret;
@@ -465,7 +461,7 @@ public class AadhaarPayActivity extends MyAppCompatActivity {
      * Runs the transaction off the main thread. The loading dialog is shown before the call and
      * dismissed before the result is handled.
      */
-    private void makeTransaction(String requestId, String xml ,String bankNo, String aadhaar, String amount,
+    private void makeTransaction(String deviceInfo, String xml ,String bankNo, String aadhaar, String amount,
                                  String remitterNumber, String deviceName, String bankName) {
         new MyAsyncTask(new MyAsyncTaskListner() {
 

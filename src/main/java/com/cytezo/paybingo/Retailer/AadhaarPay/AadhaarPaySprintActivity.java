@@ -310,9 +310,8 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
     }
 
     /**
-     * Names containing MIS100V2 use the iris RD service, and all others use fingerprint. Request
-     * code 0 equals INFO_REQUEST, so the reply is handled in that branch of onActivityResult. If
-     * no matching RD service app is installed, launching throws and the catch shows the snackbar.
+     * Names containing MIS100V2 use the iris RD service, and all others use fingerprint. If no
+     * matching RD service app is installed, launching throws and the catch shows the snackbar.
      */
     public void getDeviceInfo() {
         try {
@@ -322,7 +321,7 @@ public class AadhaarPaySprintActivity extends MyAppCompatActivity {
             } else {
                 i.setAction("in.gov.uidai.rdservice.fp.INFO");
             }
-            startActivityForResult(i, 0);
+            startActivityForResult(i, INFO_REQUEST);
         } catch (Exception e) {
             showSnackBar("Unable to get device info.", mainLayout);
         }

@@ -331,11 +331,10 @@ public class AepsActivityOld extends MyAppCompatActivity {
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // Request code 0 is INFO_REQUEST and 1 is CAPTURE_REQUEST, so these literals must
-            // change together with those fields. An INFO result leads to captureRequest(), and a
-            // CAPTURE result leads to startNextActivity(). A null result Intent ends in the catch
-            // below and leaves the form as it was.
-            if (requestCode == 0) {
+            // An INFO result leads to captureRequest(), and a CAPTURE result leads to
+            // startNextActivity(). A null result Intent ends in the catch below and leaves the
+            // form as it was.
+            if (requestCode == INFO_REQUEST) {
                 String DNC = data.getStringExtra("DNC");
                 String DNR = data.getStringExtra("DNR");
                 String strDeviceInfo = data.getStringExtra(DeviceINFO_KEY);
@@ -364,7 +363,7 @@ public class AepsActivityOld extends MyAppCompatActivity {
                 capturedDeviceInfo = strDeviceInfo;
 
                 captureRequest();
-            } else if (requestCode == 1) {
+            } else if (requestCode == CAPTURE_REQUEST) {
                 capturedFingerPrintXML = data.getStringExtra(PID_DATA);
 
                 startNextActivity();

@@ -407,10 +407,10 @@ public class ConfirmAepsNewActivity extends MyAppCompatActivity implements Biome
             if (jsonObject != null && jsonObject.has("transID")) {
                 try {
                     // The transID, not the bank RRN, is what reaches PrintActivity.
-                    final String finalBankRrn = jsonObject.getString("transID");
+                    final String finalTransId = jsonObject.getString("transID");
                     bingoAlertDialog.setPrint(view -> {
                         Intent intent = new Intent(this, PrintActivity.class);
-                        intent.putExtra("transID", finalBankRrn);
+                        intent.putExtra("transID", finalTransId);
                         startActivity(intent);
                     });
                 } catch (JSONException e) {

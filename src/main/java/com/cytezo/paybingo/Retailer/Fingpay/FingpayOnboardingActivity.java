@@ -525,13 +525,13 @@ public class FingpayOnboardingActivity extends MyBaseActivity {
             if (requestCode == INFO_REQUEST) {
                 // A DNC or DNR extra means not connected or not registered. These are checked
                 // before the device info is parsed.
-                String result = data.getStringExtra("DNC");
-                String result2 = data.getStringExtra("DNR");
+                String dnc = data.getStringExtra("DNC");
+                String dnr = data.getStringExtra("DNR");
                 String strDeviceInfo = data.getStringExtra(DeviceINFO_KEY);
-                if (result != null) {
+                if (dnc != null) {
                     Toast.makeText(this, "Device not connected", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (result2 != null) {
+                } else if (dnr != null) {
                     Toast.makeText(this, "Device not registered", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
@@ -571,14 +571,14 @@ public class FingpayOnboardingActivity extends MyBaseActivity {
                 pidOptions = "<?xml version=\"1.0\"?> " + "<PidOptions ver=\"1.0\"> " + "<Opts fCount=\"0\" fType=\"2\" iCount=\"1\" pCount=\"0\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" posh=\"UNKNOWN\" env=\"P\" wadh=\"E0jzJ/P8UopUHAieZn8CKqS4WPMi5ZSYXgfnlfkWjrc=\" />" + "<CustOpts><Param name=\"mantrakey\" value=\"\" /></CustOpts> " + "</PidOptions>";
             }
 
-            Intent localIntent = new Intent();
+            Intent intent = new Intent();
             if (SelectedDeviceName.contains("MIS100V2")) {
-                localIntent.setAction("in.gov.uidai.rdservice.iris.CAPTURE");
+                intent.setAction("in.gov.uidai.rdservice.iris.CAPTURE");
             } else {
-                localIntent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
+                intent.setAction("in.gov.uidai.rdservice.fp.CAPTURE");
             }
-            localIntent.putExtra(PID_OPTIONS, pidOptions);
-            startActivityForResult(localIntent, CAPTURE_REQUEST);
+            intent.putExtra(PID_OPTIONS, pidOptions);
+            startActivityForResult(intent, CAPTURE_REQUEST);
         } catch (Exception e) {
             showSnackBar("Unable to capture request.", binding.mainLayout);
         }

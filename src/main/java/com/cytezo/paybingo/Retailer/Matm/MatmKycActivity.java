@@ -262,16 +262,16 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
             // invalidate and the NO_CACHE policies, this forces a fresh download after the user
             // replaces a file. For example, for user 42 the PAN URL ends in "42_panNumber.jpg?"
             // followed by this value.
-            String until = appManager.getCurrentMilli();
+            String timeStamp = appManager.getCurrentMilli();
             // PDFs are checked with a HEAD request because Picasso cannot decode them.
             new CheckFileExitsTask("merchant",webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_merchant.pdf").execute();
             new CheckFileExitsTask("gstDeclaration",webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstDeclaration.pdf").execute();
             new CheckFileExitsTask("schedule",webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_schedule.pdf").execute();
 
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?"+ until);
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?"+ timeStamp);
             // A successful load is what proves the JPEG exists on the server. onSuccess sets the
             // flag; a failed load leaves it as it was, so isValid will ask for that image.
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?"+ until)
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?"+ timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -289,8 +289,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?"+ until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?"+ until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?"+ timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?"+ timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -306,8 +306,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?"+ until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?"+ until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?"+ timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?"+ timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -324,8 +324,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         }
                     });
             new CheckFileExitsTask("bankStatement", webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_bankStatement.pdf").execute();
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?"+ until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?"+ until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?"+ timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?"+ timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -341,8 +341,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -358,8 +358,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -375,8 +375,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -393,8 +393,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         }
                     });
             new CheckFileExitsTask("itr", webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_itr.pdf").execute();
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -410,8 +410,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
 
                         }
                     });
-            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + until);
-            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + until)
+            picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + timeStamp);
+            picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + timeStamp)
                     .error(R.drawable.bingo_logo)
                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1205,7 +1205,7 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
         if (result) {
             // A new value is taken per upload, so the reload URL differs from the one loaded in
             // onCreate.
-            String until = appManager.getCurrentMilli();
+            String timeStamp = appManager.getCurrentMilli();
             if (documentType.equals("merchant")) {
 
                 picasso.load(R.drawable.ic_pdf)
@@ -1232,8 +1232,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(schedule_iv);
                 isScheduleUploaded = true;
             } else if (documentType.equals("shopCertificate")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopCertificate.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1241,8 +1241,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(shopCertificate_iv);
                 isShopCertificateUploaded = true;
             } else if (documentType.equals("deviceSerial")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_deviceSerial.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1250,8 +1250,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(serialNumber_iv);
                 isDeviceNumberUploaded = true;
             } else if (documentType.equals("panNumber")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_panNumber.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1259,8 +1259,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(panNumber_iv);
                 isPanUploaded = true;
             } else if (documentType.equals("aadhaar")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_aadhaar.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1276,8 +1276,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(bankStatement_iv);
                 isBankStatementUploaded = true;
             } else if (documentType.equals("passportSizePhoto")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_passportSizePhoto.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1285,8 +1285,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(passportSize_iv);
                 isPassportUploaded = true;
             } else if (documentType.equals("cancelCheque")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_cancelCheque.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1294,8 +1294,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(cancelCheque_iv);
                 isCancelCheque = true;
             } else if (documentType.equals("shopPhoto")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopPhoto.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1303,8 +1303,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(shopPhoto_iv);
                 isShopPhotoUploaded = true;
             } else if (documentType.equals("gstNumber")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_gstNumber.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)
@@ -1320,8 +1320,8 @@ public class MatmKycActivity extends MyAppCompatActivity implements OnUploadingC
                         .into(itr_iv);
                 isItrUploaded = true;
             } else if (documentType.equals("shopAddress")) {
-                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + until);
-                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + until)
+                picasso.invalidate(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMatmKycImageUrl + appManager.getUserID() + "_shopAddress.jpg?" + timeStamp)
                         .error(R.drawable.bingo_logo)
                         .memoryPolicy(MemoryPolicy.NO_CACHE)
                         .networkPolicy(NetworkPolicy.NO_CACHE)

@@ -374,7 +374,7 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
     @Override
     public void onProfilePicUploaded(Boolean status, String profileImageName) {
         if (status) {
-            String updatedUrl = appManager.getCurrentMilli();
+            String timeStamp = appManager.getCurrentMilli();
            if (profileImageName.equals("LEGALITYPROOF")) {
                 // PDF documents are never rendered. A bundled PDF icon only marks that the upload
                 // succeeded.
@@ -390,28 +390,28 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
                 // uploadedMposKycImageUrl + "42_PAN.jpg?" + millis. The millisecond query makes
                 // each load a new URL, and the NO_CACHE policies stop Picasso reusing an older
                 // copy of the replaced file.
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(shopPhoto1_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(shopPhoto1_iv);
                 isInnerShopPhotoUploaded = true;
             } else if (profileImageName.equals("PAN")) {
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(panCard_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(panCard_iv);
                 isPanUploaded = true;
             } else if (profileImageName.equals("ADDRESSPROOF1")) {
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(frontAddressProof_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(frontAddressProof_iv);
                 isFrontAddressProofUploaded = true;
             } else if (profileImageName.equals("ADDRESSPROOF2")) {
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(backAddressProof_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(backAddressProof_iv);
                 isBackAddressProofUploaded = true;
             } else if (profileImageName.equals("ACCOUNTDETAILS")) {
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(accountDetails_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(accountDetails_iv);
                 isAccountDetailsUploaded = true;
             } else if (profileImageName.equals("SHOPIMAGE")) {
-                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl);
-                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + updatedUrl).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(shopPhoto_iv);
+                picasso.invalidate(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp);
+                picasso.load(webServices.uploadedMposKycImageUrl + appManager.getUserID() + "_" + profileImageName + ".jpg?" + timeStamp).error(R.drawable.bingo_logo).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).placeholder(R.drawable.bingo_logo).into(shopPhoto_iv);
                 isOuterShopPhotoUploaded = true;
             }
         } else {
@@ -820,8 +820,8 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
      * The loading dialog stays up until PostProcess runs.
      */
     private void insertKycDetails() {
-        Handler handler1 = new Handler();
-        handler1.post(() -> {
+        Handler handler = new Handler();
+        handler.post(() -> {
             try {
                 MyAsyncTask asyncTask = new MyAsyncTask(new MyAsyncTaskListner() {
                     @Override
@@ -832,8 +832,8 @@ public class MposKycActivity extends MyAppCompatActivity implements OnUploadingC
                     @Override
                     public String DoOnBackground() {
                         try {
-                            WebServices i = new WebServices(MposKycActivity.this);
-                            return i.applyForMposKycNewest2(appManager.getUserKey(), appManager.getTPin(), appManager.getUserID(),
+                            WebServices webServices = new WebServices(MposKycActivity.this);
+                            return webServices.applyForMposKycNewest2(appManager.getUserKey(), appManager.getTPin(), appManager.getUserID(),
                                     mobile.getText().toString(),
                                     email.getText().toString(),
                                     pinCode.getText().toString(),

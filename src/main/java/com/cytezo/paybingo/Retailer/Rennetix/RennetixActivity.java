@@ -369,8 +369,8 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
         boolean permissionGranted = true;
 
         // If any one permission is missing, the whole list is requested again.
-        for (String permission2 : permissionArrayList) {
-            if (checkSelfPermission(permission2) != PackageManager.PERMISSION_GRANTED) {
+        for (String permission : permissionArrayList) {
+            if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 permissionGranted = false;
                 break;
@@ -396,8 +396,8 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
 
             // The results are re-read with checkSelfPermission instead of grantResults, so the
             // button appears only when every listed permission is held.
-            for (String permission2 : permissionArrayList) {
-                if (checkSelfPermission(permission2) != PackageManager.PERMISSION_GRANTED) {
+            for (String permission : permissionArrayList) {
+                if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     // Permission is not granted
                     permissionGranted = false;
                     break;
@@ -637,7 +637,7 @@ public class RennetixActivity extends MyAppCompatActivity implements Transaction
                     insertTxn(resultData.getAmount(), txnType.getSelectedItem().toString(), resultData.getTransactionData(), new Boolean(resultData.getResult()).toString(), resultData.getReason(), resultData.getReasonCode(), resultData.getTransactionId());
 
                 } catch (Exception e) {
-                    Toast.makeText(RennetixActivity.this, e.toString(), 1).show();
+                    Toast.makeText(RennetixActivity.this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             });
         }

@@ -272,17 +272,17 @@ public class RennetixWalletListActivity extends MyAppCompatActivity {
     }
 
     private void showTxnDetails() {
-        String s3 = "Total Txn: " + transactionDetailsArrayList.size();
-        String s4 = "\nNo of Success Txn: " + noOfSuccessTxn;
+        String totalTxn = "Total Txn: " + transactionDetailsArrayList.size();
+        String successTxn = "\nNo of Success Txn: " + noOfSuccessTxn;
         // Every non-SUCCESS row is counted here, not only "VOID", e.g. 10 rows with 7 successes
         // give 3.
-        String s5 = "\nNo of Void Txn: " + (transactionDetailsArrayList.size() - noOfSuccessTxn);
+        String voidTxn = "\nNo of Void Txn: " + (transactionDetailsArrayList.size() - noOfSuccessTxn);
         // A float prints with a decimal part, e.g. a total of 150 shows as "150.0".
-        String s6 = "\nAmount to be settle: " + succesAmount;
+        String settleAmount = "\nAmount to be settle: " + succesAmount;
 
         BingoAlertDialog bingoAlertDialog = new BingoAlertDialog();
         bingoAlertDialog.setTitle("Information");
-        bingoAlertDialog.setMessage((s3) + (s4) + (s5) + (s6));
+        bingoAlertDialog.setMessage(totalTxn + successTxn + voidTxn + settleAmount);
         bingoAlertDialog.setPositive("OK", view -> bingoAlertDialog.dismiss());
         bingoAlertDialog.setCancelable(false);
         bingoAlertDialog.show(getSupportFragmentManager(), null);

@@ -496,7 +496,6 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
             mTitle = "failure";
         }
 
-        String finalMessage = message;
         sucessDialog.setPositive("OK", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -511,7 +510,7 @@ public class ConfirmInstantPayAepsActivity extends MyAppCompatActivity implement
         });
         // The title is shown in upper case, for example "success" becomes "SUCCESS".
         sucessDialog.setTitle(mTitle.toUpperCase());
-        sucessDialog.setMessage(finalMessage);
+        sucessDialog.setMessage(message);
         // A 123 result replaces the normal dialog with a Retry/Cancel dialog. The other dialog
         // built above is never shown.
         if (mRetry) {

@@ -269,8 +269,8 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
                 switch (event) {
                     case XmlPullParser.START_TAG:
                         if (name.equalsIgnoreCase("DeviceInfo")) {
-                            String dpId = myParser.getAttributeValue(null, "mc");
-                            if (dpId != null && !dpId.equalsIgnoreCase("")) {
+                            String mc = myParser.getAttributeValue(null, "mc");
+                            if (mc != null && !mc.equalsIgnoreCase("")) {
                                 res = true;
                             } else {
                                 res = false;
@@ -369,15 +369,15 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
         boolean retry = false;
         statusDialog.setCancelable(false);
         String transId = "";
-        JSONObject status1 = null;
+        JSONObject jsonObject = null;
         try {
-            status1 = new JSONObject(result.substring(3));
-            if (status1.has("balanceamount"))
-                statusDialog.setAvailableBalance(getString(R.string.rupoee) + " " + status1.getString("balanceamount"));
-            if (status1.has("bankrrn"))
-                statusDialog.setBankRrn(status1.getString("bankrrn"));
-            if (status1.has("transID")) {
-                transId = status1.getString("transID");
+            jsonObject = new JSONObject(result.substring(3));
+            if (jsonObject.has("balanceamount"))
+                statusDialog.setAvailableBalance(getString(R.string.rupoee) + " " + jsonObject.getString("balanceamount"));
+            if (jsonObject.has("bankrrn"))
+                statusDialog.setBankRrn(jsonObject.getString("bankrrn"));
+            if (jsonObject.has("transID")) {
+                transId = jsonObject.getString("transID");
             }
         } catch (Exception ex) {
 
@@ -386,7 +386,7 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
         if (result.startsWith("100")) // Success
         {
             myTextToSpeech.Speech("Bingo!! Rs. " + amount + " has been added to your trading balance.");
-            if (status1 != null && status1.has("transID")) {
+            if (jsonObject != null && jsonObject.has("transID")) {
                 String finalTransId = transId;
                 statusDialog.setPrint(view -> {
                     Intent printIntent = new Intent(this, PrintActivity.class);
@@ -430,7 +430,7 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
         }
     }
 
-    private void showDialogForRetry(String success, String bankName, String amount) {
+    private void showDialogForRetry(String message, String bankName, String amount) {
         BingoAepsStatusDialog statusDialog = new BingoAepsStatusDialog();
         statusDialog.setBankName(bankName);
         statusDialog.setAmount(getString(R.string.rupoee) + " " + amount);
@@ -443,7 +443,7 @@ public class ConfirmNSDLAepsActivity extends MyAppCompatActivity implements Biom
             statusDialog.dismiss();
         });
         statusDialog.setTitle("failure");
-        statusDialog.setMessage(success);
+        statusDialog.setMessage(message);
         statusDialog.show(getSupportFragmentManager(), null);
     }
 

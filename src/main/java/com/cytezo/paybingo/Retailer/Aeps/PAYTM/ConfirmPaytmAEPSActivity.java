@@ -221,8 +221,7 @@ public class ConfirmPaytmAEPSActivity extends MyAppCompatActivity implements Bio
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            // 0 and 1 are the values of INFO_REQUEST and CAPTURE_REQUEST.
-            if (requestCode == 0) {
+            if (requestCode == INFO_REQUEST) {
                 String DNC = data.getStringExtra("DNC");
                 String DNR = data.getStringExtra("DNR");
                 String strDeviceInfo = data.getStringExtra("DEVICE_INFO");
@@ -256,7 +255,7 @@ public class ConfirmPaytmAEPSActivity extends MyAppCompatActivity implements Bio
 
                 captureRequest();
 
-            } else if (requestCode == 1) {
+            } else if (requestCode == CAPTURE_REQUEST) {
                 String strPidData = data.getStringExtra(PID_DATA);
                 capturedFingerPrintXML = strPidData;
                 // The amount is read from the field again here, so the text present at capture

@@ -100,9 +100,9 @@ public class RaltevikMiniStatementActivity extends MyAppCompatActivity {
             // The last array entry holds the balance in its Narration field, not a transaction. An
             // empty array throws here, which is caught below, so the balance and the list both
             // stay empty.
-            String statement = json.getJSONObject(json.length() - 1).getString("Narration");
+            String balance = json.getJSONObject(json.length() - 1).getString("Narration");
 
-            availableBalance.setText(String.format("%s %s", getString(R.string.rupoee), statement));
+            availableBalance.setText(String.format("%s %s", getString(R.string.rupoee), balance));
 
             extractStatement(json);
         } catch (Exception e) {

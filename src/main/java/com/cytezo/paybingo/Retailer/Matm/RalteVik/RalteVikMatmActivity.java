@@ -82,13 +82,12 @@ public class RalteVikMatmActivity extends MyAppCompatActivity {
             password = getIntent().getStringExtra("password");
 
             autoSuggestion = new AutoSuggestion(this);
-            AutoCompleteTextView textView = mobileNumber;
             ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, R.layout.select_dialog_item, autoSuggestion.getSuggestionForDmt());
-            textView.setThreshold(1);
-            textView.setDropDownVerticalOffset(3);
-            textView.setAdapter(arrayAdapter);
+            mobileNumber.setThreshold(1);
+            mobileNumber.setDropDownVerticalOffset(3);
+            mobileNumber.setAdapter(arrayAdapter);
 
-            textView.addTextChangedListener(new TextWatcher() {
+            mobileNumber.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     if (mobileNumber.getText().toString().length() == 10) {
@@ -247,8 +246,7 @@ public class RalteVikMatmActivity extends MyAppCompatActivity {
                                 RequestJSON
                         );
                     } catch (Exception e) {
-                        String result = "Error:" + e;
-                        return result;
+                        return "Error:" + e;
                     }
 
                 }

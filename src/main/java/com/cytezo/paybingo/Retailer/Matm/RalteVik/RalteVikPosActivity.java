@@ -316,15 +316,15 @@ public class RalteVikPosActivity extends MyAppCompatActivity {
             String tsi = result.getStringExtra("tsi");
             String approvalCode = result.getStringExtra("approval_code");
             String network = result.getStringExtra("network");
-            String cardType = result.getStringExtra("card_application_name");
+            String cardApplicationName = result.getStringExtra("card_application_name");
             String cardHolderName = result.getStringExtra("card_holder_name");
             String appVersion = result.getStringExtra("app_version");
-            String cardType1 = result.getStringExtra("card_type");
+            String cardType = result.getStringExtra("card_type");
             String balanceAmount = result.getStringExtra("account_balance");
             String type = result.getStringExtra("transaction_type");
 
 
-            Log.e(TAG, "showDialog: " + bankRRN + "\n" + transactionID + "\n" + cardNumber + "\n" + tc + "\n" + tvr + "\n" + tsi + "\n" + approvalCode + "\n" + network + "\n" + cardType + "\n" + cardHolderName + "\n" + appVersion + "\n" + cardType1 + "\n" + balanceAmount + "\n" + type);
+            Log.e(TAG, "showDialog: " + bankRRN + "\n" + transactionID + "\n" + cardNumber + "\n" + tc + "\n" + tvr + "\n" + tsi + "\n" + approvalCode + "\n" + network + "\n" + cardApplicationName + "\n" + cardHolderName + "\n" + appVersion + "\n" + cardType + "\n" + balanceAmount + "\n" + type);
 
 
             BingoMicroAtmStatusDialog dialog = new BingoMicroAtmStatusDialog();
@@ -337,7 +337,7 @@ public class RalteVikPosActivity extends MyAppCompatActivity {
             dialog.setBankRrn(bankRRN);
             dialog.setCardHolderName(cardHolderName);
             dialog.setCardNumber(cardNumber);
-            dialog.setCardType(cardType);
+            dialog.setCardType(cardApplicationName);
 
 
             // The receipt can't be dismissed by tapping outside or pressing back. Pressing OK

@@ -222,7 +222,7 @@ public class RaltevikKycByUrlActivity extends MyAppCompatActivity {
 
         Uri[] results = null;
 
-        if(resultCode == -1) {
+        if(resultCode == RESULT_OK) {
             if(intent != null) {
                 String dataString = intent.getDataString();
                 android.content.ClipData clipData = intent.getClipData();

@@ -413,10 +413,10 @@ public class ChooseIServeUActivity extends MyAppCompatActivity implements OnUplo
         dialog.show(getSupportFragmentManager(), null);
     }
     /**
-     * When versaID is true, the front camera is requested through an extra with value 1. The only
+     * When front is true, the front camera is requested through an extra with value 1. The only
      * caller here passes false.
      */
-    private void newTakePictureIntent(boolean versaID) {
+    private void newTakePictureIntent(boolean front) {
         String[] permissionStr = {Manifest.permission.CAMERA};
         if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(permissionStr, PERMISSIONS_REQUEST_CAMERA);
@@ -437,7 +437,7 @@ public class ChooseIServeUActivity extends MyAppCompatActivity implements OnUplo
                 // Intent may carry no data. That is why the camera branch reads the file field
                 // instead.
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,GetUri(file));
-                if (versaID) {
+                if (front) {
                     takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
                 }
                 startActivityForResult(takePictureIntent, REQUEST_FOR_CAMERA);
