@@ -1224,8 +1224,8 @@ public class Aeps2FAActivity extends MyAppCompatActivity {
                     dialog.setMessage("2FA registration has been completed. Now do your daily 2FA.");
                     dialog.setPositive("OK", v1 -> {
                         dialog.dismiss();
-                        // Relaunches with this API after registration, the same way the call at
-                        // 757 does.
+                        // Relaunches with this API after registration, the same way the iServeU
+                        // registration does.
                         Intent intent = new Intent(Aeps2FAActivity.this, Aeps2FAActivity.class);
                         intent.putExtra("API", "PAYSPRINT");
                         startActivity(intent);

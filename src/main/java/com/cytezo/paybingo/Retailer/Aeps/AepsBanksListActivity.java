@@ -259,7 +259,7 @@ public class AepsBanksListActivity extends MyAppCompatActivity {
 
                         banksJSONArrays.add(banksJSONArray);
 
-                        // Names are stored trimmed, as bankName is at 223, so getBankCode can
+                        // Names are stored trimmed, as bankName is above, so getBankCode can
                         // match a displayed name exactly.
                         banksArrayList.add(banksJSONArray.getBankName().trim());
                         mainBanksArrayList.add(banksJSONArray.getBankName().trim());
