@@ -148,13 +148,13 @@ public class AirtelPluginActivityByUrl extends MyAppCompatActivity {
                 loadingDialog.show();
                 myWebView.loadUrl(resultObj.getString("link"));
             } else {
-                showErrorDialogWithClick("Error", resultObj.getString("description"), (sweetAlertDialog, bingoAlertDialog) -> {
+                showErrorDialogWithClick("Error", resultObj.getString("description"), (view, bingoAlertDialog) -> {
                     bingoAlertDialog.dismiss();
                 });
             }
         } catch (Exception e) {
             // A reply that cannot be parsed closes the screen once the dialog is dismissed.
-            showErrorDialogWithClick("Error", "Unable to create link", (sweetAlertDialog, bingoAlertDialog) -> {
+            showErrorDialogWithClick("Error", "Unable to create link", (view, bingoAlertDialog) -> {
                 bingoAlertDialog.dismiss();
                 finish();
             });

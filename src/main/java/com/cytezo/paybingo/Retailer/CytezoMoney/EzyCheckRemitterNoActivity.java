@@ -251,7 +251,7 @@ public class EzyCheckRemitterNoActivity extends MyAppCompatActivity {
                 // Reuses a recycled row when the list supplies one, so inflation happens only for
                 // new rows.
                 if (view == null)
-                    view = (View) inflater.inflate(R.layout.beneficary_list_item, null);
+                    view = inflater.inflate(R.layout.beneficary_list_item, null);
                 RecipientList list = recipientListArrayList.get(position);
 
                 beneficaryName = (TextView) view.findViewById(R.id.benef_name);

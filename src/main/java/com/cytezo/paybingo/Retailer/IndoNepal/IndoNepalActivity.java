@@ -333,13 +333,13 @@ public class IndoNepalActivity extends MyAppCompatActivity implements BiometricC
         // The label array and the value array are parallel: index i in one maps to index i in the
         // other, so both must keep the same order and length. If no label matches the selection,
         // "-1" is sent as the state code.
-        String[] myArray = getResources().getStringArray(R.array.indo_nepal_indian_state_list);
-        String[] myArray2 = getResources().getStringArray(R.array.indo_nepal_indian_state_list_value);
+        String[] stateNames = getResources().getStringArray(R.array.indo_nepal_indian_state_list);
+        String[] stateCodes = getResources().getStringArray(R.array.indo_nepal_indian_state_list_value);
         String FinalSenderState = "-1";
 
-        for (int i = 0; i < myArray.length; i++) {
-            if (myArray[i].equals(senderState.getSelectedItem().toString())) {
-                FinalSenderState = myArray2[i];
+        for (int i = 0; i < stateNames.length; i++) {
+            if (stateNames[i].equals(senderState.getSelectedItem().toString())) {
+                FinalSenderState = stateCodes[i];
                 Log.e(TAG, "onItemSelected: " + FinalSenderState);
                 break;
             }

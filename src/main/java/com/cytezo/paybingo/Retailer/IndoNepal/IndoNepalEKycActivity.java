@@ -341,8 +341,8 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
      * "Devicename" is always "Handheld".
      */
     private SoapObject getValuesFromInputs() {
-        String soap_action = getString(R.string.webservice_namespace);
-        SoapObject request = new SoapObject(soap_action, "cSPDetails");
+        String namespace = getString(R.string.webservice_namespace);
+        SoapObject request = new SoapObject(namespace, "cSPDetails");
         request.addProperty("FormType", FormType);
         request.addProperty("GSTIN", binding.gst.getText().toString());
         request.addProperty("OTPProcessId", OTPProcessld);
@@ -968,13 +968,13 @@ public class IndoNepalEKycActivity extends MyBaseActivity {
      */
     public void getDeviceInfo() {
         try {
-            Intent intent2 = new Intent();
+            Intent intent = new Intent();
             if (SelectedDeviceName.contains("MIS100V2")) {
-                intent2.setAction("in.gov.uidai.rdservice.iris.INFO");
+                intent.setAction("in.gov.uidai.rdservice.iris.INFO");
             } else {
-                intent2.setAction("in.gov.uidai.rdservice.fp.INFO");
+                intent.setAction("in.gov.uidai.rdservice.fp.INFO");
             }
-            startActivityForResult(intent2, INFO_REQUEST);
+            startActivityForResult(intent, INFO_REQUEST);
 
         } catch (Exception ex) {
 

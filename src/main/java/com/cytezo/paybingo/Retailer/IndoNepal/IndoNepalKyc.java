@@ -711,9 +711,9 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
             }
         }
         if (requestCode == PERMISSIONS_REQUEST_CAMERA) {
-            for (int ji = 0; ji < permissions.length; ji++) {
-                String permission = permissions[ji];
-                int grantResult = grantResults[ji];
+            for (int i = 0; i < permissions.length; i++) {
+                String permission = permissions[i];
+                int grantResult = grantResults[i];
                 if (permission.equals(Manifest.permission.CAMERA)) {
                     if (grantResult == PackageManager.PERMISSION_GRANTED) {
                         newTakePictureIntent();
@@ -730,10 +730,10 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
     private class CheckFileExitsTask extends AsyncTask<String, Void, String> {
         String URL;
         boolean result;
-        String typo;
+        String type;
 
-        public CheckFileExitsTask(String typo, String url) {
-            this.typo = typo;
+        public CheckFileExitsTask(String type, String url) {
+            this.type = type;
             URL = url;
         }
 
@@ -766,7 +766,7 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
             // Only the on-boarding check sets a flag. PAN and Aadhaar are detected through the
             // Picasso callbacks in onCreate.
             if (result == true) {
-                if (typo.equals("onBoarding")) {
+                if (type.equals("onBoarding")) {
                     picasso.load(R.drawable.ic_pdf).error(R.drawable.bingo_logo)
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .networkPolicy(NetworkPolicy.NO_CACHE)

@@ -405,8 +405,7 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
         int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
         returnCursor.moveToFirst();
-        // The SIZE column holds bytes, so this value is a byte count despite its name.
-        double fileSizeInKB = returnCursor.getLong(sizeIndex);
+        double fileSizeInBytes = returnCursor.getLong(sizeIndex);
         String file = returnCursor.getString(nameIndex);
         returnCursor.close();
         String fullfile = file;
@@ -414,7 +413,7 @@ public class IndoNepalUploadDoc extends MyAppCompatActivity {
         file = file.substring(file.lastIndexOf(".") + 1);
         // Bytes divided by 1,048,576; for example 3,145,728 bytes gives 3.0 and is rejected, while
         // exactly 2,097,152 bytes gives 2.0 and passes.
-        double fileSizeInMB = fileSizeInKB / (1024 * 1024);
+        double fileSizeInMB = fileSizeInBytes / (1024 * 1024);
         Log.e(TAG, "setImageForUI: " + file + " with size " + fileSizeInMB + " which is " + fullfile);
 
         if (file.toLowerCase().equals("pdf") || file.toLowerCase().equals("png") || file.toLowerCase().equals("jpg") || file.toLowerCase().equals("jpeg")) {

@@ -494,8 +494,7 @@ public class NsdlCheckRemitterNoActivity extends MyAppCompatActivity {
             }
         } else if (reqCode == NSDL_KYC_REQUEST_CODE) {
 
-            // -1 and 0 are the values of Activity.RESULT_OK and RESULT_CANCELED.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if(data!=null){
                     String strStatus = data.getStringExtra("status");
                     String reasondtl = data.getStringExtra("reasondtl");
@@ -533,7 +532,7 @@ public class NsdlCheckRemitterNoActivity extends MyAppCompatActivity {
 
             }
             // A cancelled SDK journey shows only a toast and leaves the KYC button available.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(this, "User cancelled the journey!!", Toast.LENGTH_SHORT).show();
             }
         }

@@ -92,8 +92,7 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
         adapter = new ArrayAdapter<String>(NsdlMoneyTransferActivity.this, android.R.layout.simple_spinner_item) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
-                return v;
+                return super.getView(position, convertView, parent);
             }
 
             @Override
@@ -292,32 +291,25 @@ public class NsdlMoneyTransferActivity extends MyAppCompatActivity {
                 String charges = dataObject.getString("Charges");
                 String deduction = dataObject.getString("Deduction");
                 String channelDesc = dataObject.getString("ChannelMessage");
-                String customerName = RemitterName;
-                String benefName = BenefName;
-                String senderID = SenderID;
-                String beneficiaryID = BeneficiaryID;
-                String remitterNumber = RemitterMob;
-                String account = Account;
-                String ccf = ccf_chanrges;
                 // Channel and amount are read from the views when the reply arrives, not taken
                 // from the values that were sent.
                 String channel1 = channel.getSelectedItem().toString();
 
                 Intent intent = new Intent(NsdlMoneyTransferActivity.this, NsdlConfirmMoneyTransferActivity.class);
-                intent.putExtra("BeneficiaryName",benefName);
-                intent.putExtra("AccountNumber",account);
+                intent.putExtra("BeneficiaryName",BenefName);
+                intent.putExtra("AccountNumber",Account);
                 intent.putExtra("Amount",amount.getText().toString());
                 intent.putExtra("Charges",charges);
-                intent.putExtra("CCF",ccf);
+                intent.putExtra("CCF",ccf_chanrges);
                 intent.putExtra("Deduction",deduction);
                 intent.putExtra("Channel",channel1);
                 intent.putExtra("ChannelMessage",channelDesc);
                 intent.putExtra("Commission",commission);
                 intent.putExtra("TDS",tds);
-                intent.putExtra("SenderID",senderID);
-                intent.putExtra("BeneficiaryID",beneficiaryID);
-                intent.putExtra("RemitterMobile",remitterNumber);
-                intent.putExtra("RemitterName",customerName);
+                intent.putExtra("SenderID",SenderID);
+                intent.putExtra("BeneficiaryID",BeneficiaryID);
+                intent.putExtra("RemitterMobile",RemitterMob);
+                intent.putExtra("RemitterName",RemitterName);
                 intent.putExtra("Bank",Bank);
                 intent.putExtra("BankCode",BankCode);
                 intent.putExtra("Ifsc",Ifsc);

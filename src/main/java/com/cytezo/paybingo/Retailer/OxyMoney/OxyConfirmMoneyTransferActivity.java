@@ -320,20 +320,20 @@ public class OxyConfirmMoneyTransferActivity extends MyAppCompatActivity impleme
                         }
                         broadcastMainActivity();
 
-                        DmtFinalStatusActivity.DmtFinalStatus dmtStatusActivity = new DmtFinalStatusActivity.DmtFinalStatus();
-                        dmtStatusActivity.RemitterMobile = RemitterMobile;
-                        dmtStatusActivity.BeneficiaryName = BeneficiaryName;
-                        dmtStatusActivity.BankName = Bank;
-                        dmtStatusActivity.AccountNumber = AccountNumber;
-                        dmtStatusActivity.Type = Channel;
-                        dmtStatusActivity.TransID = TransID;
-                        dmtStatusActivity.TimeStamp = TimeStamp;
-                        dmtStatusActivity.TradingBalance = TradingBalance;
-                        dmtStatusActivity.TransCode = transCode;
-                        dmtStatusActivity.Amount = Amount;
-                        dmtStatusActivity.TransactionDetails = JSON;
+                        DmtFinalStatusActivity.DmtFinalStatus dmtFinalStatus = new DmtFinalStatusActivity.DmtFinalStatus();
+                        dmtFinalStatus.RemitterMobile = RemitterMobile;
+                        dmtFinalStatus.BeneficiaryName = BeneficiaryName;
+                        dmtFinalStatus.BankName = Bank;
+                        dmtFinalStatus.AccountNumber = AccountNumber;
+                        dmtFinalStatus.Type = Channel;
+                        dmtFinalStatus.TransID = TransID;
+                        dmtFinalStatus.TimeStamp = TimeStamp;
+                        dmtFinalStatus.TradingBalance = TradingBalance;
+                        dmtFinalStatus.TransCode = transCode;
+                        dmtFinalStatus.Amount = Amount;
+                        dmtFinalStatus.TransactionDetails = JSON;
 
-                        String Json = new Gson().toJson(dmtStatusActivity);
+                        String Json = new Gson().toJson(dmtFinalStatus);
                         startActivity(new Intent(OxyConfirmMoneyTransferActivity.this, DmtFinalStatusActivity.class)
                                 .putExtra("JSON", Json));
                         finish();

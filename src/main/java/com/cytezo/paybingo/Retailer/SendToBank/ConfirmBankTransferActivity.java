@@ -176,7 +176,7 @@ public class ConfirmBankTransferActivity extends MyAppCompatActivity implements 
                 }
 
                 @Override
-                protected String doInBackground(String... UserKey) {
+                protected String doInBackground(String... params) {
                     try {
                         WebServices webServices = new WebServices(ConfirmBankTransferActivity.this);
                         result = webServices.DoBankTransfer(appManager.getUserKey(), appManager.getTPin(),

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Binds CmsTxnDetails rows into trans_log_list_item. The list is shared with the caller, so the
  * caller must notify after changing it.
  */
-public class PluginRecyclerViewAdapter extends RecyclerView.Adapter<com.cytezo.paybingo.Retailer.AirtelPlugin.TxnUI.PluginRecyclerViewAdapter.ViewHolder> {
+public class PluginRecyclerViewAdapter extends RecyclerView.Adapter<PluginRecyclerViewAdapter.ViewHolder> {
 
     private final ArrayList<CmsTxnDetails> cmsTxnDetailsArrayList;
     private OnItemClickListener onItemClickListener;
@@ -39,13 +39,13 @@ public class PluginRecyclerViewAdapter extends RecyclerView.Adapter<com.cytezo.p
 
     @NonNull
     @Override
-    public com.cytezo.paybingo.Retailer.AirtelPlugin.TxnUI.PluginRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PluginRecyclerViewAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.trans_log_list_item, parent, false);
-        return new com.cytezo.paybingo.Retailer.AirtelPlugin.TxnUI.PluginRecyclerViewAdapter.ViewHolder(view);
+        return new PluginRecyclerViewAdapter.ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull com.cytezo.paybingo.Retailer.AirtelPlugin.TxnUI.PluginRecyclerViewAdapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull PluginRecyclerViewAdapter.ViewHolder holder, int position) {
         final CmsTxnDetails data = cmsTxnDetailsArrayList.get(position);
 
 

@@ -159,11 +159,11 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
         }
     }
 
-    private void showHideVerifyButton(String bankcode){
-        if(bankcode.toUpperCase().startsWith("CREDIT CARD")){
+    private void showHideVerifyButton(String bankName){
+        if(bankName.toUpperCase().startsWith("CREDIT CARD")){
             return;
         }
-        switch (bankcode) {
+        switch (bankName) {
             case "IDFC BANK": case "HDFC Bank":
                 break;
             default:
@@ -712,9 +712,9 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
      * accept 14 to 16 digits, and other credit cards need exactly 16. Banks not listed accept any
      * length.
      */
-    private Boolean isCorrectAccountLength(String bankcode, String account) {
-        if (bankcode.toUpperCase().startsWith("CREDIT CARD")) {
-            if(bankcode.contains("HDFC")){
+    private Boolean isCorrectAccountLength(String bankName, String account) {
+        if (bankName.toUpperCase().startsWith("CREDIT CARD")) {
+            if(bankName.contains("HDFC")){
                 if (account.length() < 14 || account.length() > 16) {
                     return false;
                 } else {
@@ -728,35 +728,35 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
                 }
             }
         }
-        if (bankcode.equals("Allahabad UP Grameen Bank")) {
+        if (bankName.equals("Allahabad UP Grameen Bank")) {
             if (account.length() != 15) {
                 return false;
             } else {
                 return true;
             }
         }
-        if (bankcode.equals("Sarva UP Gramin Bank")) {
+        if (bankName.equals("Sarva UP Gramin Bank")) {
             if (account.length() != 14) {
                 return false;
             } else {
                 return true;
             }
         }
-        if (bankcode.equals("Yes Bank")) {
+        if (bankName.equals("Yes Bank")) {
             if (account.length() != 15) {
                 return false;
             } else {
                 return true;
             }
         }
-        if (bankcode.equals("Aryavart Gramin Bank")) {
+        if (bankName.equals("Aryavart Gramin Bank")) {
             if (account.length() < 14 || account.length() > 16) {
                 return false;
             } else {
                 return true;
             }
         }
-        if (bankcode.equals("YES BANK - CMS ACCOUNT")) {
+        if (bankName.equals("YES BANK - CMS ACCOUNT")) {
             if (account.length() < 14 || account.length() > 16) {
                 return false;
             } else {
@@ -771,30 +771,30 @@ public class AirAddNewBeneficiary extends MyBaseActivity {
      * earlier one. The field is cleared for those banks because a new LengthFilter only limits
      * further typing and leaves a longer number already in the field unchanged.
      */
-    private void setMaxLengthAccount(String bankcode) {
+    private void setMaxLengthAccount(String bankName) {
         InputFilter[] FilterArray = new InputFilter[1];
         FilterArray[0] = new InputFilter.LengthFilter(20);
-        if(bankcode.toUpperCase().startsWith("CREDIT CARD")){
+        if(bankName.toUpperCase().startsWith("CREDIT CARD")){
             FilterArray[0] = new InputFilter.LengthFilter(16);
             binding.benefAccount.getText().clear();
         }
-        if (bankcode.equals("Allahabad UP Grameen Bank")) {
+        if (bankName.equals("Allahabad UP Grameen Bank")) {
             FilterArray[0] = new InputFilter.LengthFilter(15);
             binding.benefAccount.getText().clear();
         }
-        if (bankcode.equals("Sarva UP Gramin Bank")) {
+        if (bankName.equals("Sarva UP Gramin Bank")) {
             FilterArray[0] = new InputFilter.LengthFilter(14);
             binding.benefAccount.getText().clear();
         }
-        if (bankcode.equals("Yes Bank")) {
+        if (bankName.equals("Yes Bank")) {
             FilterArray[0] = new InputFilter.LengthFilter(15);
             binding.benefAccount.getText().clear();
         }
-        if (bankcode.equals("YES BANK - CMS ACCOUNT")) {
+        if (bankName.equals("YES BANK - CMS ACCOUNT")) {
             FilterArray[0] = new InputFilter.LengthFilter(16);
             binding.benefAccount.getText().clear();
         }
-        if (bankcode.equals("Aryavart Gramin Bank")) {
+        if (bankName.equals("Aryavart Gramin Bank")) {
             FilterArray[0] = new InputFilter.LengthFilter(16);
             binding.benefAccount.getText().clear();
         }

@@ -36,7 +36,6 @@ import com.cytezo.paybingo.Util.BingoAlertDialog;
 import com.cytezo.paybingo.WebServices;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -251,7 +250,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
             //--SENDING EXTRA ACCOUNTS NO---
             Bundle args = new Bundle();
             // The add screen reads this list from the "BUNDLE" extra under the key "ARRAYLIST".
-            args.putSerializable("ARRAYLIST", (Serializable) extraAccounts);
+            args.putSerializable("ARRAYLIST", extraAccounts);
             intent.putExtra("BUNDLE", args);
 
             intent.putExtra("AddName", list.getBenefName());
@@ -426,7 +425,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
             intent.putExtra("Mobile", remitterMobile);
             intent.putExtra("RemitterName", remitterName);
             Bundle args = new Bundle();
-            args.putSerializable("ARRAYLIST", (Serializable) extraAccounts);
+            args.putSerializable("ARRAYLIST", extraAccounts);
             intent.putExtra("BUNDLE", args);
             startActivity(intent);
         } else if (itemId == R.id.nav_old_benef_list) {
@@ -650,9 +649,8 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
                 if (result.startsWith("100")) {
                     beneficary_listView.setVisibility(View.VISIBLE);
                     noBeneficiary.setVisibility(View.GONE);
-                    String realRecipientList = result.substring(3);
-                    result = realRecipientList;
-                    getJSONFromRecipient(realRecipientList);
+                    result = result.substring(3);
+                    getJSONFromRecipient(result);
 
                 }
                 super.onPostExecute(s);

@@ -205,20 +205,20 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
         // button wins; its text is saved as the device and later decides which RD intent and
         // options are used.
         binding.submitBio.setOnClickListener(v -> {
-            int id1 = binding.devicesInclude.deviceTypeRadioGroup1.getCheckedRadioButtonId();
+            int selectedId = binding.devicesInclude.deviceTypeRadioGroup1.getCheckedRadioButtonId();
 
-            if(id1==-1){
-                id1 = binding.devicesInclude.deviceTypeRadioGroup2.getCheckedRadioButtonId();
+            if(selectedId==-1){
+                selectedId = binding.devicesInclude.deviceTypeRadioGroup2.getCheckedRadioButtonId();
             }
 
-            if(id1==-1){
-                id1 = binding.devicesInclude.deviceTypeRadioGroup3.getCheckedRadioButtonId();
+            if(selectedId==-1){
+                selectedId = binding.devicesInclude.deviceTypeRadioGroup3.getCheckedRadioButtonId();
             }
 
-            if(id1==-1){
+            if(selectedId==-1){
                 showSnackBar("Please choose device", binding.mainLayout);
             }else{
-                RadioButton rb = (RadioButton) findViewById(id1);
+                RadioButton rb = (RadioButton) findViewById(selectedId);
                 SelectedDeviceName = rb.getText().toString();
 
                 appManager.setAepsDevice(SelectedDeviceName);
@@ -750,11 +750,11 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
 
                     if (cursor.moveToFirst()) {
                         String id = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
-                        String hasPhone = cursor.getString(cursor.getColumnIndex("has_phone_number"));
+                        String hasPhone = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER));
 
                         if (hasPhone.equalsIgnoreCase("1")) {
 
-                            String number = cursor.getString(cursor.getColumnIndex("data1"));
+                            String number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             String name = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME));
 
                             // Example: "+91 98765-43210" becomes " 98765-43210" and then
@@ -908,12 +908,12 @@ public class AirCheckRemitterNoActivity extends MyBaseActivity {
 
     /**
      * Sends the captured PID block for the remitter eKYC step, together with the token left by OTP
-     * verification. The PID string is Base64-encoded with flag 0, which is Base64.DEFAULT and so
-     * puts line breaks into the output.
+     * verification. The PID string is Base64-encoded with Base64.DEFAULT, which puts line breaks
+     * into the output.
      */
     private void remitterEkyc(String pidData) {
 
-        String deviceHeader = Base64.encodeToString(pidData.getBytes(), 0);
+        String deviceHeader = Base64.encodeToString(pidData.getBytes(), Base64.DEFAULT);
 
 
         // Computed on the main thread before the task starts; two calls within the same

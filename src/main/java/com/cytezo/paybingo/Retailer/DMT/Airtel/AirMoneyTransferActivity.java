@@ -75,8 +75,8 @@ public class AirMoneyTransferActivity extends MyAppCompatActivity{
         // These overrides only call super, so the spinner behaves like a plain ArrayAdapter.
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item) {
             @Override
-            public View getView(int position, View v, ViewGroup v1) {
-                return super.getView(position, v, v1);
+            public View getView(int position, View convertView, ViewGroup parent) {
+                return super.getView(position, convertView, parent);
             }
 
             @Override
@@ -85,14 +85,14 @@ public class AirMoneyTransferActivity extends MyAppCompatActivity{
             }
         };
 
-        mainLayout = this.<LinearLayout>findViewById(R.id.mainLayout);
-        account = this.<TextView>findViewById(R.id.recharge_operator);
-        channel = this.<Spinner>findViewById(R.id.channel);
-        amount = this.<EditText>findViewById(R.id.trans_amount);
-        amount_in_word = this.<TextView>findViewById(R.id.trans_amount_words);
+        mainLayout = findViewById(R.id.mainLayout);
+        account = findViewById(R.id.recharge_operator);
+        channel = findViewById(R.id.channel);
+        amount = findViewById(R.id.trans_amount);
+        amount_in_word = findViewById(R.id.trans_amount_words);
 
-        transButton = this.<Button>findViewById(R.id.trans_button);
-        impsMsg = this.<TextView>findViewById(R.id.impsMsg);
+        transButton = findViewById(R.id.trans_button);
+        impsMsg = findViewById(R.id.impsMsg);
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         channel.setAdapter(adapter);

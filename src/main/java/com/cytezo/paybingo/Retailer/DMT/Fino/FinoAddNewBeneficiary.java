@@ -213,7 +213,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                         } else if ("0".equals(verify)) {
                             String beneficiaryName = json.optString("benefName");
                             Log.d(TAG, "Beneficiary Name: " + beneficiaryName);
-                            showErrorDialogWithClick("SUCCESS",beneficiaryName + " added as new Beneficiary.", (dialog, which) -> {
+                            showErrorDialogWithClick("SUCCESS",beneficiaryName + " added as new Beneficiary.", (view, dialog) -> {
                                 refreshBenefListView();
                                 finish();
                             });
@@ -290,18 +290,18 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
 
                     if (status.equals("1")) {
                         String beneficiaryName = jsonObject.optString("benefName");
-                        showErrorDialogWithClick("SUCCESS",beneficiaryName + " added as new Beneficiary.", (dialog, which) -> {
+                        showErrorDialogWithClick("SUCCESS",beneficiaryName + " added as new Beneficiary.", (view, dialog) -> {
                             refreshBenefListView();
                             finish();
                         });
                     } else {
                         // Both a failed status and an unparsable response close the activity once
                         // the dialog is acknowledged.
-                        showErrorDialogWithClick("FAILED", description, (dialog, which) -> finish());
+                        showErrorDialogWithClick("FAILED", description, (view, dialog) -> finish());
                     }
                 } catch (JSONException e) {
                     Log.e(TAG, "JSON Parsing Error: " + e.getMessage());
-                    showErrorDialogWithClick("FAILED", "Unable to add beneficiary.", (dialog, which) -> finish());
+                    showErrorDialogWithClick("FAILED", "Unable to add beneficiary.", (view, dialog) -> finish());
                 }
             }
         }).execute();
@@ -535,7 +535,7 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
             @Override
             public String DoOnBackground() {
                 try {
-                    String str = new WebServices(FinoAddNewBeneficiary.this.getApplicationContext()).Fino_resendOTPForRemitterRegister(
+                    return new WebServices(FinoAddNewBeneficiary.this.getApplicationContext()).Fino_resendOTPForRemitterRegister(
                             appManager.getUserKey(),
                             appManager.getTPin(),
                             source,
@@ -543,8 +543,6 @@ public class FinoAddNewBeneficiary extends MyBaseActivity {
                             benefName,
                             geoLoc
                     );
-
-                    return str;
                 } catch (Exception e) {
                     return e.toString();
                 }

@@ -84,8 +84,7 @@ public class FinoMoneyTransferActivity extends MyAppCompatActivity {
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                View v = super.getView(position, convertView, parent);
-                return v;
+                return super.getView(position, convertView, parent);
             }
 
             public int getCount() {

@@ -385,7 +385,7 @@ public class INUploadDocumentsActivity extends MyAppCompatActivity {
             inputData = getBytes(iStream);
             Log.d("data", "onActivityResult: bytes size=" + inputData.length);
 
-            String imgString = Base64.encodeToString(inputData, 0);
+            String imgString = Base64.encodeToString(inputData, Base64.DEFAULT);
             if (TYPE.equals("Front Document")) {
                 File1String = imgString;
                 isFrontAadhaarUploaded = true;

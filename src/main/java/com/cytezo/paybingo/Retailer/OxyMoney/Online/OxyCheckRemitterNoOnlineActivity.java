@@ -175,9 +175,7 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // This literal must stay equal to PERMISSIONS_REQUEST_READCONTACT, which is the code
-            // used when the permission is requested.
-            case 100:
+            case PERMISSIONS_REQUEST_READCONTACT:
                 // A cancelled request arrives with empty results, so the length is checked before
                 // the first entry is read.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -191,7 +189,7 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
 
     private void open_pickcontact_list() {
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI); // Show user only contacts w/ phone numbers
-        startActivityForResult(pickContactIntent, 101);
+        startActivityForResult(pickContactIntent, PICK_CONTACT);
     }
 
     //region CheckRemitterNumber
@@ -456,8 +454,7 @@ public class OxyCheckRemitterNoOnlineActivity extends MyAppCompatActivity {
     @Override
     public void onActivityResult(int reqCode, int resultCode, Intent data) {
         super.onActivityResult(reqCode, resultCode, data);
-        // 101 must match the request code used in open_pickcontact_list.
-        if (reqCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (reqCode == PICK_CONTACT && resultCode == Activity.RESULT_OK) {
             Uri contactData = data.getData();
             Cursor c = managedQuery(contactData, null, null, null, null);
             if (c.moveToFirst()) {

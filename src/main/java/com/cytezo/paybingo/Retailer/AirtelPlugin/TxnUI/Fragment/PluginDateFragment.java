@@ -54,7 +54,7 @@ public class PluginDateFragment extends  Fragment{
     }
 
     @Override
-    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceStateST) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 
         root = inflater.inflate(R.layout.fragment_nsdlkyc_date, container, false);
         appManager  = new AppManager(getActivity());
