@@ -35,7 +35,7 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
     private WebView myWebView;
     private LinearLayout mainLayout;
 
-    private String currentUrl = "http://portal.example/OnlineValue/UserLogin.aspx?UserID=&Password=&TPIN=";
+    private String currentUrl = "https://portal.example/OnlineValue/UserLogin.aspx?UserID=&Password=&TPIN=";
 
     private LoadingDialog loadingDialog;
 
@@ -53,7 +53,7 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
 
         String enPwd=Uri.encode(appManager.getUserPssword());
 
-        currentUrl = "http://portal.example/OnlineValue/UserLogin.aspx?UserID="+appManager.getUserID()+"&Password="+enPwd+"&TPIN="+appManager.getTPin();
+        currentUrl = "https://portal.example/OnlineValue/UserLogin.aspx?UserID="+appManager.getUserID()+"&Password="+enPwd+"&TPIN="+appManager.getTPin();
 
 
         if(appManager.isNetworkAvailable()) {

@@ -236,12 +236,12 @@ public class DistributorJobsTest {
             home.onNavigationItemSelected(nav.getMenu().findItem((Integer) w[0]));
             Intent next = TestApp.nextStarted(500);
             assertEquals(WebViewByUrlActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals("http://portal.example/ExtraWebView/Distributor/" + w[1], next.getStringExtra("URL"));
+            assertEquals("https://portal.example/ExtraWebView/Distributor/" + w[1], next.getStringExtra("URL"));
         }
         WebViewByUrlActivity page = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), WebViewByUrlActivity.class)
-                .putExtra("URL", "http://portal.example/ExtraWebView/Distributor/UsageReport.aspx").putExtra("Title", "Usage"));
+                .putExtra("URL", "https://portal.example/ExtraWebView/Distributor/UsageReport.aspx").putExtra("Title", "Usage"));
         TestApp.settle(300);
-        assertEquals("http://portal.example/ExtraWebView/Distributor/UsageReport.aspx" + signedInQuery(),
+        assertEquals("https://portal.example/ExtraWebView/Distributor/UsageReport.aspx" + signedInQuery(),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
@@ -587,7 +587,7 @@ public class DistributorJobsTest {
 
         OnlineValueActivityByUrl online = TestApp.open(OnlineValueActivityByUrl.class);
         TestApp.settle(300);
-        assertEquals("http://portal.example/OnlineValue/UserLogin.aspx" + signedInQuery(),
+        assertEquals("https://portal.example/OnlineValue/UserLogin.aspx" + signedInQuery(),
                 shadowOf((WebView) online.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 

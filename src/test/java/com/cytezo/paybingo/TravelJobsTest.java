@@ -270,7 +270,7 @@ public class TravelJobsTest {
         MotorInsuranceByUrlActivity motor = TestApp.open(MotorInsuranceByUrlActivity.class);
         WebView web = motor.findViewById(R.id.webView);
         TestApp.settle(200);
-        assertEquals("http://portal.example/Insurance/MotorInsurance.aspx" + login(), shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://portal.example/Insurance/MotorInsurance.aspx" + login(), shadowOf(web).getLastLoadedUrl());
     }
 
     /** Insurance rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */
@@ -337,7 +337,7 @@ public class TravelJobsTest {
         FlightByUrl byUrl = TestApp.open(FlightByUrl.class);
         WebView web = byUrl.findViewById(R.id.webView);
         TestApp.settle(200);
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("http://portal.example/mobileflight/FlightLogin.aspx?UserID=" + RETAILER));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://portal.example/mobileflight/FlightLogin.aspx?UserID=" + RETAILER));
         shadowOf(byUrl).clickMenuItem(R.id.action_showcase_price);
         FlightShowcaseActivity showcase = TestApp.open(started(FlightShowcaseActivity.class, 1000));
         TestApp.settle(200);

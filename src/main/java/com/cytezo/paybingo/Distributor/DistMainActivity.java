@@ -263,10 +263,10 @@ public class DistMainActivity extends AppCompatActivity
 
         switch (id) {
             case R.id.nav_retailer_ledger:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/DistRetailerLedger.aspx", getString(R.string.title_retailer_ledger));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/DistRetailerLedger.aspx", getString(R.string.title_retailer_ledger));
                 break;
             case R.id.nav_2000Notes:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/Notes2000.aspx", getString(R.string.title_2000_notes));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/Notes2000.aspx", getString(R.string.title_2000_notes));
                 break;
             case R.id.nav_about_us:
                 startActivity(new Intent(DistMainActivity.this, AboutUsActivity.class));
@@ -278,7 +278,7 @@ public class DistMainActivity extends AppCompatActivity
                 startActivity(new Intent(DistMainActivity.this, AepsWalletLedger.class));
                 break;
             case R.id.nav_airtelCms:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/AirtelPluginSearch.aspx", getString(R.string.by_retailer_cms));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/AirtelPluginSearch.aspx", getString(R.string.by_retailer_cms));
                 break;
             case R.id.nav_bankDetails:
                 startActivity(new Intent(DistMainActivity.this, ValueBankDetailsActivity.class));
@@ -299,16 +299,16 @@ public class DistMainActivity extends AppCompatActivity
                 logout();
                 break;
             case R.id.nav_matmPurchase:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/MatmPurchase.aspx", getString(R.string.title_matm_purchase));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/MatmPurchase.aspx", getString(R.string.title_matm_purchase));
                 break;
             case R.id.nav_matmPurchaseTxn:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/MatmPurchaseTxn.aspx", getString(R.string.title_matm_purchase_txn));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/MatmPurchaseTxn.aspx", getString(R.string.title_matm_purchase_txn));
                 break;
             case R.id.nav_myLedger:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/DistributorLedger.aspx", getString(R.string.title_my_ledger));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/DistributorLedger.aspx", getString(R.string.title_my_ledger));
                 break;
             case R.id.nav_nsdlKyc:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/NsdlKycSearch.aspx", getString(R.string.by_retailer_kyc_dmt_online));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/NsdlKycSearch.aspx", getString(R.string.by_retailer_kyc_dmt_online));
                 break;
             case R.id.nav_onlineValue:
                 startActivity(new Intent(DistMainActivity.this, OnlineValueActivityByUrl.class));
@@ -347,7 +347,7 @@ public class DistMainActivity extends AppCompatActivity
                 startActivity(new Intent(DistMainActivity.this, TransferRetailerActivrty.class));
                 break;
             case R.id.nav_usageReport:
-                AppManager.openWebView(DistMainActivity.this, "http://portal.example/ExtraWebView/Distributor/UsageReport.aspx", getString(R.string.title_usage_report));
+                AppManager.openWebView(DistMainActivity.this, "https://portal.example/ExtraWebView/Distributor/UsageReport.aspx", getString(R.string.title_usage_report));
                 break;
             case R.id.nav_value_monthly_margin_invoice:
                 startActivity(new Intent(DistMainActivity.this, MonthlyInvoiceByUrlActivity.class));

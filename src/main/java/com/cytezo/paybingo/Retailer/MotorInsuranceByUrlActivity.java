@@ -53,7 +53,7 @@ public class MotorInsuranceByUrlActivity extends MyAppCompatActivity {
     private LinearLayout mainLayout;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
-    private String currentUrl = "http://portal.example/Insurance/MotorInsurance.aspx";
+    private String currentUrl = "https://portal.example/Insurance/MotorInsurance.aspx";
 
     private File cameraFile;
     private String capturedPhotoPath;
@@ -72,7 +72,7 @@ public class MotorInsuranceByUrlActivity extends MyAppCompatActivity {
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
 
         String Password = Uri.encode(appManager.getUserPssword());
-        currentUrl = "http://portal.example/Insurance/MotorInsurance.aspx?UserID=" +appManager.getUserID() + "&Password=" + Password + "&TPIN=" + appManager.getTPin();
+        currentUrl = "https://portal.example/Insurance/MotorInsurance.aspx?UserID=" +appManager.getUserID() + "&Password=" + Password + "&TPIN=" + appManager.getTPin();
 
         if (appManager.isNetworkAvailable()) {
             WebSettings webSettings = myWebView.getSettings();

@@ -27,7 +27,7 @@ public class FlightByUrl extends MyAppCompatActivity {
     private AppManager appManager;
     private LoadingDialog loadingDialog;
     private String TAG = "FlightByUrl ";
-    private String currentUrl = "http://portal.example/mobileflight/FlightLogin.aspx";
+    private String currentUrl = "https://portal.example/mobileflight/FlightLogin.aspx";
     private LinearLayout mainLayout;
 
     @Override
