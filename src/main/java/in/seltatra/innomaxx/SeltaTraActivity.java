@@ -65,6 +65,7 @@ public class SeltaTraActivity extends AppCompatActivity {
     private ActivitySeltaTraBinding binding;
 
     private String baseUrl = "https://login.example/APIPartnerLogin.aspx";
+    private String partnerHost; // host of the partner page loaded by loadURL
 
     private boolean openChooserDialog = false;
 
@@ -287,6 +288,7 @@ public class SeltaTraActivity extends AppCompatActivity {
     }
 
     private void loadURL(String url) {
+        partnerHost = Uri.parse(url).getHost();
         new Handler().post(() -> {
             if (isNetworkAvailable()) {
                 binding.webView.loadUrl(url);
@@ -360,7 +362,11 @@ public class SeltaTraActivity extends AppCompatActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            request.grant(request.getResources());
+            if (partnerHost.equals(request.getOrigin().getHost())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
     }

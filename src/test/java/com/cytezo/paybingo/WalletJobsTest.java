@@ -288,7 +288,7 @@ public class WalletJobsTest {
 
     // ---- web pages
 
-    /** The PAN card and merchant onboarding pages load their portal URL with the login; their JavaScript bridges act. */
+    /** The PAN card and merchant onboarding pages load their portal URL with the login; their JavaScript bridges act; the camera goes only to the merchant page's own site. */
     @Test
     public void webPagesLoadWithLoginAndBridgesAct() {
         PanCardWebViewByUrlActivity pan = TestApp.open(PanCardWebViewByUrlActivity.class);
@@ -317,8 +317,22 @@ public class WalletJobsTest {
         Intent print = TestApp.nextStarted(500);
         assertEquals(PrintActivity.class.getName(), print.getComponent().getClassName());
         assertEquals("42", print.getStringExtra("transID"));
+        assertEquals("granted", askCamera(shadowOf(merchantView).getWebChromeClient(), "https://portal2.merchantpay.example/"));
+        assertEquals("denied", askCamera(shadowOf(merchantView).getWebChromeClient(), "https://other.example/"));
         bridge.finishActivity();
         assertTrue(merchant.isFinishing());
+    }
+
+    /** A page at the given origin asks the screen's chrome client for the camera; tells whether it was granted or denied. */
+    private static String askCamera(android.webkit.WebChromeClient chrome, String origin) {
+        String[] outcome = {"unanswered"};
+        chrome.onPermissionRequest(new android.webkit.PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { outcome[0] = "granted"; }
+            @Override public void deny() { outcome[0] = "denied"; }
+        });
+        return outcome[0];
     }
 
     // ---- send to bank / distributor

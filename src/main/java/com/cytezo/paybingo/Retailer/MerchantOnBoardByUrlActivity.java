@@ -193,7 +193,11 @@ public class MerchantOnBoardByUrlActivity extends MyAppCompatActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            if (Uri.parse(currentUrl).getHost().equals(request.getOrigin().getHost())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
     }
