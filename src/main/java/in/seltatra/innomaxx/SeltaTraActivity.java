@@ -269,7 +269,12 @@ public class SeltaTraActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            // Pages of other sites open in the browser, without the bridge.
+            if (partnerHost.equals(Uri.parse(url).getHost())) {
+                view.loadUrl(url);
+            } else {
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+            }
             return true;
         }
 

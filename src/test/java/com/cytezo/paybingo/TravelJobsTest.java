@@ -271,6 +271,15 @@ public class TravelJobsTest {
         WebView web = motor.findViewById(R.id.webView);
         TestApp.settle(200);
         assertEquals("https://portal.example/Insurance/MotorInsurance.aspx" + login(), shadowOf(web).getLastLoadedUrl());
+        // A link to another site opens in the browser, not in the WebView with the bridge; one to the portal stays.
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x");
+        Intent away = TestApp.nextStarted(500);
+        assertEquals(Intent.ACTION_CHOOSER, away.getAction());
+        assertEquals("https://other.example/x", ((Intent) away.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://portal.example/Insurance/Policy.aspx");
+        assertEquals("https://portal.example/Insurance/Policy.aspx", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Insurance rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */

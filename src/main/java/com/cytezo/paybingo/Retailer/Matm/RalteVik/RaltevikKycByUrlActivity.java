@@ -90,8 +90,12 @@ public class RaltevikKycByUrlActivity extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // show the web page in webview but not in web browser
-                    view.loadUrl(url);
+                    // Pages of other sites open in the browser, without the bridge.
+                    if (Uri.parse(currentUrl).getHost().equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+                    }
                     return true;
                 }
                 @Override
