@@ -516,6 +516,7 @@ public class RechargeJobsTest {
         click(confirm, R.id.confirm_btn);
         assertTrue(TestApp.settleUntil(() -> backend.lastCall("payBill") != null, 4000));
         assertEquals("200", backend.lastCall("payBill").s(5));
+        waitAlert(confirm); // the reply is handled before the next test starts
     }
 
     /** Dismissing the contacts permission request leaves the mobile recharge form open. */
