@@ -38,6 +38,7 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
     private String currentUrl = "https://portal.example/OnlineValue/UserLogin.aspx?UserID=&Password=&TPIN=";
 
     private LoadingDialog loadingDialog;
+    private String portalHost;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
         String enPwd=Uri.encode(appManager.getUserPssword());
 
         currentUrl = "https://portal.example/OnlineValue/UserLogin.aspx?UserID="+appManager.getUserID()+"&Password="+enPwd+"&TPIN="+appManager.getTPin();
+        portalHost = Uri.parse(currentUrl).getHost();
 
 
         if(appManager.isNetworkAvailable()) {
@@ -104,7 +106,12 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Pages of other sites open in the browser, without the bridge.
+                    if (portalHost.equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+                    }
                     return true;
                 }
 

@@ -243,14 +243,7 @@ public class DistributorJobsTest {
         TestApp.settle(300);
         assertEquals("https://portal.example/ExtraWebView/Distributor/UsageReport.aspx" + signedInQuery(),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        // A link to another site opens in the browser, not in the WebView with the bridge.
-        WebView pageView = page.findViewById(R.id.webView);
-        String loaded = shadowOf(pageView).getLastLoadedUrl();
-        shadowOf(pageView).getWebViewClient().shouldOverrideUrlLoading(pageView, "https://other.example/x");
-        Intent away = TestApp.nextStarted(500);
-        assertEquals(Intent.ACTION_CHOOSER, away.getAction());
-        assertEquals("https://other.example/x", ((Intent) away.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
-        assertEquals(loaded, shadowOf(pageView).getLastLoadedUrl());
+        TestApp.assertOtherSiteOpensInBrowser(page.findViewById(R.id.webView));
     }
 
     /** The drawer's biometric switch: on without an enrolled finger it says so and turns off; with one it stays on and replaces the T-PIN. */
@@ -597,6 +590,7 @@ public class DistributorJobsTest {
         TestApp.settle(300);
         assertEquals("https://portal.example/OnlineValue/UserLogin.aspx" + signedInQuery(),
                 shadowOf((WebView) online.findViewById(R.id.webView)).getLastLoadedUrl());
+        TestApp.assertOtherSiteOpensInBrowser(online.findViewById(R.id.webView));
     }
 
     /** Pending settlements list at once; processed ones after choosing the dates. */

@@ -428,6 +428,7 @@ public class RechargeJobsTest {
         WebView bbpsWeb = bbpsPage.findViewById(R.id.webView);
         assertEquals("https://portal.example/ExtraWebView/BbpsCms.aspx?UserID=" + RETAILER + "&Password=" + android.net.Uri.encode(appManager.getUserPssword())
                 + "&TPIN=" + appManager.getTPin(), shadowOf(bbpsWeb).getLastLoadedUrl());
+        TestApp.assertOtherSiteOpensInBrowser(bbpsWeb);
     }
 
     /** The server refuses a T-PIN that is not the user's: nothing is debited. */

@@ -1,5 +1,6 @@
 package com.cytezo.paybingo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cytezo.paybingo.Util.AppManager;
@@ -79,6 +81,16 @@ public final class TestApp {
             settle(150);
         }
         return condition.getAsBoolean();
+    }
+
+    /** A link to another site opens in the browser, not in the WebView with the app's bridge, which keeps its page. */
+    public static void assertOtherSiteOpensInBrowser(WebView web) {
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x");
+        Intent away = nextStarted(500);
+        assertEquals(Intent.ACTION_CHOOSER, away.getAction());
+        assertEquals("https://other.example/x", ((Intent) away.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
     }
 
     /** Settles until the app starts another activity; null when none was started in time. */

@@ -271,13 +271,8 @@ public class TravelJobsTest {
         WebView web = motor.findViewById(R.id.webView);
         TestApp.settle(200);
         assertEquals("https://portal.example/Insurance/MotorInsurance.aspx" + login(), shadowOf(web).getLastLoadedUrl());
-        // A link to another site opens in the browser, not in the WebView with the bridge; one to the portal stays.
-        String page = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/x");
-        Intent away = TestApp.nextStarted(500);
-        assertEquals(Intent.ACTION_CHOOSER, away.getAction());
-        assertEquals("https://other.example/x", ((Intent) away.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        TestApp.assertOtherSiteOpensInBrowser(web);
+        // A link to the portal stays in the WebView.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://portal.example/Insurance/Policy.aspx");
         assertEquals("https://portal.example/Insurance/Policy.aspx", shadowOf(web).getLastLoadedUrl());
     }
@@ -347,6 +342,7 @@ public class TravelJobsTest {
         WebView web = byUrl.findViewById(R.id.webView);
         TestApp.settle(200);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://portal.example/mobileflight/FlightLogin.aspx?UserID=" + RETAILER));
+        TestApp.assertOtherSiteOpensInBrowser(web);
         shadowOf(byUrl).clickMenuItem(R.id.action_showcase_price);
         FlightShowcaseActivity showcase = TestApp.open(started(FlightShowcaseActivity.class, 1000));
         TestApp.settle(200);

@@ -321,12 +321,7 @@ public class WalletJobsTest {
         assertEquals("denied", askCamera(shadowOf(merchantView).getWebChromeClient(), "https://other.example/"));
         bridge.finishActivity();
         assertTrue(merchant.isFinishing());
-        // A link to another site opens in the browser, not in the WebView with the bridge.
-        shadowOf(merchantView).getWebViewClient().shouldOverrideUrlLoading(merchantView, "https://other.example/x");
-        Intent away = TestApp.nextStarted(500);
-        assertEquals(Intent.ACTION_CHOOSER, away.getAction());
-        assertEquals("https://other.example/x", ((Intent) away.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
-        assertEquals(url, shadowOf(merchantView).getLastLoadedUrl());
+        TestApp.assertOtherSiteOpensInBrowser(merchantView);
     }
 
     /** A page at the given origin asks the screen's chrome client for the camera; tells whether it was granted or denied. */

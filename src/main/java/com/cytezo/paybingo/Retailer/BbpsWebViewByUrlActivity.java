@@ -70,7 +70,12 @@ public class BbpsWebViewByUrlActivity extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Pages of other sites open in the browser, without the bridge.
+                    if (Uri.parse(currentUrl).getHost().equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+                    }
                     return true;
                 }
 

@@ -1,6 +1,7 @@
 package com.cytezo.paybingo.Retailer;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -55,7 +56,12 @@ public class MatmPurchaseByUrlActivity extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Pages of other sites open in the browser, without the bridge.
+                    if (Uri.parse(currentUrl).getHost().equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+                    }
                     return true;
                 }
 

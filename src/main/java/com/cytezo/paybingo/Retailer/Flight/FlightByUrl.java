@@ -75,7 +75,12 @@ public class FlightByUrl extends MyAppCompatActivity {
                 }
 
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    // Pages of other sites open in the browser, without the bridge.
+                    if (Uri.parse(currentUrl).getHost().equals(Uri.parse(url).getHost())) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+                    }
                     return true;
                 }
 
