@@ -106,12 +106,7 @@ public class OnlineValueActivityByUrl extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // Pages of other sites open in the browser, without the bridge.
-                    if (portalHost.equals(Uri.parse(url).getHost())) {
-                        view.loadUrl(url);
-                    } else {
-                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
-                    }
+                    AppManager.loadOwnSiteOnly(view, url, portalHost);
                     return true;
                 }
 

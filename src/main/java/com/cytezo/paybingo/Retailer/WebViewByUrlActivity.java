@@ -1,7 +1,6 @@
 package com.cytezo.paybingo.Retailer;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,12 +65,7 @@ public class WebViewByUrlActivity extends MyAppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    // Pages of other sites open in the browser, without the bridge.
-                    if (Uri.parse(currentUrl).getHost().equals(Uri.parse(url).getHost())) {
-                        view.loadUrl(url);
-                    } else {
-                        startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
-                    }
+                    AppManager.loadOwnSiteOnly(view, url, Uri.parse(currentUrl).getHost());
                     return true;
                 }
 

@@ -18,6 +18,7 @@ import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.util.Log;
 import android.util.TypedValue;
+import android.webkit.WebView;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -783,6 +784,15 @@ public class AppManager {
         intent.putExtra("URL", Url);
         intent.putExtra("Title", Title);
         context.startActivity(intent);
+    }
+
+    /** Loads a page of the screen's own host in its WebView; a page of another site opens in the browser, without the app's bridge. */
+    public static void loadOwnSiteOnly(WebView view, String url, String ownHost) {
+        if (ownHost.equals(Uri.parse(url).getHost())) {
+            view.loadUrl(url);
+        } else {
+            view.getContext().startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "Open with"));
+        }
     }
 
     public static File compressJPEGImageFile(File actualImage){
