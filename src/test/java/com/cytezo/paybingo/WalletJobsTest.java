@@ -348,13 +348,7 @@ public class WalletJobsTest {
 
         choose.findViewById(R.id.addBankDetails_btn).performClick();
         AddBankDetailsActivity add = TestApp.open(TestApp.nextStarted(500));
-        assertTrue(TestApp.settleUntil(() -> backend.lastCall("CyteZoMoneyGetAllBanks") != null, 5000));
-        TestApp.settle(500);
-        add.findViewById(R.id.aepsBank).performClick();
-        Intent bankList = shadowOf(add).getNextStartedActivityForResult().intent;
-        shadowOf(add).receiveResult(bankList, Activity.RESULT_OK, new Intent().putExtra("BankName", "HDFC Bank").putExtra("BankCode", "2"));
-        drainStarted();
-        assertTrue(TestApp.settleUntil(() -> TestApp.text(add, R.id.ifsc).startsWith("HDFC"), 5000));
+        pickHdfcBank(add);
         String account = "50100" + (System.nanoTime() % 100000000L);
         type(add, R.id.holderName, "Ravi Kumar");
         type(add, R.id.accountNumber, account);
@@ -714,10 +708,8 @@ public class WalletJobsTest {
         assertEquals(null, TestApp.nextStarted(500));
     }
 
-    /** The account number is corrected while the passbook of the first number is still uploading: the new number is not saved without its own image. */
-    @Test
-    public void bankAccountChangedDuringUploadIsNotSavedWithoutItsImage() throws Exception {
-        AddBankDetailsActivity add = TestApp.open(AddBankDetailsActivity.class);
+    /** Once the bank list has loaded, picks HDFC Bank on the add-bank screen and waits for its IFSC. */
+    private void pickHdfcBank(AddBankDetailsActivity add) {
         assertTrue(TestApp.settleUntil(() -> backend.lastCall("CyteZoMoneyGetAllBanks") != null, 5000));
         TestApp.settle(500);
         add.findViewById(R.id.aepsBank).performClick();
@@ -725,6 +717,13 @@ public class WalletJobsTest {
         shadowOf(add).receiveResult(bankList, Activity.RESULT_OK, new Intent().putExtra("BankName", "HDFC Bank").putExtra("BankCode", "2"));
         drainStarted();
         assertTrue(TestApp.settleUntil(() -> TestApp.text(add, R.id.ifsc).startsWith("HDFC"), 5000));
+    }
+
+    /** The account number is corrected while the passbook of the first number is still uploading: the new number is not saved without its own image. */
+    @Test
+    public void bankAccountChangedDuringUploadIsNotSavedWithoutItsImage() throws Exception {
+        AddBankDetailsActivity add = TestApp.open(AddBankDetailsActivity.class);
+        pickHdfcBank(add);
         String account = "50200" + (System.nanoTime() % 100000000L);
         String corrected = account + "7";
         type(add, R.id.holderName, "Ravi Kumar");
