@@ -449,10 +449,10 @@ public class BeneficiaryListActivity extends MyAppCompatActivity {
                 } else {
                     // Swap in a new list instead of clearing the old one, because
                     // getJSONFromRecipient appends. The adapter reads this field on every call, so
-                    // it picks up the new list.
+                    // it picks up the new list once notifyDataSetChanged runs.
                     recipientListArrayList = new ArrayList<RecipientList>();
-                    // On "No", the list is left empty and no message is set. The adapter is not
-                    // notified on this path.
+                    adapter.notifyDataSetChanged();
+                    // On "No", the list is left empty and no message is set.
                     if (result.startsWith("No")) {
                         beneficary_listView.setVisibility(View.GONE);
                         noBeneficiary.setVisibility(View.VISIBLE);

@@ -130,6 +130,7 @@ public class FingooleInsuranceList extends MyAppCompatActivity {
                     // keeping its own reference. Assigning a new list here is therefore what the
                     // adapter sees from now on.
                     fingooleInsuranceDetailsArrayList = new ArrayList<>();
+                    adpater.notifyDataSetChanged();
                     showTransactionLog();
                 }
             }
