@@ -30,9 +30,9 @@ public abstract class MyBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = getViewBinding();
         themeManager = new ThemeManager(this);
         themeManager.setTheme();
+        binding = getViewBinding();
         manager = new AppManager(this);
         setContentView(binding.getRoot());
 

@@ -42,9 +42,9 @@ public class PostalCodeActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_postal_code);
         themeManager = new ThemeManager(PostalCodeActivity.this);
         themeManager.setTheme();
+        setContentView(R.layout.activity_postal_code);
         appManager = new AppManager(PostalCodeActivity.this);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -18,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -346,6 +347,10 @@ public class AccountJobsTest {
         assertEquals("themeChanged", changed.getStringExtra("flag"));
 
         AboutUsActivity about = TestApp.open(AboutUsActivity.class);
+        // Screens take the chosen theme's colours.
+        int green = app().getColor(R.color.colorPrimary_green);
+        assertEquals(green, ((ColorDrawable) about.findViewById(R.id.toolbar).getBackground()).getColor());
+        assertEquals(green, ((ColorDrawable) TestApp.open(PostalCodeActivity.class).findViewById(R.id.toolbar).getBackground()).getColor());
         assertEquals("Version " + appManager.getCurrentAppVersionName(), TestApp.text(about, R.id.appVersion));
         about.findViewById(R.id.whatsApp).performClick();
         Intent chat = TestApp.nextStarted(500);
