@@ -438,6 +438,40 @@ public class AepsJobsTest {
         assertEquals("1", backend.user("PR1001").more.get("ekyc"));
     }
 
+    /** A camera photo of the shop is uploaded when the phone recreated the AEPS KYC form while the camera was open. */
+    @Test
+    public void aepsKycCameraPhotoIsUploadedAfterTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity kyc = TestApp.open(com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity.class);
+        TestApp.settle(1000);
+        kyc.findViewById(R.id.shopPhoto_iv).performClick();
+        ListView items = waitDialog(kyc).findViewById(R.id.alert_listview);
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0); // Take Photo
+        ShadowActivity.IntentForResult camera = TestApp.nextStartedForResult(kyc, 1000);
+        assertNotNull(TestApp.screen(kyc), camera);
+        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write("camera shop photo".getBytes());
+        }
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
+        com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity again =
+                org.robolectric.Robolectric.buildActivity(com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity.class).setup(state).get();
+        again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(until(() -> backend.uploaded("PR1001_Establishment") != null
+                && new String(backend.uploaded("PR1001_Establishment")).equals("camera shop photo"), 8000));
+    }
+
+    /** Back on the AEPS KYC form before its details are fetched: they are not fetched. */
+    @Test
+    public void leavingTheAepsKycFormAtOnceFetchesNoDetails() {
+        int fetches = backend.calls("getAEPSKyc").size();
+        com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity kyc = TestApp.open(com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity.class);
+        kyc.onBackPressed();
+        TestApp.settle(1000);
+        assertEquals(fetches, backend.calls("getAEPSKyc").size());
+    }
+
     /** The AEPS preference shows the current provider and switches it. */
     @Test
     public void aepsPreferenceSwitchesProvider() {

@@ -646,6 +646,21 @@ public class KycDmtJobsTest {
         assertEquals(new BigDecimal("6938.00"), backend.balance("PR1001"));
     }
 
+    /** Cancel on the charges screen before the customer lookup starts: the lookup is not sent. */
+    @Test
+    public void cancellingTheChargesScreenAtOnceSendsNoCustomerLookup() {
+        ChooseIndoNepalActivity choose = TestApp.open(ChooseIndoNepalActivity.class);
+        click(choose, R.id.cashPayment_layout);
+        type(choose, R.id.mobileNumber, "9812300002");
+        type(choose, R.id.amount, "3000");
+        click(choose, R.id.verify_btn);
+        IndoServicesChargesActivity charges = TestApp.open(started(IndoServicesChargesActivity.class, 4000));
+        int lookups = backend.calls("IndoGetCustomerByMobile").size();
+        click(charges, R.id.cancel_btn);
+        TestApp.settle(1500);
+        assertEquals(lookups, backend.calls("IndoGetCustomerByMobile").size());
+    }
+
     @Test
     public void olderIndoNepalReturningCustomerIsSentWithItsStateCode() {
         backend.setBalance("PR1001", "10000.00");
@@ -734,6 +749,43 @@ public class KycDmtJobsTest {
         TestApp.settle(1500);
         assertEquals("1", backend.lastCall("InsertIndoNepalKyc").reply);
         assertEquals("PENDING", backend.records("inAgentKyc:PR1001").get(0).get("Status"));
+    }
+
+    /** Back on the KYC screen before the status is fetched: the status is not fetched. */
+    @Test
+    public void leavingTheIndoNepalKycScreenAtOnceFetchesNoStatus() {
+        int fetches = backend.calls("GetIndoNepalKycNew").size();
+        IndoNepalKyc kyc = TestApp.open(IndoNepalKyc.class);
+        kyc.onBackPressed();
+        TestApp.settle(1500);
+        assertEquals(fetches, backend.calls("GetIndoNepalKycNew").size());
+    }
+
+    /** A camera photo of the PAN card is uploaded when the phone recreated the KYC screen while the camera was open. */
+    @Test
+    public void indoNepalKycCameraPhotoIsUploadedAfterTheScreenIsRecreated() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        IndoNepalKyc kyc = TestApp.open(IndoNepalKyc.class);
+        TestApp.settle(1500);
+        click(kyc, R.id.panCard_iv);
+        TestApp.settle(300);
+        for (Fragment f : kyc.getSupportFragmentManager().getFragments())
+            if (f instanceof DialogFragment && f.getView() != null && f.getView().findViewById(R.id.alert_listview) != null) {
+                ListView items = f.getView().findViewById(R.id.alert_listview);
+                items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0); // Take Photo
+            }
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = TestApp.nextStartedForResult(kyc, 1000);
+        assertNotNull(TestApp.screen(kyc), camera);
+        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write("camera pan photo".getBytes());
+        }
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
+        IndoNepalKyc again = org.robolectric.Robolectric.buildActivity(IndoNepalKyc.class).setup(state).get();
+        again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
+        assertTrue(TestApp.settleUntil(() -> backend.uploaded("PR1001_pancard.jpg") != null
+                && new String(backend.uploaded("PR1001_pancard.jpg")).equals("camera pan photo"), 8000));
     }
 
     // ------------------------------------------------------------------ Oxy offline remitter: documents

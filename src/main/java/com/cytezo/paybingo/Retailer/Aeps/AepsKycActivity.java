@@ -105,6 +105,12 @@ public class AepsKycActivity extends MyAppCompatActivity implements OnUploadingC
         // No content view is set in this class, so the layout from getLayoutResourceId must be in
         // place once super.onCreate returns, before any findViewById below.
         super.onCreate(savedInstanceState);
+        // A camera or gallery result can reach a recreated screen, so the image type and the
+        // capture file come back from the saved state.
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE");
+            file = (File) savedInstanceState.getSerializable("file");
+        }
         appManager = new AppManager(this);
         loadingDialog = new LoadingDialog(this, R.style.ThemeDialogCustom);
         mainLayout = findViewById(R.id.mainLayout);
@@ -350,9 +356,9 @@ public class AepsKycActivity extends MyAppCompatActivity implements OnUploadingC
             }
         });
 
-        // The stored KYC details are fetched 500 ms after onCreate.
+        // The stored KYC details are fetched 500 ms after onCreate, unless the screen is finishing by then.
         new Handler().postDelayed(() -> {
-            getAEPSKyc();
+            if (!isFinishing()) getAEPSKyc();
         }, 500);
 
         copyDetailsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -519,6 +525,13 @@ public class AepsKycActivity extends MyAppCompatActivity implements OnUploadingC
             InsertImageOnLive(file, appManager.getUserID(), m_url);
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        outState.putSerializable("file", file);
     }
 
     /**

@@ -86,6 +86,12 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A camera or picker result can reach a recreated screen, so the document type and the
+        // capture file come back from the saved state.
+        if (savedInstanceState != null) {
+            TYPE = savedInstanceState.getString("TYPE");
+            file = (File) savedInstanceState.getSerializable("file");
+        }
 
         appManager = new AppManager(this);
 
@@ -141,11 +147,12 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
         });
 
         // The KYC status is fetched 800 ms after onCreate, once the document previews below have
-        // been queued. Its result can replace the form or leave the screen.
+        // been queued, unless the screen is finishing by then. Its result can replace the form or
+        // leave the screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getKyc();
+                if (!isFinishing()) getKyc();
             }
         }, 800);
 
@@ -610,6 +617,13 @@ public class IndoNepalKyc extends MyAppCompatActivity implements OnUploadingComp
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("TYPE", TYPE);
+        outState.putSerializable("file", file);
     }
 
     /**

@@ -85,11 +85,11 @@ public class IndoServicesChargesActivity extends MyAppCompatActivity {
 
         // The customer lookup is posted 800 ms later, so it always runs after
         // convertJSONforServiceCharges has set RetBalSufficient, which convertJSONforCustomer
-        // reads.
+        // reads. It is skipped when the screen is finishing by then.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getCustomer(MobileNumber);
+                if (!isFinishing()) getCustomer(MobileNumber);
             }
         }, 800);
 
