@@ -266,6 +266,15 @@ public class TravelJobsTest {
         assertTrue(TestApp.settleUntil(() -> rows.getAdapter().getCount() > 0, 4000));
         String first = dump(rows.getAdapter().getView(0, null, rows));
         assertTrue(first, first.contains("Asha Devi") && first.contains(t.extra.get("coiNo")) && first.contains("283.20"));
+        // A row view that showed the policy as failed, reused for it as successful, is not left red.
+        t.status = "FAILED";
+        FingooleInsuranceList failedList = TestApp.open(FingooleInsuranceList.class);
+        ListView failedRows = failedList.findViewById(R.id.logListView);
+        assertTrue(TestApp.settleUntil(() -> failedRows.getAdapter().getCount() > 0, 4000));
+        View failed = failedRows.getAdapter().getView(0, null, failedRows);
+        t.status = "SUCCESS";
+        assertNotNull(failed.findViewById(R.id.translog_status).getBackground());
+        assertEquals(null, rows.getAdapter().getView(0, failed, rows).findViewById(R.id.translog_status).getBackground());
 
         MotorInsuranceByUrlActivity motor = TestApp.open(MotorInsuranceByUrlActivity.class);
         WebView web = motor.findViewById(R.id.webView);
@@ -275,6 +284,16 @@ public class TravelJobsTest {
         // A link to the portal stays in the WebView.
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://portal.example/Insurance/Policy.aspx");
         assertEquals("https://portal.example/Insurance/Policy.aspx", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The insurance list left before its first fetch is due sends no request. */
+    @Test
+    public void insuranceListLeftAtOnceFetchesNothing() {
+        FingooleInsuranceList list = TestApp.open(FingooleInsuranceList.class);
+        int fetches = backend.calls("getInsuranceTopTxn").size();
+        list.finish();
+        TestApp.settle(1500);
+        assertEquals(fetches, backend.calls("getInsuranceTopTxn").size());
     }
 
     /** Insurance rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */

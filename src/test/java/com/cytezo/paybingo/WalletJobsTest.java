@@ -574,6 +574,16 @@ public class WalletJobsTest {
         assertTrue(pdf.getDataString().endsWith(".pdf"));
     }
 
+    /** The scheme screen left before its fetch is due sends no request. */
+    @Test
+    public void schemeLeftAtOnceFetchesNothing() {
+        com.cytezo.paybingo.Retailer.Scheme2021Activity scheme = TestApp.open(com.cytezo.paybingo.Retailer.Scheme2021Activity.class);
+        int fetches = backend.calls("getScheme2021Data").size();
+        scheme.finish();
+        TestApp.settle(1000);
+        assertEquals(fetches, backend.calls("getScheme2021Data").size());
+    }
+
     // ---- QR collection
 
     /** The home's QR button shows the UPI QR dialog, whose print opens the QR page; the amount QR screen shows the image for an amount. */

@@ -92,12 +92,14 @@ public class FingooleInsuranceList extends MyAppCompatActivity {
         productsArrayList = new ArrayList<>();
         logListView.setAdapter(adpater);
 
-        // The first fetch runs 1000 ms after onCreate, on the main thread's looper. The loading
-        // dialog therefore appears only after that pause.
+        // The first fetch runs 1000 ms after onCreate, on the main thread's looper, unless the
+        // screen is finishing by then. The loading dialog therefore appears only after that pause.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getTransactions();
+                if (!isFinishing()) {
+                    getTransactions();
+                }
             }
         }, 1000);
 
@@ -506,6 +508,8 @@ public class FingooleInsuranceList extends MyAppCompatActivity {
                 // turn the label red.
                 if (s.toLowerCase().equals("failed")) {
                     status.setBackgroundColor(getResources().getColor(R.color.red));
+                } else {
+                    status.setBackground(null);
                 }
 
                 // Amounts are shown as the server sent them, after the rupee label. No number

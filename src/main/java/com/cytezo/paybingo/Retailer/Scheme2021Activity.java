@@ -99,8 +99,9 @@ public class Scheme2021Activity extends MyAppCompatActivity {
 
         preTargetAndUsageDisplay.setOnClickListener(view -> changeBottomSheetBehaviour());
 
-        // The fetch starts half a second after onCreate, on the main thread's looper.
-        new Handler().postDelayed(() -> getUsageAndTarget(), 500);
+        // The fetch starts half a second after onCreate, on the main thread's looper, unless the
+        // screen is finishing by then.
+        new Handler().postDelayed(() -> { if (!isFinishing()) getUsageAndTarget(); }, 500);
     }
 
     /**
