@@ -348,6 +348,24 @@ public class DmtJobsTest {
         assertEquals(mobile, backend.lastTransaction().extra.get("remitter"));
     }
 
+    /** Airtel. A delete that the stand-in refuses (stale T-PIN) is not reported as done; the beneficiary stays. */
+    @Test
+    public void airtelBeneficiaryDeleteRefusedIsNotShownAsDeleted() {
+        String mobile = airtelRemitterWithBeneficiary();
+        AirBeneficiaryListActivity list = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), AirBeneficiaryListActivity.class)
+                .putExtra("Mobile", mobile).putExtra("Name", "Sunil Verma").putExtra("Limit", "25000.00"));
+        TestApp.settle(1500);
+        ListView rows = list.findViewById(R.id.beneficary_list_view);
+        assertEquals(TestApp.screen(list), 1, rows.getAdapter().getCount());
+        appManager.setTPin("9999");
+        assertTrue(rows.getAdapter().getView(0, null, rows).findViewById(R.id.deleteImageView).performClick());
+        TestApp.settle(300);
+        dialogOk(list);
+        TestApp.settle(1500);
+        assertEquals("Invalid TPin", backend.lastCall("CyteZoMoneyDeleteRecepientNew").reply);
+        assertEquals("Unable to delete " + backend.records("bene:CZM:" + mobile).get(0).get("BenefName"), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** Fino. Fingerprint eKYC and OTP register the remitter; a beneficiary is added; a transfer with the remitter's OTP. */
     @Test
     public void finoRemitterEkycBeneficiaryAndTransfer() {

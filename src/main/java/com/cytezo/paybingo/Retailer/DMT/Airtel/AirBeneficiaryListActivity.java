@@ -535,8 +535,8 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
 
 
     /**
-     * Sends the delete request behind the loading dialog. Afterwards it shows a toast and reloads
-     * the list through refreshListView.
+     * Sends the delete request behind the loading dialog. Afterwards it shows a toast and, unless the
+     * request or the reply failed, reloads the list through refreshListView.
      */
     private void disableBeneficiary(String BeneficiaryName, String AccountNumber, String IFSC, String Bankname, String RemitterNumber) {
 
@@ -560,7 +560,7 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
 
                 } catch (Exception e) {
 
-                    result = e.toString();
+                    result = "Error " + e;
                 }
 
                 return null;
@@ -569,8 +569,13 @@ public class AirBeneficiaryListActivity extends MyAppCompatActivity {
             @Override
             protected void onPostExecute(String s) {
                 loadingDialog.dismiss();
-                Toast.makeText(getApplicationContext(), BeneficiaryName + " deleted", Toast.LENGTH_SHORT).show();
-                refreshListView();
+                if (result.startsWith("Error") || result.startsWith("COMMERROR")
+                        || result.equals("Invalid Input") || result.equals("Invalid TPin")) {
+                    Toast.makeText(getApplicationContext(), "Unable to delete " + BeneficiaryName, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getApplicationContext(), BeneficiaryName + " deleted", Toast.LENGTH_SHORT).show();
+                    refreshListView();
+                }
                 super.onPostExecute(s);
             }
         }.execute();
