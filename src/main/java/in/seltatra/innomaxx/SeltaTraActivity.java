@@ -607,10 +607,16 @@ public class SeltaTraActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST) {
             // An interrupted request delivers empty results
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
                 checkPermission(openChooserDialog, cameraType);
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
+                if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                uploadMessageAboveL = null;
+                uploadMessage = null;
             }
             return;
         }

@@ -296,6 +296,33 @@ public class TravelJobsTest {
         assertEquals(fetches, backend.calls("getInsuranceTopTxn").size());
     }
 
+    /** The camera allowed but not the photos: the motor page and the insurance partner page answer the file input with nothing and do not ask again. */
+    @Test
+    public void insurancePagesAnswerFileInputWhenPhotosAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        refusePhotosAtFileInput(TestApp.open(MotorInsuranceByUrlActivity.class), false);
+        refusePhotosAtFileInput(TestApp.open(new Intent(RuntimeEnvironment.getApplication(), in.seltatra.innomaxx.SeltaTraActivity.class)
+                .putExtra("apikey", "K1").putExtra("merchant_code", "M1")), true);
+    }
+
+    /** Taps the page's file input, allows only the camera, and checks that the input is answered with nothing. */
+    private static void refusePhotosAtFileInput(Activity page, boolean pageTellsUploadType) {
+        WebView web = page.findViewById(R.id.webView);
+        android.net.Uri[][] chosen = {{android.net.Uri.EMPTY}};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        if (pageTellsUploadType) shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"all\"");
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < answers.length; i++) {
+            answers[i] = android.Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                    ? android.content.pm.PackageManager.PERMISSION_GRANTED : android.content.pm.PackageManager.PERMISSION_DENIED;
+        }
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        assertTrue("permissions asked again", asked == shadowOf(page).getLastRequestedPermission());
+        org.junit.Assert.assertNull("file input left unanswered", chosen[0]);
+    }
+
     /** Insurance rules: a wrong T-PIN is refused on the phone, a low balance by the server (nothing debited), an empty name before any request. */
     @Test
     public void insuranceRefusesWrongTpinLowBalanceAndEmptyName() {

@@ -324,6 +324,21 @@ public class WalletJobsTest {
         TestApp.assertOtherSiteOpensInBrowser(merchantView);
     }
 
+    /** The photos refused at the merchant page's file input: the input is answered with nothing, so the page can ask again. */
+    @Test
+    public void merchantPageAnswersFileInputWhenPhotosAreRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        MerchantOnBoardByUrlActivity merchant = TestApp.open(new Intent(RuntimeEnvironment.getApplication(), MerchantOnBoardByUrlActivity.class).putExtra("API", "PAYTM"));
+        WebView web = merchant.findViewById(R.id.webView);
+        Uri[][] chosen = {{Uri.EMPTY}};
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> chosen[0] = uris, null);
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue("\"all\"");
+        ShadowActivity.PermissionsRequest asked = shadowOf(merchant).getLastRequestedPermission();
+        merchant.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        org.junit.Assert.assertNull("file input left unanswered", chosen[0]);
+    }
+
     /** A page at the given origin asks the screen's chrome client for the camera; tells whether it was granted or denied. */
     private static String askCamera(android.webkit.WebChromeClient chrome, String origin) {
         String[] outcome = {"unanswered"};

@@ -448,6 +448,10 @@ public class MerchantOnBoardByUrlActivity extends MyAppCompatActivity {
                 checkPermission(openChooserDialog, cameraType);
             } else {
                 Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot " + "take the image", Toast.LENGTH_SHORT).show();
+                if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                uploadMessageAboveL = null;
+                uploadMessage = null;
             }
         }
     }

@@ -303,6 +303,10 @@ public class MotorInsuranceByUrlActivity extends MyAppCompatActivity {
                     checkPermission();
                 } else {
                     Toast.makeText(getApplicationContext(), "Until you grant the permission, we cannot take the image", Toast.LENGTH_SHORT).show();
+                    if (uploadMessageAboveL != null) uploadMessageAboveL.onReceiveValue(null);
+                    if (uploadMessage != null) uploadMessage.onReceiveValue(null);
+                    uploadMessageAboveL = null;
+                    uploadMessage = null;
                 }
                 break;
         }
