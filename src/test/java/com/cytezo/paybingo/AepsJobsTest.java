@@ -450,13 +450,7 @@ public class AepsJobsTest {
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0); // Take Photo
         ShadowActivity.IntentForResult camera = TestApp.nextStartedForResult(kyc, 1000);
         assertNotNull(TestApp.screen(kyc), camera);
-        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-            out.write("camera shop photo".getBytes());
-        }
-        android.os.Bundle state = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
-        com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity again =
-                org.robolectric.Robolectric.buildActivity(com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity.class).setup(state).get();
+        com.cytezo.paybingo.Retailer.Aeps.AepsKycActivity again = TestApp.recreatedWithCameraPhoto(kyc, camera, "camera shop photo");
         again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         assertTrue(until(() -> backend.uploaded("PR1001_Establishment") != null
                 && new String(backend.uploaded("PR1001_Establishment")).equals("camera shop photo"), 8000));

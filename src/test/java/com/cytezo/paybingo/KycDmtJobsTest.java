@@ -777,12 +777,7 @@ public class KycDmtJobsTest {
             }
         org.robolectric.shadows.ShadowActivity.IntentForResult camera = TestApp.nextStartedForResult(kyc, 1000);
         assertNotNull(TestApp.screen(kyc), camera);
-        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-            out.write("camera pan photo".getBytes());
-        }
-        android.os.Bundle state = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
-        IndoNepalKyc again = org.robolectric.Robolectric.buildActivity(IndoNepalKyc.class).setup(state).get();
+        IndoNepalKyc again = TestApp.recreatedWithCameraPhoto(kyc, camera, "camera pan photo");
         again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         assertTrue(TestApp.settleUntil(() -> backend.uploaded("PR1001_pancard.jpg") != null
                 && new String(backend.uploaded("PR1001_pancard.jpg")).equals("camera pan photo"), 8000));

@@ -115,6 +115,17 @@ public final class TestApp {
         return next;
     }
 
+    /** Writes a photo where the camera was told to save it, then builds the screen again from its saved state, as when the phone reclaimed it while the camera was open. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreatedWithCameraPhoto(T screen, org.robolectric.shadows.ShadowActivity.IntentForResult camera, String photo) throws java.io.IOException {
+        try (java.io.OutputStream out = screen.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            out.write(photo.getBytes());
+        }
+        android.os.Bundle state = new android.os.Bundle();
+        new android.app.Instrumentation().callActivityOnSaveInstanceState(screen, state);
+        return (T) org.robolectric.Robolectric.buildActivity(screen.getClass()).setup(state).get();
+    }
+
     /** Creates, starts and resumes the activity that an intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {

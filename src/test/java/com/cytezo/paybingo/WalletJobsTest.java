@@ -241,12 +241,7 @@ public class WalletJobsTest {
         items.performItemClick(items.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult camera = shadowOf(kyc).getNextStartedActivityForResult();
         assertNotNull("no camera started", camera);
-        try (java.io.OutputStream out = kyc.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-            out.write("scan of camera.jpg".getBytes());
-        }
-        android.os.Bundle state = new android.os.Bundle();
-        new android.app.Instrumentation().callActivityOnSaveInstanceState(kyc, state);
-        KycActivity again = org.robolectric.Robolectric.buildActivity(KycActivity.class).setup(state).get();
+        KycActivity again = TestApp.recreatedWithCameraPhoto(kyc, camera, "scan of camera.jpg");
         again.onActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         assertTrue(TestApp.settleUntil(() -> uploaded(RETAILER + "_AadharFront", "camera.jpg"), 8000));
     }
